@@ -1,0 +1,63 @@
+package app.postpaid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import ba.bhtelecom.mojbhtelecom.R;
+import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
+import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodatniRacuniPrepaidActivity;
+import app.tasks2.AccountHolder;
+
+/**
+ * Dispatches navigation actions for PostpaidTopupFragment. Codes 0 to 2 each have their own
+ * branch, and any other value opens PotrosnjaFragment with "sve".
+ */
+public final class AccountNavClickListener implements View.OnClickListener {
+    public final int action;
+    public final PostpaidTopupFragment fragment;
+
+    public AccountNavClickListener(PostpaidTopupFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                // Cases 0 and 2 behave the same as cases 0 and 2 in HomeNavClickListener.
+                androidx.fragment.app.z_2 activity = fragment.g();
+                new AccountHolder(activity).show();
+                return;
+            }
+            case 1: {
+                androidx.fragment.app.z_2 activity = fragment.g();
+                fragment.Q(new Intent(activity, DodatniRacuniPrepaidActivity.class));
+                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                return;
+            }
+            case 2: {
+                androidx.fragment.app.z_2 activity = fragment.g();
+                fragment.Q(new Intent(activity, RlahActivity.class));
+                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                return;
+            }
+            default: {
+                PotrosnjaFragment potrosnjaFragment = new PotrosnjaFragment();
+                androidx.fragment.app.o0_2 fragmentManager = fragment.G;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                Bundle bundle = new Bundle();
+                // This value is the only difference from the PotrosnjaFragment transactions
+                // HomeNavClickListener builds with "izvan_paketa" and "unutar_paketa".
+                bundle.putString("potrosnja", "sve");
+                potrosnjaFragment.N(bundle);
+                // replace the content frame and keep the change on the back stack
+                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
+                return;
+            }
+        }
+    }
+}

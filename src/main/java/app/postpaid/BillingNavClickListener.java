@@ -1,0 +1,111 @@
+package app.postpaid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.tasks2.AccountHolder;
+import app.telecom.util.AppUtils;
+import ba.bhtelecom.mojbhtelecom.MainActivity;
+import ba.bhtelecom.mojbhtelecom.R;
+import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
+import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodatniRacuniPrepaidActivity;
+import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
+
+/**
+ * Navigation taps on the prepaid screen, with kind choosing the target. Kinds 2, 4 and any
+ * unlisted value all open the same prepaid usage view.
+ */
+public final class BillingNavClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final PrepaidFragment owner;
+
+    public BillingNavClickListener(PrepaidFragment prepaidFragment, int i) {
+        this.kind = i;
+        this.owner = prepaidFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                new AccountHolder(this.owner.J()).start();
+                break;
+            case 1:
+                PrepaidFragment prepaidFragment = this.owner;
+                // customerType must be non-null here. Only a prepaid customer whose stored
+                // "tip_korisnika" is "prepaid" and who has mojIzborFound set gets
+                // PregledRacunaFActivity. A missing preference reads as "" and falls through to
+                // DodatniRacuniPrepaidActivity. Every non-prepaid customer gets
+                // PregledRacunaFActivity.
+                if (prepaidFragment.customerType.equals("prepaid")) {
+                    String str = AppUtils.getPrefString(prepaidFragment.i(), "tip_korisnika", "");
+                    if (str.equals("prepaid") && prepaidFragment.mojIzborFound) {
+                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
+                    } else {
+                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) DodatniRacuniPrepaidActivity.class));
+                    }
+                } else {
+                    prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
+                }
+                prepaidFragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                break;
+            case 2:
+                Fragment usageFragment = new UsageDetailsFragment();
+                Fragment ownerFragment = this.owner;
+                FragmentManager fragmentManager = ownerFragment.G;
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                // The "potrosnja" argument is set before the fragment enters the transaction. It
+                // is "prepaid" here, against "sve" from the postpaid screen.
+                Bundle bundle = new Bundle();
+                bundle.putString("potrosnja", "prepaid");
+                usageFragment.N(bundle);
+                transaction.g(R.id.frame_layout, usageFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
+                break;
+            case 3:
+                PrepaidFragment prepaidFragment2 = this.owner;
+                prepaidFragment2.Q(new Intent(prepaidFragment2.J(), (Class<?>) RlahActivity.class));
+                prepaidFragment2.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                break;
+            case 4:
+                Fragment usageFragment2 = new UsageDetailsFragment();
+                Fragment ownerFragment2 = this.owner;
+                FragmentManager fragmentManager2 = ownerFragment2.G;
+                BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("potrosnja", "prepaid");
+                usageFragment2.N(bundle2);
+                transaction2.g(R.id.frame_layout, usageFragment2, null, 2);
+                transaction2.c();
+                transaction2.e(false);
+                break;
+            case 5:
+                PrepaidFragment prepaidFragment3 = this.owner;
+                // Both globals are set before the tab is selected, so whatever reacts to the
+                // selection already sees them. The host activity must be a MainActivity or the
+                // cast fails.
+                AppUtils.lastErrorCode = -23;
+                AppUtils.maxItems = 1;
+                ((MainActivity) prepaidFragment3.J()).bottomNav.setSelectedItemId(R.id.navigation_dopune);
+                break;
+            default:
+                Fragment usageFragment3 = new UsageDetailsFragment();
+                Fragment ownerFragment3 = this.owner;
+                FragmentManager fragmentManager3 = ownerFragment3.G;
+                BackStackRecord transaction3 = new BackStackRecord(fragmentManager3);
+                Bundle bundle3 = new Bundle();
+                bundle3.putString("potrosnja", "prepaid");
+                usageFragment3.N(bundle3);
+                transaction3.g(R.id.frame_layout, usageFragment3, null, 2);
+                transaction3.c();
+                transaction3.e(false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.postpaid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import ba.bhtelecom.mojbhtelecom.R;
+import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
+import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
+import app.tasks2.AccountHolder;
+
+/**
+ * Dispatches one navigation action from the postpaid home screen. The action code is fixed when
+ * the listener is constructed.
+ */
+public final class HomeNavClickListener implements View.OnClickListener {
+    public final int action;
+    public final PostpaidFragment fragment;
+
+    public HomeNavClickListener(PostpaidFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Codes 0 to 3 each have their own branch. Every other value, including a negative one,
+        // falls through to the default and opens PregledRacunaFActivity.
+        switch (action) {
+            case 0: {
+                androidx.fragment.app.z_2 activity = fragment.g();
+                new AccountHolder(activity).show();
+                return;
+            }
+            case 1: {
+                PotrosnjaFragment potrosnjaFragment = new PotrosnjaFragment();
+                androidx.fragment.app.o0_2 fragmentManager = fragment.G;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                Bundle bundle = new Bundle();
+                // Cases 1 and 3 build the same PotrosnjaFragment transaction. The only difference
+                // is this value: "izvan_paketa" here and "unutar_paketa" in case 3.
+                bundle.putString("potrosnja", "izvan_paketa");
+                potrosnjaFragment.N(bundle);
+                // replace the content frame and keep the change on the back stack
+                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
+                return;
+            }
+            case 2: {
+                androidx.fragment.app.z_2 activity = fragment.g();
+                fragment.Q(new Intent(activity, RlahActivity.class));
+                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                return;
+            }
+            case 3: {
+                PotrosnjaFragment potrosnjaFragment = new PotrosnjaFragment();
+                androidx.fragment.app.o0_2 fragmentManager = fragment.G;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                Bundle bundle = new Bundle();
+                bundle.putString("potrosnja", "unutar_paketa");
+                potrosnjaFragment.N(bundle);
+                // replace the content frame and keep the change on the back stack
+                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
+                return;
+            }
+            default: {
+                androidx.fragment.app.z_2 activity = fragment.g();
+                fragment.Q(new Intent(activity, PregledRacunaFActivity.class));
+                return;
+            }
+        }
+    }
+}

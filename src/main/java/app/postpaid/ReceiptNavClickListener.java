@@ -1,0 +1,38 @@
+package app.postpaid;
+
+import android.content.Intent;
+import android.view.View;
+
+import ba.bhtelecom.mojbhtelecom.R;
+import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
+import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
+
+/**
+ * Kind 0 opens RlahActivity with the slide-in animation. Every other kind opens
+ * PregledRacunaFActivity with the default transition, because no override is applied there.
+ */
+public final class ReceiptNavClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final PostpaidFragment2 owner;
+
+    public ReceiptNavClickListener(PostpaidFragment2 postpaidFragment2, int i) {
+        this.kind = i;
+        this.owner = postpaidFragment2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PostpaidFragment2 postpaidFragment2 = this.owner;
+                postpaidFragment2.Q(new Intent(postpaidFragment2.g(), (Class<?>) RlahActivity.class));
+                postpaidFragment2.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                break;
+            default:
+                PostpaidFragment2 postpaidFragment22 = this.owner;
+                postpaidFragment22.Q(new Intent(postpaidFragment22.g(), (Class<?>) PregledRacunaFActivity.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.postpaid;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import ba.bhtelecom.mojbhtelecom.MainActivity;
+
+public final class RefreshOrRestartRunnable implements Runnable {
+
+
+    public final int kind;
+    public final Fragment type;
+
+    /**
+     * The fragment must match kind: a PrepaidFragment for 0 and a PostpaidFragment for anything
+     * else, or run() fails the cast.
+     */
+    public RefreshOrRestartRunnable(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.type = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                PrepaidFragment prepaidFragment = (PrepaidFragment) this.type;
+                DashboardFragment.loadPrepaidAccount(prepaidFragment.J());
+                DashboardFragment.loadTravelState(prepaidFragment.J());
+                prepaidFragment.populateViews(prepaidFragment.rootView);
+
+                // The spinner stops only after the views are rebound with the reloaded data.
+                prepaidFragment.refreshLayout.setRefreshing(false);
+                return;
+            default:
+                PostpaidFragment postpaidFragment = (PostpaidFragment) this.type;
+                // Finishing first means back does not return to the old activity once MainActivity
+                // starts.
+                postpaidFragment.J().finish();
+                postpaidFragment.Q(new Intent(postpaidFragment.J(), (Class<?>) MainActivity.class));
+                return;
+        }
+    }
+}

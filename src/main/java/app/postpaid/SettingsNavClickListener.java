@@ -1,0 +1,84 @@
+package app.postpaid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.o0_2;
+import androidx.fragment.app.w_2;
+import androidx.fragment.app.z_2;
+
+import ba.bhtelecom.mojbhtelecom.R;
+import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
+import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
+
+import app.tasks2.AccountHolder;
+
+/**
+ * Menu actions for PostpaidUsageFragment, by mode. Mode 0 starts AccountHolder, modes 1 and 3 open
+ * UsageDetailsFragment, mode 2 opens RlahActivity with a slide animation, and any other mode opens
+ * PregledRacunaFActivity.
+ */
+public final class SettingsNavClickListener implements View.OnClickListener {
+    public final PostpaidUsageFragment fragment;
+    public final int mode;
+
+    public SettingsNavClickListener(PostpaidUsageFragment postpaidFragment, int i) {
+        this.mode = i;
+        this.fragment = postpaidFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                z_2 activity = this.fragment.g();
+                new AccountHolder(activity).start();
+                return;
+            case 1:
+                // Modes 1 and 3 differ only in the "potrosnja" argument: "izvan_paketa" here,
+                // "unutar_paketa" in mode 3.
+                UsageDetailsFragment usageDetailsFragment = new UsageDetailsFragment();
+                PostpaidUsageFragment postpaidFragment = this.fragment;
+                o0_2 supportFragmentManager = postpaidFragment.G;
+                // getClass() throws NullPointerException when G is null, before any transaction is
+                // built.
+                supportFragmentManager.getClass();
+                a_2 fragmentTransaction = new a_2(supportFragmentManager);
+                Bundle bundle = new Bundle();
+                bundle.putString("potrosnja", "izvan_paketa");
+                usageDetailsFragment.N(bundle);
+                fragmentTransaction.g(R.id.frame_layout, usageDetailsFragment, null, 2);
+                fragmentTransaction.c();
+                fragmentTransaction.e(false);
+                return;
+            case 2:
+                w_2 settingsFragment = this.fragment;
+                z_2 activity2 = settingsFragment.g();
+                Intent settingsSplShuffleIntent = new Intent(activity2, RlahActivity.class);
+                settingsFragment.Q(settingsSplShuffleIntent);
+                settingsFragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                return;
+            case 3:
+                UsageDetailsFragment usageDetailsFragment2 = new UsageDetailsFragment();
+                PostpaidUsageFragment postpaidFragment2 = this.fragment;
+                o0_2 supportFragmentManager2 = postpaidFragment2.G;
+                supportFragmentManager2.getClass();
+                a_2 fragmentTransaction2 = new a_2(supportFragmentManager2);
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("potrosnja", "unutar_paketa");
+                usageDetailsFragment2.N(bundle2);
+                fragmentTransaction2.g(R.id.frame_layout, usageDetailsFragment2, null, 2);
+                fragmentTransaction2.c();
+                fragmentTransaction2.e(false);
+                return;
+            default:
+                w_2 settingsFragment1 = this.fragment;
+                z_2 activity3 = settingsFragment1.g();
+                Intent settingsPregledRacunaIntent = new Intent(activity3, PregledRacunaFActivity.class);
+                settingsFragment1.Q(settingsPregledRacunaIntent);
+                return;
+        }
+    }
+}

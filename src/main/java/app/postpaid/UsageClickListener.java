@@ -1,0 +1,48 @@
+package app.postpaid;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.tasks2.AccountHolder;
+
+import ba.bhtelecom.mojbhtelecom.R;
+
+/**
+ * Type 0 shows an AccountHolder built from g(). Any other type opens UsageDetailsFragment in
+ * frame_layout.
+ */
+public final class UsageClickListener implements View.OnClickListener {
+    public final int type;
+    public final PackagesFragment fragment;
+
+    public UsageClickListener(PackagesFragment packagesFragment, int i) {
+        this.type = i;
+        this.fragment = packagesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PackagesFragment packagesFragment = this.fragment;
+        switch (this.type) {
+            case 0:
+                new AccountHolder(packagesFragment.g()).show();
+                break;
+            default:
+                Fragment detailsFragment = new UsageDetailsFragment();
+                FragmentManager fragmentManager = packagesFragment.G;
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                Bundle bundle = new Bundle();
+                // UsageDetailsFragment reads this key and passes "sve" on to both of its tabs.
+                bundle.putString("potrosnja", "sve");
+                detailsFragment.N(bundle);
+                transaction.g(R.id.frame_layout, detailsFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
+                break;
+        }
+    }
+}

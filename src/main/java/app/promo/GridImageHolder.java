@@ -1,0 +1,18 @@
+package app.promo;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.recycler.RecyclerItemHolder;
+
+/**
+ * Holder for a gaming grid cell. The adapter sets imageView after construction, not this
+ * constructor.
+ */
+public final class GridImageHolder extends RecyclerItemHolder {
+    public ImageView imageView;
+
+    public GridImageHolder(View itemView) {
+        super(itemView);
+    }
+}
