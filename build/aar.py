@@ -62,6 +62,12 @@ def framework_attrs():
     return set(re.findall(r"android:attr/([A-Za-z0-9_]+)", dump))
 
 
+# Public ids of framework attributes that Debian's framework-res (API 29) lacks but the libraries'
+# styleables name; after aapt they are put back into those styleables in R.java (android.R.attr values).
+NEWER_FRAMEWORK_ATTRS = {"lStar": 0x01010647}
+removed = set()
+
+
 def rewrite_values(text, macros, known_attrs):
     # 1. <id name="x"/> and <id name="x">..</id> -> <item type="id" name="x"/>
     text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
@@ -72,6 +78,9 @@ def rewrite_values(text, macros, known_attrs):
     def attr(m):
         name = m.group(1)
         if name not in known_attrs:
+            if name in NEWER_FRAMEWORK_ATTRS:
+                styleable = text.rfind("<declare-styleable", 0, m.start())
+                removed.add((re.match(r'<declare-styleable\s+name="([^"]+)"', text[styleable:]).group(1), name))
             return ""
         return '<attr name="android:%s"/>' % name
     text = re.sub(r'<attr\s[^>]*?name="android:([A-Za-z0-9_]+)"[^>]*?/>', attr, text)
@@ -161,6 +170,32 @@ def run_aapt(dirs, packages):
     return apk
 
 
+def restore_newer_attrs():
+    """Puts each removed framework attribute back into its styleable in every R.java (ids sorted, indices renumbered)."""
+    gen = os.path.join(target, "generated-sources", "r")
+    for root, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(root, f)
+            t = open(path, encoding="utf-8").read()
+            for styleable, name in sorted(removed):
+                m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % styleable, t)
+                if not m:
+                    continue
+                ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+                new_id = NEWER_FRAMEWORK_ATTRS[name]
+                pos = sorted(ids + [new_id]).index(new_id)
+                ids.insert(pos, new_id)
+                t = t[:m.start(2)] + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + t[m.end(2):]
+                def shift(c):
+                    i = int(c.group(2))
+                    return "%s%d;" % (c.group(1), i + 1 if i >= pos else i)
+                t = re.sub(r"(public static final int %s_[A-Za-z0-9_]+ = )(\d+);" % styleable, shift, t)
+                t = t.replace("public static final int[] %s = {" % styleable,
+                              "public static final int %s_android_%s = %d;\n        public static final int[] %s = {"
+                              % (styleable, name, pos, styleable), 1)
+            open(path, "w", encoding="utf-8").write(t)
+
+
 def write_test_config(apk):
     d = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(d, exist_ok=True)
@@ -174,4 +209,6 @@ def write_test_config(apk):
 unpack()
 merge_classes()
 dirs, packages = gather_res()
-write_test_config(run_aapt(dirs, packages))
+apk = run_aapt(dirs, packages)
+restore_newer_attrs()
+write_test_config(apk)

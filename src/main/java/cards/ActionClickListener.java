@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.KarticeListActivity;
@@ -119,9 +119,9 @@ public final class ActionClickListener implements View.OnClickListener {
          // The balance string is read as hundredths, e.g. "250" gives 2.5. A missing or
          // non-numeric balance throws here, before any task starts.
          double balance = Double.parseDouble(DashboardFragment.prepaidInfo.getBalance()) / 100.0;
-         // Low credit blocks deletion only when deletionMode is 0. Any other mode starts the task
+         // Low credit blocks deletion only when no free change is left (focModifyAvailable 0). Otherwise the task starts
          // regardless of balance.
-         if (activity.deletionMode == 0 && balance < activity.deletionPrice) {
+         if (activity.focModifyAvailable == 0 && balance < activity.modifyFee) {
             AppUtils.showBackDialog(activity, activity.getString(R.string.nb_nedostatak_kredita_brisanje));
          } else {
             new DeletePrepaidNumberTask(activity).execute(msisdn);
@@ -201,13 +201,13 @@ public final class ActionClickListener implements View.OnClickListener {
       // Reached by action 8 from the package constructor, and by any other unlisted value.
       default: {
          // Cancels the package subscription
-         w_2 listener = (PrepaidFragment)target;
+         Fragment listener = (PrepaidFragment)target;
          PackageSubscriptionDescription pkg = (PackageSubscriptionDescription) data;
          Dialog dialog = (Dialog) extra;
          Subscription pkgSubscription = new Subscription();
          pkgSubscription.setName(pkg.getOcsName());
          Call<String> call = DashboardFragment.mobileApi.postDeletePackageSubscription(pkgSubscription);
-         RenlazaHelper helper = new RenlazaHelper(listener.J());
+         RenlazaHelper helper = new RenlazaHelper(listener.requireActivity());
          helper.loadResponse(call);
          // The dialog closes only after the call has been handed to the helper.
          dialog.dismiss();

@@ -6,10 +6,10 @@ import android.widget.TableLayout;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.ListaDopunaKarticomActivity;
 
-import sorting.CardListItem;
-import sorting.ReverseSortKey;
-import sorting.SortComparator;
-import sorting.SortKey;
+import sort.CardListItem;
+import sort.ReverseSortKey;
+import sort.SortComparator;
+import sort.SortKey;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -28,7 +28,7 @@ public final class DialogRunnable implements Runnable {
           ERacunDialogHelper eRacunDialogHelper = new ERacunDialogHelper(p, p.paymentStatus.getMessage());
           eRacunDialogHelper.finishOnDismiss = true;
           eRacunDialogHelper.cancelable = false;
-          eRacunDialogHelper.show();
+          eRacunDialogHelper.runInBackground();
         } else {
           AppUtils.showDialogWithListener(p, p.paymentStatus.getMessage(), true);
         }

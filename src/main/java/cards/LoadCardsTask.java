@@ -11,7 +11,7 @@ import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.KarticeListActi
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 
-import app.bills.BillComparator;
+import comparators.BillComparator;
 import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
 
@@ -57,7 +57,7 @@ public final class LoadCardsTask extends AsyncTask<Void, Void, Void> {
       try {
          // The list is replaced before fetching, so a failed load leaves it empty.
          activity2.cardList = new ArrayList();
-         activity2.mobileApi = (MobileApi)Client.instance.createService(MobileApi.class);
+         activity2.mobileApi = (MobileApi)Client.apiClient.createService(MobileApi.class);
          ArrayList cardStyles = AppUtils.loadCardStyles(activity2);
          if(cardStyles == null) {
             cardStyles = new ArrayList();
@@ -99,7 +99,7 @@ public final class LoadCardsTask extends AsyncTask<Void, Void, Void> {
 
                // The expiration string is split after two characters, e.g. "1226" passes "26" then
                // "12".
-               KarticeListActivity.addCard(activity2, card2.getCardId(), card2.getFullName(), AppUtils.formatCardNumber(card2.getMaskedPan()), card2.getExpirationDate().substring(2), card2.getExpirationDate().substring(0, 2), card2.getCcType(), preferred, AppUtils.getCardStyleOrDefault(activity2, AppUtils.sha256Hex(card2.getPanToken())), card2.getPanToken());
+               KarticeListActivity.addCard(activity2, card2.getCardId(), card2.getFullName(), AppUtils.formatInGroupsOfFour(card2.getMaskedPan()), card2.getExpirationDate().substring(2), card2.getExpirationDate().substring(0, 2), card2.getCcType(), preferred, AppUtils.getCardStyleOrDefault(activity2, AppUtils.sha256Hex(card2.getPanToken())), card2.getPanToken());
             }
          }
       } catch (Exception e) {

@@ -5,7 +5,7 @@ import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjeNovaKar
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjePostojecaKarticaCvcActivity;
 
 import base.PaymentScreenBase;
-import reporting.CrashReporter;
+import crash.CrashReporter;
 import app.runner.DispatchRunnable;
 import app.telecom.util.AppUtils;
 
@@ -64,7 +64,7 @@ public final class PaymentStatusPollTask extends TimerTask {
             }
           } else {
             CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + pendingOrder + "\n\n-----------\n\nmsisdn: "
-                + Client.q.name + "\n\n-----------\n\nresult.getOrderNumber() is null!"));
+                + Client.account.name + "\n\n-----------\n\nresult.getOrderNumber() is null!"));
             // show generic error message
             activity.runOnUiThread(new PaymentErrorRunnable(this, 1));
             // dismiss the progress dialog & stop polling
@@ -107,7 +107,7 @@ public final class PaymentStatusPollTask extends TimerTask {
             }
           } else {
             CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + response + "\n\n-----------\n\nmsisdn: "
-                + Client.q.name + "\n\n-----------\n\nresult.getOrderNumber() is null!"));
+                + Client.account.name + "\n\n-----------\n\nresult.getOrderNumber() is null!"));
             // show generic error message
             paymentActivity.runOnUiThread(new DialogRunnable(this, 1));
             // dismiss the progress dialog & stop polling

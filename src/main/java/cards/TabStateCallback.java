@@ -9,35 +9,40 @@ import androidx.viewpager.widget.ViewPager;
 import app.postpaid.ActionPanelClickListener;
 import app.postpaid.UsageDetailFragment;
 import app.postpaid.UsageDetailFragment2;
-import postpaid.UsageHeaderClickListener;
+import app.postpaid.ControllerClickListener;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjePostojecaKarticaActivity;
+import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 
 import com.google.android.material.tabs.TabLayout;
 
 import format.TextFormatter;
-import pager.PageState;
-import pager.StateListener;
 import app.telecom.util.AppUtils;
 
 /**
- * One listener serves several targets. kind picks the branch, and target must be the matching type
+ * One listener serves several targets. kind picks the branch, and fragment must be the matching type
  * or the cast throws ClassCastException: 0 is PlacanjePostojecaKarticaActivity, 1 is
  * UsageDetailFragment, 2 is UsageDetailFragment2, and any other value is a ViewPager.
  */
-public final class TabStateCallback implements StateListener {
+public final class TabStateCallback implements TabLayout.OnTabSelectedListener {
   public final int kind;
-  public final Object target;
+  public final Object fragment;
 
-  public TabStateCallback(int kind, Object target) {
+  public TabStateCallback(int kind, Object fragment) {
     this.kind = kind;
-    this.target = target;
+    this.fragment = fragment;
   }
 
-  @Override public final void apply(PageState state) {
+  @Override public final void onTabUnselected(TabLayout.Tab tab) {
+  }
+
+  @Override public final void onTabReselected(TabLayout.Tab tab) {
+  }
+
+  @Override public final void onTabSelected(TabLayout.Tab state) {
     switch (kind) {
       case 0: {
-          final PlacanjePostojecaKarticaActivity m = (PlacanjePostojecaKarticaActivity) target;
+          final PlacanjePostojecaKarticaActivity m = (PlacanjePostojecaKarticaActivity) fragment;
         // Any exception in the styling steps, such as a null card or token, is caught and dropped.
         // The card view then keeps its current background.
         try {
@@ -45,16 +50,16 @@ public final class TabStateCallback implements StateListener {
 
           // The stored style is keyed by the SHA-256 hex of the PAN token, not by the token
           // itself, so the same lookup must use the same hash.
-          String cardTokenOrId = AppUtils.sha256Hex(state.card.getPanToken());
+          String cardTokenOrId = AppUtils.sha256Hex(((SavedCard) state.getTag()).getPanToken());
           String cardStyle = AppUtils.getCardStyleOrDefault(m.getApplicationContext(), cardTokenOrId);
           // At most one of these checks can match. Any style other than style1 to style3 leaves
           // the background unchanged.
           if (cardStyle.equals("style1"))
-            state.cardView.setBackground(m.getResources().getDrawable(R.drawable.kartica_01));
+            state.getCustomView().setBackground(m.getResources().getDrawable(R.drawable.kartica_01));
           if (cardStyle.equals("style2"))
-            state.cardView.setBackground(m.getResources().getDrawable(R.drawable.kartica_02));
+            state.getCustomView().setBackground(m.getResources().getDrawable(R.drawable.kartica_02));
           if (cardStyle.equals("style3"))
-            state.cardView.setBackground(m.getResources().getDrawable(R.drawable.kartica_03));
+            state.getCustomView().setBackground(m.getResources().getDrawable(R.drawable.kartica_03));
         } catch (Exception e) {
         }
 
@@ -62,10 +67,10 @@ public final class TabStateCallback implements StateListener {
         break;
       }
       case 1: {
-          UsageDetailFragment f = (UsageDetailFragment) target;
+          UsageDetailFragment f = (UsageDetailFragment) fragment;
         // Tab text colours are set again on every state change: darkerGray when unselected,
         // colorAccent when selected.
-        f.tabLayout.setTabTextColors(TabLayout.createColorStateList(f.l().getColor(R.color.darkerGray), f.l().getColor(R.color.colorAccent)));
+        f.tabLayout.setTabTextColors(f.getResources().getColor(R.color.darkerGray), f.getResources().getColor(R.color.colorAccent));
 
         // Tab positions are 0 for calls, 1 for SMS and 2 for internet. Each branch sorts its own
         // table before testing its row count, then hides the other two tables.
@@ -91,7 +96,7 @@ public final class TabStateCallback implements StateListener {
               TextFormatter.setFormattedText("%.2f", new Object[]{f.sumCalls}, " KM", f.callCostView);
             } else {
               f.durationView.setVisibility(View.VISIBLE);
-              f.durationView.setText(Html.fromHtml(f.m(R.string.trajanje)));
+              f.durationView.setText(Html.fromHtml(f.getString(R.string.trajanje)));
               f.durationLayout.setVisibility(View.VISIBLE);
               // trošak poziva
               TextFormatter.setFormattedText("%.2f", new Object[]{f.sumCalls * 1.17}, " KM", f.callCostView);
@@ -109,18 +114,18 @@ public final class TabStateCallback implements StateListener {
 
             // Every header gets a distinct listener code per tab: calls use 2, 4, 5, 6 and 7, SMS
             // uses 8 to 10, and internet uses 0, 1 and 3.
-            f.numberView.setOnClickListener(new UsageHeaderClickListener(this, 2));
+            f.numberView.setOnClickListener(new ControllerClickListener(this, 2));
 
-            f.timeView.setOnClickListener(new UsageHeaderClickListener(this, 4));
+            f.timeView.setOnClickListener(new ControllerClickListener(this, 4));
 
             if (!f.usageType.equals("prepaid")) {
-              f.durationView.setOnClickListener(new UsageHeaderClickListener(this, 5));
+              f.durationView.setOnClickListener(new ControllerClickListener(this, 5));
             } else {
               f.durationView.setVisibility(View.GONE);
             }
-            f.durationView.setOnClickListener(new UsageHeaderClickListener(this, 6));
+            f.durationView.setOnClickListener(new ControllerClickListener(this, 6));
 
-            f.amountView.setOnClickListener(new UsageHeaderClickListener(this, 7));
+            f.amountView.setOnClickListener(new ControllerClickListener(this, 7));
           }
 
           f.smsTable.setVisibility(View.GONE);
@@ -167,11 +172,11 @@ public final class TabStateCallback implements StateListener {
             f.numberSortState = 0;
             f.amountSortState = 0;
 
-            f.numberView.setOnClickListener(new UsageHeaderClickListener(this, 8));
+            f.numberView.setOnClickListener(new ControllerClickListener(this, 8));
 
-            f.timeView.setOnClickListener(new UsageHeaderClickListener(this, 9));
+            f.timeView.setOnClickListener(new ControllerClickListener(this, 9));
 
-            f.amountView.setOnClickListener(new UsageHeaderClickListener(this, 10));
+            f.amountView.setOnClickListener(new ControllerClickListener(this, 10));
           }
           f.internetTable.setVisibility(View.GONE);
           f.callsTable.setVisibility(View.GONE);
@@ -222,17 +227,17 @@ public final class TabStateCallback implements StateListener {
 
             // This replaces the header text. Only the non-prepaid calls tab sets it back to
             // trajanje; on prepaid calls the header is hidden instead.
-            f.durationView.setText(Html.fromHtml(f.m(R.string.kolicina)));
+            f.durationView.setText(Html.fromHtml(f.getString(R.string.kolicina)));
 
             // reset sort states before attaching sorter listeners
             f.durationSortState = 0;
             f.amountSortState = 0;
 
-            f.timeView.setOnClickListener(new UsageHeaderClickListener(this, 0));
+            f.timeView.setOnClickListener(new ControllerClickListener(this, 0));
 
-            f.durationView.setOnClickListener(new UsageHeaderClickListener(this, 1));
+            f.durationView.setOnClickListener(new ControllerClickListener(this, 1));
 
-            f.amountView.setOnClickListener(new UsageHeaderClickListener(this, 3));
+            f.amountView.setOnClickListener(new ControllerClickListener(this, 3));
           }
           f.smsTable.setVisibility(View.GONE);
           f.callsTable.setVisibility(View.GONE);
@@ -244,8 +249,8 @@ public final class TabStateCallback implements StateListener {
       case 2: {
           // This repeats the same tab flow for UsageDetailFragment2, using its own field names and
           // ActionPanelClickListener codes 0 to 9.
-          UsageDetailFragment2 f = (UsageDetailFragment2) target;
-        f.tabLayout.setTabTextColors(TabLayout.createColorStateList(f.l().getColor(R.color.darkerGray), f.l().getColor(R.color.colorAccent)));
+          UsageDetailFragment2 f = (UsageDetailFragment2) fragment;
+        f.tabLayout.setTabTextColors(f.getResources().getColor(R.color.darkerGray), f.getResources().getColor(R.color.colorAccent));
 
         if (f.tabLayout.getSelectedTabPosition() == 0) {
 
@@ -268,7 +273,7 @@ public final class TabStateCallback implements StateListener {
               TextFormatter.setFormattedText("%.2f", new Object[]{f.totalCost}, " KM", f.callAmountView);
             } else {
               f.durationHeader.setVisibility(View.VISIBLE);
-              f.durationHeader.setText(Html.fromHtml(f.m(R.string.trajanje)));
+              f.durationHeader.setText(Html.fromHtml(f.getString(R.string.trajanje)));
               f.durationLayout.setVisibility(View.VISIBLE);
               // trošak poziva
               TextFormatter.setFormattedText("%.2f", new Object[]{f.totalCost * 1.17}, " KM", f.callAmountView);
@@ -384,7 +389,7 @@ public final class TabStateCallback implements StateListener {
               f.detailLayout.setVisibility(View.GONE);
             }
 
-            f.durationHeader.setText(Html.fromHtml(f.m(R.string.kolicina)));
+            f.durationHeader.setText(Html.fromHtml(f.getString(R.string.kolicina)));
 
             // reset sort states before attaching sorter listeners
 
@@ -406,7 +411,7 @@ public final class TabStateCallback implements StateListener {
       }
       // For any other kind, the target ViewPager moves to the page position carried in the state.
       default: {
-          ((ViewPager) target).setCurrentItem(state.position);
+          ((ViewPager) fragment).setCurrentItem(state.getPosition());
         break;
       }
     }

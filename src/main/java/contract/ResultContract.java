@@ -3,7 +3,9 @@ package contract;
 import android.content.Context;
 import android.content.Intent;
 
-import checks.ParamChecks;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract {
     public abstract Intent createIntent(Context context, Object obj);
@@ -15,7 +17,7 @@ public abstract class ResultContract {
      * going through createIntent.
      */
     public SynchronousResult getSynchronousResult(Context context, Object obj) {
-        ParamChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 }

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,14 @@ import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import app.dispatch.RefreshListener;
-import format.TextFormatter;
-import resources.DrawableLoader;
-import resources.FontLoader;
-import ui.DialogUtils;
+import text.TextFormatter;
+import androidx.core.content.res.ResourcesCompat;
+import dialogs.DialogUtils;
 import app.telecom.util.AppUtils;
+import app.postpaid.DashboardFragment;
+import app.postpaid.OpenUsageClickListener;
+import app.postpaid.PromoClickListener;
+import app.postpaid.ReceiptNavClickListener;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,9 +56,9 @@ public class PackagesFragment2 extends Fragment
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final void F()
+    public final void onStart()
     {
-        S = true;
+        super.onStart();
         try {
 
             // reopen the section the user was in before coming back to this screen
@@ -99,14 +103,14 @@ public class PackagesFragment2 extends Fragment
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The inflated view is not attached here, since the fragment host attaches the returned
         // view.
         this.rootView = (ViewGroup)inflater.inflate(R.layout.activity_postpaid_m, container, false);
 
         // Defaults to "bs". The roaming names are translated only when the value is "en".
-        this.language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        this.language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
 
         bindViews(this.rootView);
 
@@ -162,7 +166,7 @@ public class PackagesFragment2 extends Fragment
         sb1.append(" ");
         sb1.append(msisdnFormatirani.substring(8,msisdnFormatirani.length()));
         sb1.append(" / ");
-        sb1.append(AppState.postpaidInfo.getPackageName());
+        sb1.append(DashboardFragment.packageSummary.getPackageName());
         String result = sb1.toString();
 
         this.msisdnView.setText(result);
@@ -171,16 +175,16 @@ public class PackagesFragment2 extends Fragment
 
         // Requires a non-null numeric money limit. A null or non-numeric value throws before any
         // of the usage views are filled.
-        double moneyUpperLimit = Double.parseDouble(AppState.postpaidInfo.getMoneyUpperLimit().toString());
+        double moneyUpperLimit = Double.parseDouble(DashboardFragment.packageSummary.getMoneyUpperLimit().toString());
         double moneyUsed = 0;
-        if (AppState.postpaidInfo.getMoneyConsumptionAmount() == null)
+        if (DashboardFragment.packageSummary.getMoneyConsumptionAmount() == null)
         {
             moneyUsed = Double.parseDouble("0.00");
             this.usedMoneyView.setText("0");
         }
         else
         {
-            moneyUsed = Double.parseDouble(AppState.postpaidInfo.getMoneyConsumptionAmount().toString());
+            moneyUsed = Double.parseDouble(DashboardFragment.packageSummary.getMoneyConsumptionAmount().toString());
             // The shown amount is rounded to cents before being scaled by 1.17. For example,
             // 10.004 becomes 10.00 and then 11.70. The progress bar below uses the unscaled value.
             TextFormatter.setFormattedText("%.2f", new Object[] {(Math.round(moneyUsed * 100.0) / 100.0) * 1.17 }, "", this.usedMoneyView);
@@ -200,23 +204,23 @@ public class PackagesFragment2 extends Fragment
         }
 
 
-        this.dataLimitView.setText(" /" + AppState.postpaidInfo.getDataUpperLimit() + " MB");
+        this.dataLimitView.setText(" /" + DashboardFragment.packageSummary.getDataUpperLimit() + " MB");
         // The data limit and consumption must be plain integers, or Integer.valueOf throws. A null
         // consumption shows "0" and leaves progress at 0.
-        this.dataProgress.setMax(Integer.valueOf(AppState.postpaidInfo.getDataUpperLimit().toString()));
+        this.dataProgress.setMax(Integer.valueOf(DashboardFragment.packageSummary.getDataUpperLimit().toString()));
         int dataUsed = 0;
-        if(AppState.postpaidInfo.getDataConsumption() == null)
+        if(DashboardFragment.packageSummary.getDataConsumption() == null)
         {
             this.usedDataView.setText("0");
         }
         else
         {
-            dataUsed = Integer.valueOf(AppState.postpaidInfo.getDataConsumption().toString());
-            this.usedDataView.setText(AppState.postpaidInfo.getDataConsumption());
+            dataUsed = Integer.valueOf(DashboardFragment.packageSummary.getDataConsumption().toString());
+            this.usedDataView.setText(DashboardFragment.packageSummary.getDataConsumption());
         }
         this.dataProgress.setProgress(dataUsed);
 
-        if(Integer.valueOf(AppState.postpaidInfo.getDataUpperLimit().toString()) < dataUsed)
+        if(Integer.valueOf(DashboardFragment.packageSummary.getDataUpperLimit().toString()) < dataUsed)
         {
             TextView warnMb = (TextView) view.findViewById(R.id.warn_mb);
             warnMb.setVisibility(View.VISIBLE);
@@ -224,20 +228,20 @@ public class PackagesFragment2 extends Fragment
 
 
         //dug
-        if(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().equals("0"))
+        if(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount() != null && !DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().equals("0"))
         {
             // Above the limit, the debt is the instant amount minus the limit. Otherwise it is the
             // instant amount minus usage. Either way the result is rounded to cents and scaled by
             // 1.17, like the usage figure.
             if(moneyUsed > moneyUpperLimit)
             {
-                double debtSum = Double.parseDouble(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().toString()) - moneyUpperLimit;
+                double debtSum = Double.parseDouble(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().toString()) - moneyUpperLimit;
                 TextFormatter.setFormattedText("%.2f", new Object[] {(Math.round(debtSum * 100.0) / 100.0) * 1.17 }, " KM", this.debtView);
             }
 
             else
             {
-                double debtSum = Double.parseDouble(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().toString()) - moneyUsed;
+                double debtSum = Double.parseDouble(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().toString()) - moneyUsed;
                 TextFormatter.setFormattedText("%.2f", new Object[] {(Math.round(debtSum * 100.0) / 100.0) * 1.17 }, " KM", this.debtView);
             }
 
@@ -259,10 +263,10 @@ public class PackagesFragment2 extends Fragment
 
         // The transferred amount is shown as received, not rounded or scaled. As with the debt,
         // only the exact text "0" falls back to the fixed text.
-        if (AppState.postpaidInfo.getMoneyConsumptionTransferredAmount() != null
-                && !AppState.postpaidInfo.getMoneyConsumptionTransferredAmount().equals("0"))
+        if (DashboardFragment.packageSummary.getMoneyConsumptionTransferredAmount() != null
+                && !DashboardFragment.packageSummary.getMoneyConsumptionTransferredAmount().equals("0"))
         {
-            this.transferredView.setText(AppState.postpaidInfo.getMoneyConsumptionTransferredAmount().toString() + " KM");
+            this.transferredView.setText(DashboardFragment.packageSummary.getMoneyConsumptionTransferredAmount().toString() + " KM");
         }
         else
         {
@@ -279,7 +283,7 @@ public class PackagesFragment2 extends Fragment
 
         // The device section is built only when the list has entries. Otherwise it keeps its
         // layout visibility.
-        boolean listaUredjaja = AppState.devices.isEmpty();
+        boolean listaUredjaja = DashboardFragment.pendingList.isEmpty();
         if(!listaUredjaja)
         {
             this.devicesLayout = (LinearLayout) view.findViewById(R.id.uredjaj);
@@ -292,15 +296,15 @@ public class PackagesFragment2 extends Fragment
 
             LinearLayout.LayoutParams lp_wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            for(int a=0; a < AppState.devices.size(); a++)
+            for(int a=0; a < DashboardFragment.pendingList.size(); a++)
             {
                 LinearLayout deviceContainer = new LinearLayout(view.getContext());
                 deviceContainer.setOrientation(LinearLayout.VERTICAL);
 
                 TextView naziv = new TextView(view.getContext());
-                Typeface font = FontLoader.load(i(), R.font.exo_regular);
+                Typeface font = ResourcesCompat.getFont(getContext(), R.font.exo_regular);
                 naziv.setTypeface(font);
-                naziv.setText(AppState.devices.get(a).getDeviceName());
+                naziv.setText(DashboardFragment.pendingList.get(a).getDeviceName());
                 naziv.setTextSize(32);
                 naziv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 // 20dp converted to pixels, for example 40px at density 2.0. The other paddings in
@@ -313,22 +317,22 @@ public class PackagesFragment2 extends Fragment
                 mjesecna_rata.setPadding(0,25,0,0);
                 // The amount sits inside a font tag and is parsed as HTML, so it shows in the
                 // accent color.
-                mjesecna_rata.setText(Html.fromHtml(TextFormatter.applyTypeface(mjesecna_rata, font)
+                mjesecna_rata.setText(Html.fromHtml(TextFormatter.builderWithTypeface(mjesecna_rata, font)
                         .append(getString(R.string.mjesecna_rata))
                         .append("  <font color='#FE8300'>")
-                        .append(AppState.devices.get(a).getAmount())
+                        .append(DashboardFragment.pendingList.get(a).getAmount())
                         .append("</font> KM").toString()));
                 mjesecna_rata.setTextColor(getResources().getColor(R.color.bht_gray));
                 mjesecna_rata.setTextSize(18);
                 deviceContainer.addView(mjesecna_rata);
 
                 TextView preostale_rate = new TextView(view.getContext());
-                preostale_rate.setText(Html.fromHtml(TextFormatter.applyTypeface(preostale_rate, font)
+                preostale_rate.setText(Html.fromHtml(TextFormatter.builderWithTypeface(preostale_rate, font)
                         .append(getString(R.string.preostale_rata))
                         .append("  <font color='#FE8300'>")
-                        .append(AppState.devices.get(a).getRemainingInstallments())
+                        .append(DashboardFragment.pendingList.get(a).getRemainingInstallments())
                         .append("/")
-                        .append(AppState.devices.get(a).getNumberOfInstallments()).toString()));
+                        .append(DashboardFragment.pendingList.get(a).getNumberOfInstallments()).toString()));
                 preostale_rate.setTextColor(getResources().getColor(R.color.bht_gray));
                 preostale_rate.setTextSize(16);
                 deviceContainer.addView(preostale_rate);
@@ -341,33 +345,33 @@ public class PackagesFragment2 extends Fragment
         // its own converted copy.
         LinearLayout.LayoutParams lp_wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         LinearLayout bonusRenlazaContainer = (LinearLayout)view.findViewById(R.id.bonus);
-        Typeface font = FontLoader.load(i(), R.font.exo_light);
-        Typeface exo_bold = FontLoader.load(i(), R.font.exo_bold);
+        Typeface font = ResourcesCompat.getFont(getContext(), R.font.exo_light);
+        Typeface exo_bold = ResourcesCompat.getFont(getContext(), R.font.exo_bold);
 
         // The bonus max is fixed at 500. A value that fails to parse still shows as text, but the
         // bar stays at 0.
-        if(AppState.postpaidInfo.getReserve1() != null)
+        if(DashboardFragment.packageSummary.getReserve1() != null)
         {
             bonusRenlazaLayout.setVisibility(View.VISIBLE);
             // Clears the container before refilling, so repeated binds do not duplicate rows.
             bonusRenlazaContainer.removeAllViewsInLayout();
 
             bonusRenlazaContainer.addView(createSectionTitle(-20, exo_bold, view, getString(R.string.moj_izobr_bonus)));
-            bonusRenlazaContainer.addView(createLimitRow(view, lp_wrap, font, getResources().getColor(R.color.colorAccent), AppState.postpaidInfo.getReserve1(), "500 MB", 50));
+            bonusRenlazaContainer.addView(createLimitRow(view, lp_wrap, font, getResources().getColor(R.color.colorAccent), DashboardFragment.packageSummary.getReserve1(), "500 MB", 50));
             int bonusUsed = 0;
             try
             {
-                bonusUsed = Integer.parseInt(AppState.postpaidInfo.getReserve1());
+                bonusUsed = Integer.parseInt(DashboardFragment.packageSummary.getReserve1());
             }
             catch (Exception e){}
             bonusRenlazaContainer.addView(createProgressBar(view, bonusUsed, 500, getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
-        if(AppState.postpaidInfo.getOptionMyChoiceVoiceUpperLimit() != null && !AppState.postpaidInfo.getOptionMyChoiceVoiceUpperLimit().equals("0"))
+        if(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit() != null && !DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit().equals("0"))
         {
             // Adds the section title only if the bonus block above did not already add it, so the
             // title appears once.
-            if(AppState.postpaidInfo.getReserve1() == null)
+            if(DashboardFragment.packageSummary.getReserve1() == null)
             {
                 bonusRenlazaLayout.setVisibility(View.VISIBLE);
                 bonusRenlazaContainer.removeAllViewsInLayout();
@@ -379,12 +383,12 @@ public class PackagesFragment2 extends Fragment
             // gives an empty bar.
             try
             {
-                voiceUsedInt = Integer.parseInt(AppState.postpaidInfo.getOptionMyChoiceVoiceConsumption());
+                voiceUsedInt = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceConsumption());
             }
             catch (Exception e){}
             try
             {
-                voiceMaxInt = Integer.parseInt(AppState.postpaidInfo.getOptionMyChoiceVoiceUpperLimit());
+                voiceMaxInt = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit());
             }
             catch (Exception e){}
 
@@ -396,7 +400,7 @@ public class PackagesFragment2 extends Fragment
 
         // A non-null list must also be non-empty, since get(0) is read. When the first entry's
         // name contains the marker text, the whole section stays hidden.
-        if (AppState.packageSubscriptions != null && AppState.packageSubscriptions.get(0).getName() != null && !AppState.packageSubscriptions.get(0).getName().contains("Nema aktivnih dokupa"))
+        if (DashboardFragment.packageDescriptions != null && DashboardFragment.packageDescriptions.get(0).getName() != null && !DashboardFragment.packageDescriptions.get(0).getName().contains("Nema aktivnih dokupa"))
         {
             LinearLayout layoutNaslov = (LinearLayout) view.findViewById(R.id.aktivni_renlaza);
             layoutNaslov.setVisibility(View.VISIBLE);
@@ -408,23 +412,23 @@ public class PackagesFragment2 extends Fragment
             int maxLimit = 0;
             int dp_xs = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
 
-            for(int a=0; a < AppState.packageSubscriptions.size(); a++)
+            for(int a=0; a < DashboardFragment.packageDescriptions.size(); a++)
             {
                 // An entry whose validity equals that of the last non-roaming entry is drawn as a
                 // continuation, with no title. Roaming entries never update itemValidityPrev, so
                 // they do not start a group.
-                if(itemValidityPrev.equals(AppState.packageSubscriptions.get(a).getValidity()))
+                if(itemValidityPrev.equals(DashboardFragment.packageDescriptions.get(a).getValidity()))
                 {
-                    if(!AppState.packageSubscriptions.get(a).getName().contains("Roaming"))
+                    if(!DashboardFragment.packageDescriptions.get(a).getName().contains("Roaming"))
                     {
-                        itemValidityPrev = AppState.packageSubscriptions.get(a).getValidity();
+                        itemValidityPrev = DashboardFragment.packageDescriptions.get(a).getValidity();
                         RelativeLayout relative = new RelativeLayout(view.getContext());
 
-                        int usedInt = Integer.parseInt(AppState.packageSubscriptions.get(a).getState().trim());
+                        int usedInt = Integer.parseInt(DashboardFragment.packageDescriptions.get(a).getState().trim());
                         // Only the last run of digits in the limit survives the loop: "500 MB"
                         // gives 500, "2 x 100 MB" gives 100. maxLimit is declared outside the
                         // loop, so a limit with no digits keeps the previous entry's value.
-                        Matcher m2 = Pattern.compile("\\d+").matcher(AppState.packageSubscriptions.get(a).getLimit());
+                        Matcher m2 = Pattern.compile("\\d+").matcher(DashboardFragment.packageDescriptions.get(a).getLimit());
                         while (m2.find())
                         {
                             maxLimit=Integer.parseInt(m2.group(0));
@@ -442,7 +446,7 @@ public class PackagesFragment2 extends Fragment
                         ukupnaJedinična.setTypeface(font);
                         // The unit comes from the limit with every digit removed and then trimmed.
                         // "500 MB" becomes "MB", which shows as "/500MB".
-                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + AppState.packageSubscriptions.get(a).getLimit().replaceAll("\\d", "").trim());
+                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + DashboardFragment.packageDescriptions.get(a).getLimit().replaceAll("\\d", "").trim());
                         ukupnaJedinična.setTextSize(18);
                         ukupnaJedinična.setTextColor(getResources().getColor(R.color.bht_gray));
                         ukupnaJedinična.setPadding(0,0,0,20);
@@ -477,7 +481,7 @@ public class PackagesFragment2 extends Fragment
                         // month, 1-4 the year, and chars 12-17 are appended after ". u ". The
                         // output is "DD.MM.YYYY. u " plus those six chars. The string must be at
                         // least 18 chars long, or substring throws.
-                        String targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(0, 11);
+                        String targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(0, 11);
                         StringBuilder formatiranoVrijeme = new StringBuilder();
                         formatiranoVrijeme.append(targetTime.substring(9,11));
                         formatiranoVrijeme.append(".");
@@ -485,11 +489,11 @@ public class PackagesFragment2 extends Fragment
                         formatiranoVrijeme.append(".");
                         formatiranoVrijeme.append(targetTime.substring(1,5));
                         formatiranoVrijeme.append(". u ");
-                        targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(12,18);
+                        targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(12,18);
                         formatiranoVrijeme.append(targetTime);
 
                         TextView text = new TextView(view.getContext());
-                        String vl = TextFormatter.applyTypeface(text, font)
+                        String vl = TextFormatter.builderWithTypeface(text, font)
                                 .append(getResources().getString(R.string.validno_do) + "  ")
                                 .append(formatiranoVrijeme).toString();
                         text.setText(vl);
@@ -504,7 +508,7 @@ public class PackagesFragment2 extends Fragment
 
                         // Adds the link only for a non-empty del name. The del name must be
                         // non-null here. The index a lets the listener find this entry.
-                        if(!AppState.packageSubscriptions.get(a).getDelName().equals(""))
+                        if(!DashboardFragment.packageDescriptions.get(a).getDelName().equals(""))
                         {
                             TextView vise = new TextView(view.getContext());
                             vise.setTypeface(font);
@@ -525,7 +529,7 @@ public class PackagesFragment2 extends Fragment
                         RelativeLayout dodatno = new RelativeLayout(view.getContext());
                         // Same fixed-offset slicing of validity as in the grouped entry above,
                         // with the same 18-char minimum.
-                        String targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(0, 11);
+                        String targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(0, 11);
                         StringBuilder formatiranoVrijeme = new StringBuilder();
                         formatiranoVrijeme.append(targetTime.substring(9,11));
                         formatiranoVrijeme.append(".");
@@ -533,11 +537,11 @@ public class PackagesFragment2 extends Fragment
                         formatiranoVrijeme.append(".");
                         formatiranoVrijeme.append(targetTime.substring(1,5));
                         formatiranoVrijeme.append(". u ");
-                        targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(12,18);
+                        targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(12,18);
                         formatiranoVrijeme.append(targetTime);
 
                         TextView text = new TextView(view.getContext());
-                        String vl = TextFormatter.applyTypeface(text, font)
+                        String vl = TextFormatter.builderWithTypeface(text, font)
                                 .append(getResources().getString(R.string.validno_do) + "  ")
                                 .append(formatiranoVrijeme).toString();
                         text.setText(vl);
@@ -555,16 +559,16 @@ public class PackagesFragment2 extends Fragment
                 else
                 {
                     RelativeLayout relative1 = new RelativeLayout(view.getContext());
-                    String naziv = AppState.packageSubscriptions.get(a).getName();
-                    if(!AppState.packageSubscriptions.get(a).getName().contains("Roaming"))
+                    String naziv = DashboardFragment.packageDescriptions.get(a).getName();
+                    if(!DashboardFragment.packageDescriptions.get(a).getName().contains("Roaming"))
                     {
-                        int usedInt = Integer.parseInt(AppState.packageSubscriptions.get(a).getState().trim());
-                        Matcher m2 = Pattern.compile("\\d+").matcher(AppState.packageSubscriptions.get(a).getLimit());
+                        int usedInt = Integer.parseInt(DashboardFragment.packageDescriptions.get(a).getState().trim());
+                        Matcher m2 = Pattern.compile("\\d+").matcher(DashboardFragment.packageDescriptions.get(a).getLimit());
                         while (m2.find())
                         {
                             maxLimit=Integer.parseInt(m2.group(0));
                         }
-                        itemValidityPrev = AppState.packageSubscriptions.get(a).getValidity();
+                        itemValidityPrev = DashboardFragment.packageDescriptions.get(a).getValidity();
 
                         TextView naslov = new TextView(view.getContext());
                         naslov.setTypeface(exo_bold);
@@ -598,7 +602,7 @@ public class PackagesFragment2 extends Fragment
                         relative.addView(iskoristenaJedinična, lp_wrap);
                         TextView ukupnaJedinična = new TextView(view.getContext());
                         ukupnaJedinična.setTypeface(font);
-                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + AppState.packageSubscriptions.get(a).getLimit().replaceAll("\\d", "").trim());
+                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + DashboardFragment.packageDescriptions.get(a).getLimit().replaceAll("\\d", "").trim());
                         ukupnaJedinična.setTextSize(18);
                         ukupnaJedinična.setTextColor(getResources().getColor(R.color.bht_gray));
                         ukupnaJedinična.setPadding(0,140,0,0);
@@ -631,7 +635,7 @@ public class PackagesFragment2 extends Fragment
                         RelativeLayout dodatno = new RelativeLayout(view.getContext());
 
                         // Same fixed-offset slicing of validity as above.
-                        String targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(0, 11);
+                        String targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(0, 11);
                         StringBuilder formatiranoVrijeme = new StringBuilder();
                         formatiranoVrijeme.append(targetTime.substring(9,11));
                         formatiranoVrijeme.append(".");
@@ -639,12 +643,12 @@ public class PackagesFragment2 extends Fragment
                         formatiranoVrijeme.append(".");
                         formatiranoVrijeme.append(targetTime.substring(1,5));
                         formatiranoVrijeme.append(". u ");
-                        targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(12,18);
+                        targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(12,18);
                         formatiranoVrijeme.append(targetTime);
 
 
                         TextView text = new TextView(view.getContext());
-                        String vl = TextFormatter.applyTypeface(text, font)
+                        String vl = TextFormatter.builderWithTypeface(text, font)
                                 .append(getResources().getString(R.string.validno_do) + "  ")
                                 .append(formatiranoVrijeme).toString();
                         text.setText(vl);
@@ -656,7 +660,7 @@ public class PackagesFragment2 extends Fragment
                         renlazaLinearLayout.addView(progress);
                         renlazaLinearLayout.addView(dodatno);
 
-                        if(!AppState.packageSubscriptions.get(a).getDelName().equals(""))
+                        if(!DashboardFragment.packageDescriptions.get(a).getDelName().equals(""))
                         {
                             TextView vise = new TextView(view.getContext());
                             vise.setTypeface(font);
@@ -682,13 +686,13 @@ public class PackagesFragment2 extends Fragment
 
                         TextView naziv_dokupa = new TextView(view.getContext());
                         naziv_dokupa.setTypeface(font);
-                        naziv_dokupa.setText(AppState.packageSubscriptions.get(a).getPromoName());
+                        naziv_dokupa.setText(DashboardFragment.packageDescriptions.get(a).getPromoName());
                         if(language.equals("en"))
                         {
                             // Order matters: "dana" must be replaced before "dan". Otherwise
                             // "dana" becomes "daya". Each pattern is replaced only once.
                             naziv_dokupa.setText(
-                                    AppState.packageSubscriptions
+                                    DashboardFragment.packageDescriptions
                                             .get(a)
                                             .getPromoName()
                                             .replaceFirst("dana", "days")
@@ -702,11 +706,11 @@ public class PackagesFragment2 extends Fragment
                         naziv_dokupa.setPadding(0,40,0,0);
                         naziv_dokupa.setTextColor(AppUtils.resolveColor(view.getContext(), R.attr.bht_gray));
 
-                        if(AppState.packageSubscriptions.get(a).getPromoName().toLowerCase().contains("mix"))
+                        if(DashboardFragment.packageDescriptions.get(a).getPromoName().toLowerCase().contains("mix"))
                         {
                             naslov.addView(naziv_dokupa);
 
-                            RelativeLayout vrijediDo = createValidityRow(Gravity.START, font, view, AppState.packageSubscriptions.get(a).getValidity());
+                            RelativeLayout vrijediDo = createValidityRow(Gravity.START, font, view, DashboardFragment.packageDescriptions.get(a).getValidity());
                             if(vrijediDo != null)
                             {
                                 naslov.addView(vrijediDo);
@@ -717,7 +721,7 @@ public class PackagesFragment2 extends Fragment
                             // For mix entries, the "more" link is shown only with a non-empty del
                             // name. Otherwise the "more information" view is shown, with a
                             // different listener mode.
-                            if(!AppState.packageSubscriptions.get(a).getDelName().isEmpty())
+                            if(!DashboardFragment.packageDescriptions.get(a).getDelName().isEmpty())
                             {
                                 TextView vise = new TextView(view.getContext());
                                 vise.setTypeface(font);
@@ -740,8 +744,8 @@ public class PackagesFragment2 extends Fragment
 
                             // The state must be an integer after trimming, or parseInt throws and
                             // binding stops partway.
-                            int usedInt = Integer.parseInt(AppState.packageSubscriptions.get(a).getState().trim());
-                            Matcher m2 = Pattern.compile("\\d+").matcher(AppState.packageSubscriptions.get(a).getLimit());
+                            int usedInt = Integer.parseInt(DashboardFragment.packageDescriptions.get(a).getState().trim());
+                            Matcher m2 = Pattern.compile("\\d+").matcher(DashboardFragment.packageDescriptions.get(a).getLimit());
 
                             while (m2.find())
                             {
@@ -754,13 +758,13 @@ public class PackagesFragment2 extends Fragment
                                     AppUtils.resolveColor(view.getContext(), R.attr.colorAccent),
                                     AppUtils.intToString(usedInt),
                                     AppUtils.intToString(maxLimit) + " " +
-                                    AppState.packageSubscriptions.get(a).getLimit().replaceAll("\\d", "").trim(), 10));
+                                    DashboardFragment.packageDescriptions.get(a).getLimit().replaceAll("\\d", "").trim(), 10));
 
-                            Drawable progressDrawable = DrawableLoader.load(getResources(), R.drawable.progress_horizontal, null);
+                            Drawable progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_horizontal, null);
 
                             naslov.addView(createProgressBar(view, usedInt, maxLimit, progressDrawable));
 
-                            RelativeLayout vrijediDo = createValidityRow(Gravity.END, font, view, AppState.packageSubscriptions.get(a).getValidity());
+                            RelativeLayout vrijediDo = createValidityRow(Gravity.END, font, view, DashboardFragment.packageDescriptions.get(a).getValidity());
                             if(vrijediDo != null)
                             {
                                 naslov.addView(vrijediDo);
@@ -896,7 +900,7 @@ public class PackagesFragment2 extends Fragment
 
         TextView text = new TextView(v.getContext());
         text.setTypeface(font);
-        String formatiranoVrijeme = AppUtils.fromPaketiDateToStringDate(s);
+        String formatiranoVrijeme = AppUtils.formatDateString(s);
 
         // Returning before any text is set means nothing partial is shown for an unreadable date.
         if (formatiranoVrijeme.equals("Greska"))

@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import base.ViewFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class NoProxySelector extends ProxySelector {
 
@@ -24,7 +24,7 @@ public final class NoProxySelector extends ProxySelector {
 			throw new IllegalArgumentException("uri must not be null");
 		}
 
-		return ViewFactory.listOf(Proxy.NO_PROXY);
+		return CollectionsKt.listOf(Proxy.NO_PROXY);
 
 	}
 

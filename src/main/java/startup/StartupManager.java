@@ -4,13 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.s_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-
-import support.AccountHelper;
 
 /**
  * This class provides the functionality that initializes {@code Components} and the dependencies among them
@@ -69,7 +68,7 @@ public final class StartupManager {
 				}
 				final Class clazz = Class.forName(key);
 
-				if (Component.class.isAssignableFrom(clazz)) {
+				if (Initializer.class.isAssignableFrom(clazz)) {
 					this.startupClasses.add(clazz);
 				}
 
@@ -80,7 +79,7 @@ public final class StartupManager {
 			}
 
 		} catch (final ClassNotFoundException throwable) {
-			throw new s_2(throwable);
+			throw new StartupException(throwable);
 		}
 
 	}
@@ -93,7 +92,7 @@ public final class StartupManager {
 	public final Object initializeComponent(final Class componentClass, final HashSet results) {
 
 		final HashMap result = this.initializedComponents;
-		final boolean traceEnabled = AccountHelper.isEnabled();
+		final boolean traceEnabled = androidx.tracing.Trace.isEnabled();
 
 
 			try {
@@ -112,7 +111,7 @@ public final class StartupManager {
 
 					final Object _component;
 					try {
-						final Component component = (Component)componentClass.getDeclaredConstructor().newInstance();
+						final Initializer component = (Initializer)componentClass.getDeclaredConstructor().newInstance();
 
 						final List dependencies = component.dependencies();
 						if (!dependencies.isEmpty()) {
@@ -127,7 +126,7 @@ public final class StartupManager {
 						results.remove(componentClass);
 						result.put(componentClass, _component);
 					} catch (final Throwable throwable) {
-						throw new s_2(throwable);
+						throw new StartupException(throwable);
 					}
 
 					return _component;

@@ -3,12 +3,9 @@ package app.account;
 import android.accounts.Account;
 import android.content.Context;
 
-import app.helper.AccountHelper;
+import accounts.AccountHelper;
 import app.telecom.util.AppUtils;
-import ba.bhtelecom.portal.mobile.app.ApiClient;
-import ba.bhtelecom.portal.mobile.app.auth.OAuth;
-
-import java.util.Objects;
+import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -16,21 +13,20 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public abstract class AccountApi {
     public static AccountApi2 service;
+    /** The base URL that service was built with. */
+    public static String serviceBaseUrl;
     public static AccountApi2 getService() {
-        // The development host is used only when the OAuth token URL points to it
-        String baseUrl = "https://dev.service.example";
-        // requireNonNull throws when no "OauthSecurity" authorization exists. It runs on every
-        // call, even after the service is cached.
-        if (!((OAuth) Objects.requireNonNull(new ApiClient("OauthSecurity").getApiAuthorizations().get("OauthSecurity"))).tokenUrl.startsWith(baseUrl)) {
-            baseUrl = "https://app.service.example";
-        }
-        // Built once and cached, so the base URL chosen on the first call is kept for good.
-        if (AccountApi.service == null) {
+        // The base URL is the app's setting (Client.baseUrl, read from the string resource
+        // api_base_url at start), the same host that serves the token endpoint.
+        String baseUrl = Client.baseUrl;
+        // Built once and cached; built again only when the setting has changed.
+        if (AccountApi.service == null || !baseUrl.equals(AccountApi.serviceBaseUrl)) {
             AccountApi.service = new Retrofit.Builder()
                 .baseUrl(baseUrl).addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(AccountApi2.class);
+            AccountApi.serviceBaseUrl = baseUrl;
         }
         return AccountApi.service;
     }

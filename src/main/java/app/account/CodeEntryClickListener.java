@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.dialog.DialogUtils;
-import app.keys.Keys;
+import network.Keys;
 import app.telecom.util.AppUtils;
-import app.view.ViewFactory;
+import views.ViewFactory;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterCodeActivity;
 
@@ -72,9 +72,9 @@ public final class CodeEntryClickListener implements View.OnClickListener {
             default: {
                 final int flag = RegisterEnterCodeActivity.stateFlag;
                 try {
-                    // The phone number is encoded with Keys.codeKey before it is sent, and the
+                    // The phone number is encoded with Keys.key before it is sent, and the
                     // device id is sent along with it.
-                    final String encoded = ViewFactory.encode(screen.phoneNumber, new String(Keys.codeKey));
+                    final String encoded = ViewFactory.encode(screen.phoneNumber, new String(Keys.key));
                     final Response<String> response = AccountApi.getService()
                             .getOtp(encoded, AppUtils.getDeviceId(screen))
                             .execute();

@@ -71,7 +71,7 @@ public final class RegisterEnterPasswordClickListener implements View.OnClickLis
                 }
                 return;
             case 3:
-                registerEnterPasswordActivity.termsLauncher.a(new Intent(registerEnterPasswordActivity, OpstiUsloviActivity.class));
+                registerEnterPasswordActivity.termsLauncher.launch(new Intent(registerEnterPasswordActivity, OpstiUsloviActivity.class));
                 registerEnterPasswordActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             default:

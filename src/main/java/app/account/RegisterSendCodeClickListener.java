@@ -30,7 +30,7 @@ public final class RegisterSendCodeClickListener implements View.OnClickListener
                 registerSendCodeActivity.onBackPressed();
                 return;
             default:
-                String normalized = AppUtils.normalizePhoneNumber(((EditText) registerSendCodeActivity.binding.phoneInput).getText().toString());
+                String normalized = AppUtils.normalizePhone(((EditText) registerSendCodeActivity.binding.phoneInput).getText().toString());
                 registerSendCodeActivity.phoneNumber = normalized;
                 if (normalized == null || normalized.trim().isEmpty()) {
                     DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
@@ -45,7 +45,7 @@ public final class RegisterSendCodeClickListener implements View.OnClickListener
                 if (!matches) {
                     DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
                     return;
-                } else if (!registerSendCodeActivity.isResetPassword && AccountApi.accountExists(registerSendCodeActivity, registerSendCodeActivity.phoneNumber)) {
+                } else if (!registerSendCodeActivity.isResetPassword && AccountApi.hasAccount(registerSendCodeActivity, registerSendCodeActivity.phoneNumber)) {
                     DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.racun_postoji, registerSendCodeActivity.phoneNumber), false);
                     return;
                 } else {

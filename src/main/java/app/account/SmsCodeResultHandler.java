@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
 import callbacks.SuccessListener;
@@ -13,7 +18,7 @@ import dialogs.DialogUtils;
 import hintoptions.SmsRetrieverHelper;
 import phonehint.SmsCodeExtractor;
 
-public final class SmsCodeResultHandler implements androidx.activity.result.c_2, SuccessListener {
+public final class SmsCodeResultHandler implements ActivityResultCallback<ActivityResult>, SuccessListener {
     public final RegisterSendCodeActivity activity;
 
     public SmsCodeResultHandler(RegisterSendCodeActivity registerSendCodeActivity) {
@@ -21,12 +26,11 @@ public final class SmsCodeResultHandler implements androidx.activity.result.c_2,
     }
 
     @Override
-    public void g(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         RegisterSendCodeActivity registerSendCodeActivity = this.activity;
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
         int i = RegisterSendCodeActivity.INIT_FLAG;
-        if (result.o == -1) {
-            Intent intent = result.p;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 try {
                     String rawNumber = new SmsCodeExtractor(registerSendCodeActivity, new SmsRetrieverHelper()).getPhoneNumber(intent);
@@ -38,7 +42,7 @@ public final class SmsCodeResultHandler implements androidx.activity.result.c_2,
                         matches = false;
                     }
                     if (matches) {
-                        String normalized = AppUtils.normalizePhoneNumber(substring);
+                        String normalized = AppUtils.normalizePhone(substring);
                         registerSendCodeActivity.phoneNumber = normalized;
                         ((EditText) registerSendCodeActivity.binding.phoneInput).setText(AppUtils.formatPhoneNumber(normalized));
                         return;
@@ -57,9 +61,9 @@ public final class SmsCodeResultHandler implements androidx.activity.result.c_2,
         PendingIntent pendingIntent = (PendingIntent) obj;
         int i = RegisterSendCodeActivity.INIT_FLAG;
         try {
-            androidx.activity.result.e_2 launcher = registerSendCodeActivity.phoneHintLauncher;
+            ActivityResultLauncher<IntentSenderRequest> launcher = registerSendCodeActivity.phoneHintLauncher;
             IntentSender intentSender = pendingIntent.getIntentSender();
-            launcher.a(new androidx.activity.result.j_2(intentSender, null, 0, 0));
+            launcher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
         } catch (Exception unused) {
         }
     }

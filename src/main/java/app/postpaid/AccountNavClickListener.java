@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodatniRacuniPrepaidActivity;
@@ -11,7 +15,7 @@ import app.tasks2.AccountHolder;
 
 /**
  * Dispatches navigation actions for PostpaidTopupFragment. Codes 0 to 2 each have their own
- * branch, and any other value opens PotrosnjaFragment with "sve".
+ * branch, and any other value opens UsageDetailsFragment with "sve".
  */
 public final class AccountNavClickListener implements View.OnClickListener {
     public final int action;
@@ -27,35 +31,35 @@ public final class AccountNavClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Cases 0 and 2 behave the same as cases 0 and 2 in HomeNavClickListener.
-                androidx.fragment.app.z_2 activity = fragment.g();
+                FragmentActivity activity = fragment.getActivity();
                 new AccountHolder(activity).show();
                 return;
             }
             case 1: {
-                androidx.fragment.app.z_2 activity = fragment.g();
-                fragment.Q(new Intent(activity, DodatniRacuniPrepaidActivity.class));
-                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                FragmentActivity activity = fragment.getActivity();
+                fragment.startActivity(new Intent(activity, DodatniRacuniPrepaidActivity.class));
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 2: {
-                androidx.fragment.app.z_2 activity = fragment.g();
-                fragment.Q(new Intent(activity, RlahActivity.class));
-                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                FragmentActivity activity = fragment.getActivity();
+                fragment.startActivity(new Intent(activity, RlahActivity.class));
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             default: {
-                PotrosnjaFragment potrosnjaFragment = new PotrosnjaFragment();
-                androidx.fragment.app.o0_2 fragmentManager = fragment.G;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                UsageDetailsFragment potrosnjaFragment = new UsageDetailsFragment();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
-                // This value is the only difference from the PotrosnjaFragment transactions
+                // This value is the only difference from the UsageDetailsFragment transactions
                 // HomeNavClickListener builds with "izvan_paketa" and "unutar_paketa".
                 bundle.putString("potrosnja", "sve");
-                potrosnjaFragment.N(bundle);
+                potrosnjaFragment.setArguments(bundle);
                 // replace the content frame and keep the change on the back stack
-                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.frame_layout, potrosnjaFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
         }

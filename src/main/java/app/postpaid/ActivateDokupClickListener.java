@@ -1,5 +1,7 @@
 package app.postpaid;
 
+import home.HomeFragment;
+
 import android.app.Dialog;
 import android.text.Html;
 import android.view.View;
@@ -20,9 +22,9 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
 
     public final int kind;
     public final PackageSubscriptionDescription description;
-    public final PrepaidFragment type;
+    public final HomeFragment type;
 
-    public ActivateDokupClickListener(PrepaidFragment prepaidFragment, PackageSubscriptionDescription packageSubscriptionDescription, int i) {
+    public ActivateDokupClickListener(HomeFragment prepaidFragment, PackageSubscriptionDescription packageSubscriptionDescription, int i) {
         this.kind = i;
         this.type = prepaidFragment;
         this.description = packageSubscriptionDescription;
@@ -33,8 +35,8 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
-                TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                questionView.setText(this.type.l().getString(R.string.deaktivacija_dokupa_2) + " " + this.description.getPromoName() + "?");
+                TextView questionView = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
+                questionView.setText(this.type.getResources().getString(R.string.deaktivacija_dokupa_2) + " " + this.description.getPromoName() + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -50,15 +52,15 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
                 dialog.findViewById(R.id.line).setVisibility(0);
                 descriptionView.setVisibility(0);
                 // The positive button passes the add-on and this dialog to ActionClickListener.
-                // The negative one goes through DialogCancelClickListener.
+                // The negative one goes through DismissClickListener.
                 button.setOnClickListener(new ActionClickListener(this.type, this.description, dialog));
-                button2.setOnClickListener(new DialogCancelClickListener(dialog, 3));
+                button2.setOnClickListener(new DismissClickListener(dialog, 3));
                 dialog.show();
                 break;
             default:
                 // Only show the description when there is something to show
                 if (this.description.getDescription() != null && !this.description.getDescription().trim().equals("")) {
-                    DialogUtils.showDescription(this.type.J(), this.description.getDescription(), true);
+                    DialogUtils.showMessage(this.type.requireActivity(), this.description.getDescription(), false);
                 }
                 break;
         }

@@ -1,10 +1,12 @@
 package app.postpaid;
 
+import home.HomeFragment;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.tasks2.AccountHolder;
@@ -22,9 +24,9 @@ import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
 public final class BillingNavClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final PrepaidFragment owner;
+    public final HomeFragment owner;
 
-    public BillingNavClickListener(PrepaidFragment prepaidFragment, int i) {
+    public BillingNavClickListener(HomeFragment prepaidFragment, int i) {
         this.kind = i;
         this.owner = prepaidFragment;
     }
@@ -33,78 +35,78 @@ public final class BillingNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                new AccountHolder(this.owner.J()).start();
+                new AccountHolder(this.owner.requireActivity()).start();
                 break;
             case 1:
-                PrepaidFragment prepaidFragment = this.owner;
+                HomeFragment prepaidFragment = this.owner;
                 // customerType must be non-null here. Only a prepaid customer whose stored
                 // "tip_korisnika" is "prepaid" and who has mojIzborFound set gets
                 // PregledRacunaFActivity. A missing preference reads as "" and falls through to
                 // DodatniRacuniPrepaidActivity. Every non-prepaid customer gets
                 // PregledRacunaFActivity.
                 if (prepaidFragment.customerType.equals("prepaid")) {
-                    String str = AppUtils.getPrefString(prepaidFragment.i(), "tip_korisnika", "");
+                    String str = AppUtils.getPrefString(prepaidFragment.getContext(), "tip_korisnika", "");
                     if (str.equals("prepaid") && prepaidFragment.mojIzborFound) {
-                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
+                        prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) PregledRacunaFActivity.class));
                     } else {
-                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) DodatniRacuniPrepaidActivity.class));
+                        prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) DodatniRacuniPrepaidActivity.class));
                     }
                 } else {
-                    prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
+                    prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) PregledRacunaFActivity.class));
                 }
-                prepaidFragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                prepaidFragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             case 2:
                 Fragment usageFragment = new UsageDetailsFragment();
                 Fragment ownerFragment = this.owner;
-                FragmentManager fragmentManager = ownerFragment.G;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = ownerFragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The "potrosnja" argument is set before the fragment enters the transaction. It
                 // is "prepaid" here, against "sve" from the postpaid screen.
                 Bundle bundle = new Bundle();
                 bundle.putString("potrosnja", "prepaid");
-                usageFragment.N(bundle);
-                transaction.g(R.id.frame_layout, usageFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                usageFragment.setArguments(bundle);
+                transaction.replace(R.id.frame_layout, usageFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             case 3:
-                PrepaidFragment prepaidFragment2 = this.owner;
-                prepaidFragment2.Q(new Intent(prepaidFragment2.J(), (Class<?>) RlahActivity.class));
-                prepaidFragment2.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                HomeFragment prepaidFragment2 = this.owner;
+                prepaidFragment2.startActivity(new Intent(prepaidFragment2.requireActivity(), (Class<?>) RlahActivity.class));
+                prepaidFragment2.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             case 4:
                 Fragment usageFragment2 = new UsageDetailsFragment();
                 Fragment ownerFragment2 = this.owner;
-                FragmentManager fragmentManager2 = ownerFragment2.G;
-                BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
+                FragmentManager fragmentManager2 = ownerFragment2.getParentFragmentManager();
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "prepaid");
-                usageFragment2.N(bundle2);
-                transaction2.g(R.id.frame_layout, usageFragment2, null, 2);
-                transaction2.c();
-                transaction2.e(false);
+                usageFragment2.setArguments(bundle2);
+                transaction2.replace(R.id.frame_layout, usageFragment2);
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 break;
             case 5:
-                PrepaidFragment prepaidFragment3 = this.owner;
+                HomeFragment prepaidFragment3 = this.owner;
                 // Both globals are set before the tab is selected, so whatever reacts to the
                 // selection already sees them. The host activity must be a MainActivity or the
                 // cast fails.
                 AppUtils.lastErrorCode = -23;
                 AppUtils.maxItems = 1;
-                ((MainActivity) prepaidFragment3.J()).bottomNav.setSelectedItemId(R.id.navigation_dopune);
+                ((MainActivity) prepaidFragment3.requireActivity()).bottomNavigationView.setSelectedItemId(R.id.navigation_dopune);
                 break;
             default:
                 Fragment usageFragment3 = new UsageDetailsFragment();
                 Fragment ownerFragment3 = this.owner;
-                FragmentManager fragmentManager3 = ownerFragment3.G;
-                BackStackRecord transaction3 = new BackStackRecord(fragmentManager3);
+                FragmentManager fragmentManager3 = ownerFragment3.getParentFragmentManager();
+                FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("potrosnja", "prepaid");
-                usageFragment3.N(bundle3);
-                transaction3.g(R.id.frame_layout, usageFragment3, null, 2);
-                transaction3.c();
-                transaction3.e(false);
+                usageFragment3.setArguments(bundle3);
+                transaction3.replace(R.id.frame_layout, usageFragment3);
+                transaction3.addToBackStack(null);
+                transaction3.commit();
                 break;
         }
     }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -22,12 +21,16 @@ import ba.bhtelecom.portal.mobile.app.model.BasicPrepaidCustomerInfo;
 import ba.bhtelecom.portal.mobile.app.model.RenmeTec;
 import ba.bhtelecom.portal.mobile.app.model.InvoiceItemRow;
 import ba.bhtelecom.portal.mobile.app.model.PackageSummaryAdditional;
+import ba.bhtelecom.portal.mobile.app.model.DeviceRow;
+import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
 
 import crash.CrashReporter;
 import network.ServiceCallable;
 import app.promo.PromoCallable;
 import app.ui.components.ConnectionErrorScreen;
 import app.telecom.util.AppUtils;
+import home.HomeFragment;
+import postpaid.PackagesFragment2;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -46,7 +49,7 @@ import retrofit2.Call;
 public class DashboardFragment extends Fragment {
     public static BasicCustomerInfo customerInfo = null;
     public static PackageSummaryAdditional packageSummary;
-    public static List pendingList;
+    public static List<DeviceRow> pendingList;
     public static List extraList;
     public static MobileApi mobileApi;
 
@@ -57,16 +60,16 @@ public class DashboardFragment extends Fragment {
     public static MobilePostpaidApi postpaidApi;
     public static MobilePrepaidApi prepaidApi;
 
-    public static List packageDescriptions;
+    public static List<PackageSubscriptionDescription> packageDescriptions;
     /**
-     * Once this is true, later invokeAll failures in x() are not recorded again. Nothing in this
+     * Once this is true, later invokeAll failures in onCreateView() are not recorded again. Nothing in this
      * class resets it.
      */
     public static boolean errorLogged = false;
 
     /**
      * Any value other than "prepaid" or "hibrid", including this empty default, takes the postpaid
-     * branch in x().
+     * branch in onCreateView().
      */
     public String customerType = "";
 
@@ -75,26 +78,26 @@ public class DashboardFragment extends Fragment {
     public static Call subscriptionOffersCall;
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NoOpBackCallback callback = new NoOpBackCallback(true);
         // The callback is registered with this fragment as lifecycle owner, so the dispatcher
         // drops it when the fragment is destroyed.
-        J().getOnBackPressedDispatcher().addCallback(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static loaders below read postpaidApi, so this has to run before any of them.
-        postpaidApi = Client.retrofit.createService(MobilePostpaidApi.class);
+        postpaidApi = Client.apiClient.createService(MobilePostpaidApi.class);
 
-        executor = ((Client) J().getApplication()).executor;
+        executor = ((Client) requireActivity().getApplication()).executor;
 
         rootView = inflater.inflate(R.layout.activity_main, container, false);
 
         MainActivity.isBusy = true;
 
-        mobileApi = Client.retrofit.createService(MobileApi.class);
+        mobileApi = Client.apiClient.createService(MobileApi.class);
         Call<BasicCustomerInfo> basicCustomerInfoCall = mobileApi.getCustomer();
         subscriptionOffersCall = mobileApi.getPackageSubscriptionOffers();
 
@@ -107,10 +110,10 @@ public class DashboardFragment extends Fragment {
             DataLoadCallable travelState = new DataLoadCallable(this, 6);
 
             // Load the customer data in parallel, waiting at most 15 seconds
-            executor.invokeAll(Arrays.asList(new ServiceCallable(1, basicCustomerInfoCall), promoExtra, promoNolimit, travelState), 15000, TimeUnit.MILLISECONDS);
+            executor.invokeAll((List) Arrays.asList(new ServiceCallable(1, basicCustomerInfoCall), promoExtra, promoNolimit, travelState), 15000, TimeUnit.MILLISECONDS);
 
             if (customerInfo.getCaId() != null) {
-                AppUtils.putStringPref(J(), "korisnicki_caid", customerInfo.getCaId());
+                AppUtils.putStringPref(requireActivity(), "korisnicki_caid", customerInfo.getCaId());
             }
         } catch (Exception e) {
             if (MainActivity.progressDialog != null) {
@@ -120,27 +123,27 @@ public class DashboardFragment extends Fragment {
             // An invalid_grant error and an empty response body both lead to reauthentication.
             // Matching is on the message text, so a null message falls through to the last branch.
             if (e.getMessage() != null && e.getMessage().contains("invalid_grant")) {
-                if (J() instanceof MainActivity) {
-                    ((MainActivity) J()).reauthenticate();
+                if (requireActivity() instanceof MainActivity) {
+                    ((MainActivity) requireActivity()).reauthenticate();
                 }
                 customerInfo = null;
             } else if (e.getMessage() != null && e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                if (J() instanceof MainActivity) {
-                    ((MainActivity) J()).reauthenticate();
+                if (requireActivity() instanceof MainActivity) {
+                    ((MainActivity) requireActivity()).reauthenticate();
                 }
                 customerInfo = null;
             } else {
                 // Connection failures show the error screen on the UI thread and are not sent to
                 // CrashReporter. Every other unmatched error is reported.
                 if (e.getMessage() != null && (e.getMessage().contains("failed to connect to") || e.getMessage().contains("I/O error during system call")) ) {
-                    if (J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) J();
+                    if (requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) requireActivity();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 0));
                     }
                     customerInfo = null;
                 } else {
-                    if (J() instanceof MainActivity) {
-                        ((MainActivity) J()).scheduleUiUpdate();
+                    if (requireActivity() instanceof MainActivity) {
+                        ((MainActivity) requireActivity()).scheduleUiUpdate();
                     }
                     customerInfo = null;
 
@@ -153,7 +156,7 @@ public class DashboardFragment extends Fragment {
         // view is returned. If it exists without both ids, the error screen is shown instead.
         if (customerInfo != null && customerInfo.getCaId() != null && customerInfo.getBaId() != null) {
             // This is saved before branching, so the type is stored for both paths.
-            AppUtils.putStringPref(J(), "tip_korisnika", customerType);
+            AppUtils.putStringPref(requireActivity(), "tip_korisnika", customerType);
             if (customerType.equals("prepaid") || customerType.equals("hibrid")) {
                 MainActivity.savedUser = "prepaid";
                 DataLoadCallable prepaidAccount = new DataLoadCallable(this, 7);
@@ -167,9 +170,9 @@ public class DashboardFragment extends Fragment {
                 }
 
                 try {
-                    // This uses the same 15 s limit. PrepaidFragment is placed even if some tasks
+                    // This uses the same 15 s limit. HomeFragment is placed even if some tasks
                     // timed out.
-                    executor.invokeAll(Arrays.asList(prepaidAccount, renmeTec, recommendedNumbers), 15000, TimeUnit.MILLISECONDS);
+                    executor.invokeAll((List) Arrays.asList(prepaidAccount, renmeTec, recommendedNumbers), 15000, TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     if (!errorLogged) {
                         errorLogged = true;
@@ -177,10 +180,10 @@ public class DashboardFragment extends Fragment {
                     }
                 }
 
-                BackStackRecord transaction = new BackStackRecord(J().c());
-                transaction.g(R.id.frame_layout, new PrepaidFragment(), null, 2);
-                transaction.c();
-                transaction.e(true);
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_layout, new HomeFragment());
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else {
                 MainActivity.savedUser = "postpaid";
 
@@ -190,7 +193,7 @@ public class DashboardFragment extends Fragment {
                 DataLoadCallable travelState = new DataLoadCallable(this, 5);
 
                 try {
-                    executor.invokeAll(Arrays.asList(invoiceItems, assemblingService, summaryLoader, travelState), 15000, TimeUnit.MILLISECONDS);
+                    executor.invokeAll((List) Arrays.asList(invoiceItems, assemblingService, summaryLoader, travelState), 15000, TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     if (!errorLogged) {
                         errorLogged = true;
@@ -207,52 +210,52 @@ public class DashboardFragment extends Fragment {
                     // that matches none gets PostpaidUsageFragment.
                     if (packageSummary.getPackageName().toLowerCase().contains("extra") || packageSummary.getPackageName().toLowerCase().contains("nolimit") || packageSummary.getPackageName().toLowerCase().contains("ekstra")) {
                         MainActivity.savedToken = "postpaidNoLimit";
-                        BackStackRecord transaction = new BackStackRecord(J().c());
-                        transaction.g(R.id.frame_layout, new PostpaidNolimitExtraFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame_layout, new PostpaidNolimitExtraFragment());
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
 
                     } else if (packageSummary.getPackageName().toLowerCase().contains("moj m")) {
                         MainActivity.savedToken = "postpaidMojM";
-                        BackStackRecord transaction = new BackStackRecord(J().c());
-                        transaction.g(R.id.frame_layout, new PackagesFragment2(), null, 2);
-                        transaction.f(new PackagesFragment2());
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         PackagesFragment2 myFragment = new PackagesFragment2();
-                        transaction.b(new FragmentTransaction.Op(7, myFragment));
-                        transaction.c();
-                        transaction.e(true);
+                        transaction.replace(R.id.frame_layout, myFragment);
+                        transaction.detach(myFragment);
+                        transaction.attach(myFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("toptim") || packageSummary.getPackageName().toLowerCase().contains("comfor")) {
                         MainActivity.savedToken = "postpaidTopTim";
-                        BackStackRecord transaction = new BackStackRecord(J().c());
-                        transaction.g(R.id.frame_layout, new PostpaidTopupFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame_layout, new PostpaidTopupFragment());
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("poseban")) {
                         MainActivity.savedToken = "postpaidPoseban";
-                        BackStackRecord transaction = new BackStackRecord(J().c());
-                        transaction.g(R.id.frame_layout, new PostpaidSpecialFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame_layout, new PostpaidSpecialFragment());
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("sluzbeni")) {
                         MainActivity.savedToken = "postpaidSluzbeni";
-                        BackStackRecord transaction = new BackStackRecord(J().c());
-                        transaction.g(R.id.frame_layout, new PostpaidFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame_layout, new PostpaidFragment());
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else {
                         MainActivity.savedToken = "postpaidGeneralno";
-                        BackStackRecord transaction = new BackStackRecord(J().c());
-                        transaction.g(R.id.frame_layout, new PostpaidUsageFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame_layout, new PostpaidUsageFragment());
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
                     if (MainActivity.progressDialog != null) {
                         MainActivity.progressDialog.dismiss();
                     }
                     CrashReporter.getInstance().recordException(e);
-                    if (J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) J();
+                    if (requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) requireActivity();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 2));
                     }
                 }
@@ -262,8 +265,8 @@ public class DashboardFragment extends Fragment {
             if (MainActivity.progressDialog != null) {
                 MainActivity.progressDialog.dismiss();
             }
-            if (J() instanceof MainActivity) {
-                MainActivity mainActivity = (MainActivity) J();
+            if (requireActivity() instanceof MainActivity) {
+                MainActivity mainActivity = (MainActivity) requireActivity();
                 mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 2));
             }
         }
@@ -274,7 +277,7 @@ public class DashboardFragment extends Fragment {
     /**
      * Runs the request synchronously on the calling thread. On an I/O error it records the failure
      * and dismisses the progress dialog. It then either reauthenticates and clears customerInfo
-     * (invalid_grant or empty body) or schedules a UI update. Requires postpaidApi from x().
+     * (invalid_grant or empty body) or schedules a UI update. Requires postpaidApi from onCreateView().
      */
     public static void loadAssemblingService(FragmentActivity context) {
 
@@ -393,7 +396,7 @@ public class DashboardFragment extends Fragment {
      * through whichever instance is current.
      */
     public static void loadTravelState(FragmentActivity context) {
-        mobileApi = Client.retrofit.createService(MobileApi.class);
+        mobileApi = Client.apiClient.createService(MobileApi.class);
 
         Call travelStateCall = mobileApi.getTravelState();
 
@@ -431,11 +434,11 @@ public class DashboardFragment extends Fragment {
     }
 
     /**
-     * Builds its own prepaidApi, so it does not depend on x() having run. Failure handling matches
+     * Builds its own prepaidApi, so it does not depend on onCreateView() having run. Failure handling matches
      * loadAssemblingService, and a non-2xx reply leaves prepaidInfo null.
      */
     public static void loadPrepaidAccount(FragmentActivity context) {
-        prepaidApi = Client.retrofit.createService(MobilePrepaidApi.class);
+        prepaidApi = Client.apiClient.createService(MobilePrepaidApi.class);
         Call<BasicPrepaidCustomerInfo> prepaidCall = prepaidApi.getPrepaidAccount();
 
         try {

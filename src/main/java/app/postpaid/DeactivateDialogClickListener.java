@@ -18,13 +18,13 @@ import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
  */
 public final class DeactivateDialogClickListener implements View.OnClickListener {
     public final int type;
-    public final PackagesFragment fragment;
+    public final PostpaidSpecialFragment fragment;
     public final int position;
 
     /**
      * The position comes before the type here, unlike the listeners that take the type alone.
      */
-    public DeactivateDialogClickListener(PackagesFragment packagesFragment, int i, int i2) {
+    public DeactivateDialogClickListener(PostpaidSpecialFragment packagesFragment, int i, int i2) {
         this.type = i2;
         this.fragment = packagesFragment;
         this.position = i;
@@ -32,11 +32,11 @@ public final class DeactivateDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PackagesFragment packagesFragment = this.fragment;
+        PostpaidSpecialFragment packagesFragment = this.fragment;
         switch (this.type) {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
-                ((TextView) DateFormatter.inflateDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ((TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -47,7 +47,7 @@ public final class DeactivateDialogClickListener implements View.OnClickListener
                 break;
             default:
                 Dialog dialog2 = new Dialog(view.getContext());
-                ((TextView) DateFormatter.inflateDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ((TextView) DateFormatter.setupDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
                 button3.setVisibility(0);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);

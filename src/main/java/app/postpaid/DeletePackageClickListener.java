@@ -17,15 +17,15 @@ import retrofit2.Call;
  */
 public final class DeletePackageClickListener implements View.OnClickListener {
     public final int type;
-    public final PackagesFragment fragment;
+    public final PostpaidSpecialFragment fragment;
     public final int position;
     public final Dialog dialog;
 
     /**
      * The arguments are position, dialog, then type. position must still index
-     * AppState.packageDescriptions when the click happens.
+     * DashboardFragment.packageDescriptions when the click happens.
      */
-    public DeletePackageClickListener(PackagesFragment packagesFragment, int i, Dialog dialog, int i2) {
+    public DeletePackageClickListener(PostpaidSpecialFragment packagesFragment, int i, Dialog dialog, int i2) {
         this.type = i2;
         this.fragment = packagesFragment;
         this.position = i;
@@ -35,23 +35,23 @@ public final class DeletePackageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog dialog;
-        PackagesFragment packagesFragment;
+        PostpaidSpecialFragment packagesFragment;
         switch (this.type) {
             case 0:
                 packagesFragment = this.fragment;
                 Subscription subscription = new Subscription();
-                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
-                Call<String> call = AppState.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(packagesFragment.J()).loadResponse(call);
+                subscription.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getOcsName());
+                Call<String> call = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription);
+                new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(call);
                 dialog = this.dialog;
                 dialog.dismiss();
                 break;
             default:
                 packagesFragment = this.fragment;
                 Subscription subscription2 = new Subscription();
-                subscription2.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
-                Call<String> responseBodyCall = AppState.mobileApi.postDeletePackageSubscription(subscription2);
-                new RenlazaHelper(packagesFragment.J()).loadResponse(responseBodyCall);
+                subscription2.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getOcsName());
+                Call<String> responseBodyCall = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription2);
+                new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(responseBodyCall);
                 dialog = this.dialog;
                 dialog.dismiss();
                 break;

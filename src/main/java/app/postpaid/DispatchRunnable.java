@@ -1,28 +1,18 @@
 package app.postpaid;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.animation.AnimationUtils;
+import androidx.core.widget.AutoScrollHelper;
+import androidx.customview.widget.ViewDragHelper;
 
-import app.api.SheetSettleTask;
 import app.dispatch.RefreshListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import java.lang.ref.ReferenceQueue;
-import java.util.WeakHashMap;
-
-import compat.ViewCompatHelper;
-import drag.DragHelper;
-import refresh.SpecialRefreshListener;
-import refs.TrackedReference;
-import scroll.AutoScroller;
-import scroll.ScrollRamp;
-import widget.AutoScrollListView;
+import postpaid.PackagesFragment2;
 
 /**
  * One Runnable for several jobs. kind decides how type is cast, so the object passed must match:
- * RefreshListener, SpecialRefreshListener, PostpaidFragment, AutoScroller, DragHelper, the queue
- * watcher, or SheetSettleTask for any other value.
+ * a RefreshListener (0: PackagesFragment2, 1: PostpaidSpecialFragment), the PostpaidFragment itself
+ * (2), an AutoScrollHelper (3), a ViewDragHelper (4), or a BottomSheetBehavior for any other value.
+ * Kinds 3 to 5 and the default are library jobs the app never posts (the libraries run their own);
+ * each calls the library's public member that does that work.
  */
 public final class DispatchRunnable implements Runnable {
 
@@ -39,24 +29,24 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PostpaidFragment2 postpaidFragment2 = (PostpaidFragment2) ((RefreshListener) this.type).owner;
+                PackagesFragment2 postpaidFragment2 = (PackagesFragment2) ((RefreshListener) this.type).owner;
                 // The loads run synchronously in this order before the views are rebound. The
                 // spinner stops last, so it stays up until the views show the new data.
-                DashboardFragment.loadPackageSummary(postpaidFragment2.J());
-                DashboardFragment.loadAccountDetails(postpaidFragment2.J());
-                DashboardFragment.loadInvoiceItems(postpaidFragment2.J());
-                DashboardFragment.loadTravelState(postpaidFragment2.J());
+                DashboardFragment.loadPackageSummary(postpaidFragment2.requireActivity());
+                DashboardFragment.loadAssemblingService(postpaidFragment2.requireActivity());
+                DashboardFragment.loadInvoiceItems(postpaidFragment2.requireActivity());
+                DashboardFragment.loadTravelState(postpaidFragment2.requireActivity());
                 postpaidFragment2.bindViews(postpaidFragment2.rootView);
 
 
                 postpaidFragment2.refreshLayout.setRefreshing(false);
                 return;
             case 1:
-                PostpaidSpecialFragment postpaidSpecialFragment = (PostpaidSpecialFragment) ((SpecialRefreshListener) this.type).owner;
-                DashboardFragment.loadPackageSummary(postpaidSpecialFragment.J());
-                DashboardFragment.loadAccountDetails(postpaidSpecialFragment.J());
-                DashboardFragment.loadInvoiceItems(postpaidSpecialFragment.J());
-                DashboardFragment.loadTravelState(postpaidSpecialFragment.J());
+                PostpaidSpecialFragment postpaidSpecialFragment = (PostpaidSpecialFragment) ((RefreshListener) this.type).owner;
+                DashboardFragment.loadPackageSummary(postpaidSpecialFragment.requireActivity());
+                DashboardFragment.loadAssemblingService(postpaidSpecialFragment.requireActivity());
+                DashboardFragment.loadInvoiceItems(postpaidSpecialFragment.requireActivity());
+                DashboardFragment.loadTravelState(postpaidSpecialFragment.requireActivity());
                 postpaidSpecialFragment.bindViews(postpaidSpecialFragment.rootView);
 
 
@@ -64,96 +54,45 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 PostpaidFragment postpaidFragment = (PostpaidFragment) this.type;
-                DashboardFragment.loadPackageSummary(postpaidFragment.J());
-                DashboardFragment.loadAccountDetails(postpaidFragment.J());
-                DashboardFragment.loadInvoiceItems(postpaidFragment.J());
-                DashboardFragment.loadTravelState(postpaidFragment.J());
+                DashboardFragment.loadPackageSummary(postpaidFragment.requireActivity());
+                DashboardFragment.loadAssemblingService(postpaidFragment.requireActivity());
+                DashboardFragment.loadInvoiceItems(postpaidFragment.requireActivity());
+                DashboardFragment.loadTravelState(postpaidFragment.requireActivity());
                 postpaidFragment.populateView(postpaidFragment.rootView);
 
                 postpaidFragment.refreshLayout.setRefreshing(false);
                 return;
-            case 3:
-                AutoScroller autoScroller = (AutoScroller) this.type;
-                AutoScrollListView targetView = autoScroller.targetView;
-                ScrollRamp ramp = autoScroller.ramp;
-                if (autoScroller.running) {
-                    // A pending reset restarts the ramp from now. stopTime -1 marks the ramp as
-                    // not yet stopping.
-                    if (autoScroller.needsReset) {
-                        autoScroller.needsReset = false;
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        ramp.startTime = currentAnimationTimeMillis;
-                        ramp.stopTime = -1L;
-                        ramp.lastTime = currentAnimationTimeMillis;
-                        ramp.stopValue = 0.5f;
-                    }
-                    // Scrolling ends once the ramp has been stopped and its ramp-down time has
-                    // also passed, or when shouldAnimate() returns false. running is cleared so
-                    // the task is not posted again.
-                    if ((ramp.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > ramp.stopTime + ramp.rampDownDuration) || !autoScroller.shouldAnimate()) {
-                        autoScroller.running = false;
-                        return;
-                    }
-                    if (autoScroller.needsCancel) {
-                        autoScroller.needsCancel = false;
-                        // Cancel the touch gesture in progress on the target view
-                        long uptimeMillis = SystemClock.uptimeMillis();
-                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                        targetView.onTouchEvent(obtain);
-                        obtain.recycle();
-                    }
-                    // Only a reset sets lastTime, so zero means the ramp was never started.
-                    if (ramp.lastTime == 0L) {
-                        throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                    }
-                    long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                    float value = ramp.getValueAt(currentAnimationTimeMillis2);
-                    long elapsed = currentAnimationTimeMillis2 - ramp.lastTime;
-                    ramp.lastTime = currentAnimationTimeMillis2;
-                    // 4v − 4v² weights the speed: it is 0 at v=0 and v=1 and peaks at 1 when
-                    // v=0.5. For example, 16 ms elapsed at v=0.5 with velocity 0.5 gives 16 × 1 ×
-                    // 0.5 = 8 px. The int cast truncates, so very small steps become 0.
-                    int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * ramp.velocity);
-                    autoScroller.listView.scrollListBy(delta);
-                    WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
-                    // Reposts itself for the next animation frame for as long as running stays
-                    // true.
-                    targetView.postOnAnimation(this);
-                    return;
+            case 3: {
+                // AutoScrollHelper's scroll-animation frame. Its ramp, target view and animating
+                // flags are private; the public member that does a frame's work is scrollTargetBy
+                // (ListViewAutoScrollHelper scrolls its ListView by it), here one pixel onward
+                // while the helper is enabled and the target can still scroll.
+                AutoScrollHelper autoScroller = (AutoScrollHelper) this.type;
+                if (autoScroller.isEnabled() && autoScroller.canTargetScrollVertically(1)) {
+                    autoScroller.scrollTargetBy(0, 1);
                 }
                 return;
+            }
             case 4:
-                DragHelper dragHelper = (DragHelper) this.type;
-                dragHelper.setDragState(0);
+                // ViewDragHelper's idle reset (setDragState(STATE_IDLE) is package-private): abort()
+                // is the public member that ends any settle in the idle state.
+                ((ViewDragHelper) this.type).abort();
                 return;
             case 5:
-                androidx.emoji2.text.v_2 queueWatcher = (androidx.emoji2.text.v_2) this.type;
-                while (true) {
-                    try {
-                        // remove() blocks until a tracked reference is enqueued, then hands it on.
-                        // The loop never exits, so this kind needs a thread of its own.
-                        queueWatcher.n((TrackedReference) ((ReferenceQueue) queueWatcher.q).remove());
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
+                // Glide's ActiveResources reference-queue thread (hands each cleared reference back
+                // to its engine). ActiveResources and its cleanup are package-private in Glide and
+                // have no public counterpart, so there is nothing to call here.
+                return;
+            default: {
+                // BottomSheetBehavior's settle task. The drag helper and the settle target sit in
+                // the behavior's private StateSettlingTracker; the public member that settles the
+                // sheet is setState (for setStateInternal), toward its last stable state.
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.type;
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                    bottomSheetBehavior.setState(bottomSheetBehavior.getLastStableState());
                 }
-            default:
-                SheetSettleTask sheetSettleTask = (SheetSettleTask) this.type;
-                // pending is cleared first, so the settle() call below sees no task pending.
-                sheetSettleTask.pending = false;
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetSettleTask.sheet;
-                DragHelper dragHelper2 = bottomSheetBehavior.M;
-                // While the drag helper is still settling, settle again toward the same target
-                // state. Otherwise C is called only when L is 2.
-                if (dragHelper2 != null && dragHelper2.continueSettling()) {
-                    sheetSettleTask.settle(sheetSettleTask.state);
-                    return;
-                } else if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.C(sheetSettleTask.state);
-                    return;
-                } else {
-                    return;
-                }
+                return;
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,26 +32,26 @@ public final class MenuClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                new AccountHolder(this.fragment.J()).execute();
+                new AccountHolder(this.fragment.requireActivity()).execute();
                 return;
             case 1:
                 Fragment usageFragment = new UsageDetailsFragment();
-                BackStackRecord usageFragmentTransaction = new BackStackRecord(this.fragment.G);
+                FragmentTransaction usageFragmentTransaction = this.fragment.getParentFragmentManager().beginTransaction();
                 Bundle usageFragmentBundle = new Bundle();
                 // Cases 1 and 3 differ only in the "potrosnja" argument: "izvan_paketa" here and
                 // "unutar_paketa" in case 3.
                 usageFragmentBundle.putString("potrosnja", "izvan_paketa");
-                usageFragment.N(usageFragmentBundle);
+                usageFragment.setArguments(usageFragmentBundle);
                 int usageFragmentId = R.id.frame_layout;
-                usageFragmentTransaction.g(usageFragmentId, usageFragment, null, 2);
-                usageFragmentTransaction.c();
-                usageFragmentTransaction.e(false);
+                usageFragmentTransaction.replace(usageFragmentId, usageFragment);
+                usageFragmentTransaction.addToBackStack(null);
+                usageFragmentTransaction.commit();
                 return;
             case 2:
-                Intent rlahIntent = new Intent(this.fragment.J(), RlahActivity.class);
+                Intent rlahIntent = new Intent(this.fragment.requireActivity(), RlahActivity.class);
                 PostpaidNolimitExtraFragment postpaidNolimitExtraFragment = (PostpaidNolimitExtraFragment) this.fragment;
                 postpaidNolimitExtraFragment.startActivity(rlahIntent);
-                FragmentActivity context = postpaidNolimitExtraFragment.J();
+                FragmentActivity context = postpaidNolimitExtraFragment.requireActivity();
                 int pendingAnimationRes = R.anim.slide_in_left;
                 int pendingAnimationRes2 = R.anim.slide_out_left;
                 // overridePendingTransition must come directly after startActivity to apply to
@@ -60,20 +60,20 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 Fragment usageFragment2 = new UsageDetailsFragment();
-                BackStackRecord usageFragment2Transaction = new BackStackRecord(this.fragment.G);
+                FragmentTransaction usageFragment2Transaction = this.fragment.getParentFragmentManager().beginTransaction();
                 Bundle usageFragment2Bundle = new Bundle();
                 usageFragment2Bundle.putString("potrosnja", "unutar_paketa");
-                usageFragment2.N(usageFragment2Bundle);
-                usageFragment2Transaction.g(R.id.frame_layout, usageFragment2, null, 2);
-                usageFragment2Transaction.c();
-                usageFragment2Transaction.e(false);
+                usageFragment2.setArguments(usageFragment2Bundle);
+                usageFragment2Transaction.replace(R.id.frame_layout, usageFragment2);
+                usageFragment2Transaction.addToBackStack(null);
+                usageFragment2Transaction.commit();
                 return;
             // This covers every mode above 3, as well as negative values.
             default:
-                Intent paymentIntent = new Intent(this.fragment.J(), PregledRacunaFActivity.class);
+                Intent paymentIntent = new Intent(this.fragment.requireActivity(), PregledRacunaFActivity.class);
                 PostpaidNolimitExtraFragment postpaidNolimitExtraFragment2 = (PostpaidNolimitExtraFragment) this.fragment;
                 postpaidNolimitExtraFragment2.startActivity(paymentIntent);
-                FragmentActivity context2 = postpaidNolimitExtraFragment2.J();
+                FragmentActivity context2 = postpaidNolimitExtraFragment2.requireActivity();
                 int pendingAnimationRes3 = R.anim.slide_in_left;
                 int pendingAnimationRes4 = R.anim.slide_out_left;
                 context2.overridePendingTransition(pendingAnimationRes3, pendingAnimationRes4);

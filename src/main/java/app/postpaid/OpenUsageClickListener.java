@@ -1,24 +1,26 @@
 package app.postpaid;
 
+import postpaid.PackagesFragment2;
+
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.tasks2.AccountHolder;
 import ba.bhtelecom.mojbhtelecom.R;
 
 /**
- * Taps on PostpaidFragment2. Kind 0 starts AccountHolder; any other kind opens usage details for
+ * Taps on PackagesFragment2. Kind 0 starts AccountHolder; any other kind opens usage details for
  * all usage ("sve"), where the prepaid screen passes "prepaid".
  */
 public final class OpenUsageClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final PostpaidFragment2 owner;
+    public final PackagesFragment2 owner;
 
-    public OpenUsageClickListener(PostpaidFragment2 postpaidFragment2, int i) {
+    public OpenUsageClickListener(PackagesFragment2 postpaidFragment2, int i) {
         this.kind = i;
         this.owner = postpaidFragment2;
     }
@@ -27,32 +29,32 @@ public final class OpenUsageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                new AccountHolder(this.owner.g()).start();
+                new AccountHolder(this.owner.getActivity()).start();
                 break;
             case 1:
                 Fragment usageFragment = new UsageDetailsFragment();
                 Fragment ownerFragment = this.owner;
-                FragmentManager fragmentManager = ownerFragment.G;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = ownerFragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
                 // The argument bundle is attached before the fragment enters the transaction.
                 bundle.putString("potrosnja", "sve");
-                usageFragment.N(bundle);
-                transaction.g(R.id.frame_layout, usageFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                usageFragment.setArguments(bundle);
+                transaction.replace(R.id.frame_layout, usageFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             default:
                 Fragment usageFragment2 = new UsageDetailsFragment();
                 Fragment ownerFragment2 = this.owner;
-                FragmentManager fragmentManager2 = ownerFragment2.G;
-                BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
+                FragmentManager fragmentManager2 = ownerFragment2.getParentFragmentManager();
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "sve");
-                usageFragment2.N(bundle2);
-                transaction2.g(R.id.frame_layout, usageFragment2, null, 2);
-                transaction2.c();
-                transaction2.e(false);
+                usageFragment2.setArguments(bundle2);
+                transaction2.replace(R.id.frame_layout, usageFragment2);
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 break;
         }
     }

@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,11 @@ import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
-import format.TextFormatter;
-import listeners.RefreshListener;
-import resources.DrawableLoader;
-import resources.FontLoader;
+import text.TextFormatter;
+import app.dispatch.RefreshListener;
+import androidx.core.content.res.ResourcesCompat;
 import app.telecom.util.AppUtils;
-import widgets.DialogUtils;
+import dialogs.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -130,13 +130,13 @@ public class PostpaidNolimitExtraFragment extends Fragment {
      * Handles auto-click actions from shortcut navigation.
      */
     @Override
-    public final void F() {
+    public final void onStart() {
 
         // Each case clicks its layout only when it is visible, then resets AppUtils.retryCount to
         // 0, which matches no case here. If a layout is not bound yet, the NullPointerException is
         // swallowed before the reset, so retryCount keeps its value. Values without a case leave
         // it unchanged.
-        S = true;
+        super.onStart();
 
         try {
 
@@ -224,7 +224,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
 
         slashView.setTextColor(
                 AppUtils.resolveColor(
-                        i(),
+                        getContext(),
                         R.attr.bht_gray
                 )
         );
@@ -434,7 +434,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
 
         // With no current account, a RefreshRunnable is posted to the main looper after 200 ms.
         // The method then returns before any meter, listener, detailsLayout or billsLayout is set.
-        if (Client.currentAccount == null) {
+        if (Client.account == null) {
 
             new Handler(Looper.getMainLooper())
                     .postDelayed(
@@ -448,7 +448,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
             return;
         }
 
-        String msisdn = Client.currentAccount.name;
+        String msisdn = Client.account.name;
 
         try {
 
@@ -460,7 +460,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                     .contains("Extra")) {
 
                 msisdnText.setText(
-                        AppUtils.formatPhoneWithSpaces(msisdn)
+                        AppUtils.formatPhoneNumber(msisdn)
                                 + " / "
                                 + DashboardFragment.packageSummary.getPackageName()
                 );
@@ -476,7 +476,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                 .contains("SIM")) {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneWithSpaces(msisdn)
+                            AppUtils.formatPhoneNumber(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -493,7 +493,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                         .contains("Opcija")) {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneWithSpaces(msisdn)
+                            AppUtils.formatPhoneNumber(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -510,7 +510,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                         .contains("SIM")) {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneWithSpaces(msisdn)
+                            AppUtils.formatPhoneNumber(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -525,7 +525,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                 } else {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneWithSpaces(msisdn)
+                            AppUtils.formatPhoneNumber(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -789,8 +789,8 @@ public class PostpaidNolimitExtraFragment extends Fragment {
             devicesLayout.setVisibility(View.VISIBLE);
 
             Typeface typeface =
-                    FontLoader.load(
-                            i(),
+                    ResourcesCompat.getFont(
+                            getContext(),
                             R.font.exo_regular
                     );
 
@@ -930,14 +930,14 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                 );
 
         Typeface lightFont =
-                FontLoader.load(
-                        i(),
+                ResourcesCompat.getFont(
+                        getContext(),
                         R.font.exo_light
                 );
 
         Typeface boldFont =
-                FontLoader.load(
-                        i(),
+                ResourcesCompat.getFont(
+                        getContext(),
                         R.font.exo_bold
                 );
 
@@ -993,7 +993,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                             view,
                             reserveValue,
                             500,
-                            DrawableLoader.load(
+                            ResourcesCompat.getDrawable(
                                     getResources(),
                                     R.drawable.progress_horizontal,
                                     null
@@ -1078,7 +1078,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                             view,
                             consumptionInt,
                             upperLimitInt,
-                            DrawableLoader.load(
+                            ResourcesCompat.getDrawable(
                                     getResources(),
                                     R.drawable.progress_horizontal,
                                     null
@@ -1202,7 +1202,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
 
                         description.setTypeface(lightFont);
 
-                        // language is assigned in x() before bindViews runs; any value other than
+                        // language is assigned in onCreateView() before bindViews runs; any value other than
                         // "en" shows the text untranslated.
                         if (language.equals("en")) {
 
@@ -1387,7 +1387,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                             view,
                                             used,
                                             value,
-                                            DrawableLoader.load(
+                                            ResourcesCompat.getDrawable(
                                                     getResources(),
                                                     R.drawable.progress_horizontal,
                                                     null
@@ -1472,7 +1472,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                         view,
                                         used,
                                         value,
-                                        DrawableLoader.load(
+                                        ResourcesCompat.getDrawable(
                                                 getResources(),
                                                 R.drawable.progress_horizontal,
                                                 null
@@ -1567,7 +1567,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                         view,
                                         used,
                                         value,
-                                        DrawableLoader.load(
+                                        ResourcesCompat.getDrawable(
                                                 getResources(),
                                                 R.drawable.progress_horizontal,
                                                 null
@@ -1668,9 +1668,10 @@ public class PostpaidNolimitExtraFragment extends Fragment {
      * pull-to-refresh and the bills icon.
      */
     @Override
-    public final View x(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container
+            ViewGroup container,
+            Bundle savedInstanceState
     ) {
 
         rootView =
@@ -1684,7 +1685,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
         // is "bs".
         language =
                 AppUtils.getPrefString(
-                        J(),
+                        requireActivity(),
                         "izbor_jezik",
                         "bs"
                 );

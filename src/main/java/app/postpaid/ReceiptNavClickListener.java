@@ -1,5 +1,7 @@
 package app.postpaid;
 
+import postpaid.PackagesFragment2;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -14,9 +16,9 @@ import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
 public final class ReceiptNavClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final PostpaidFragment2 owner;
+    public final PackagesFragment2 owner;
 
-    public ReceiptNavClickListener(PostpaidFragment2 postpaidFragment2, int i) {
+    public ReceiptNavClickListener(PackagesFragment2 postpaidFragment2, int i) {
         this.kind = i;
         this.owner = postpaidFragment2;
     }
@@ -25,13 +27,13 @@ public final class ReceiptNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PostpaidFragment2 postpaidFragment2 = this.owner;
-                postpaidFragment2.Q(new Intent(postpaidFragment2.g(), (Class<?>) RlahActivity.class));
-                postpaidFragment2.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                PackagesFragment2 postpaidFragment2 = this.owner;
+                postpaidFragment2.startActivity(new Intent(postpaidFragment2.getActivity(), (Class<?>) RlahActivity.class));
+                postpaidFragment2.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             default:
-                PostpaidFragment2 postpaidFragment22 = this.owner;
-                postpaidFragment22.Q(new Intent(postpaidFragment22.g(), (Class<?>) PregledRacunaFActivity.class));
+                PackagesFragment2 postpaidFragment22 = this.owner;
+                postpaidFragment22.startActivity(new Intent(postpaidFragment22.getActivity(), (Class<?>) PregledRacunaFActivity.class));
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * Forwards a switch tap along with the switch's state inverted.
+ * A tap on one of the two language labels next to the switch.
  */
 public final class SwitchToggleClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,13 +23,13 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
-                // CompoundButton toggles itself before click listeners run, so the negation passes
-                // the state the switch had before this tap. Both modes are identical.
-                ba.bhtelecom.mojbhtelecom.R(!this.switchCompat.isChecked());
+                // Mode 0 is the English label and any other mode the Bosnian one: the tap sets the
+                // language its label names.
+                settingsFragment.setLanguage(true);
                 return;
             default:
                 SettingsFragment settingsFragment2 = this.fragment;
-                ba.bhtelecom.mojbhtelecom.R(!this.switchCompat.isChecked());
+                settingsFragment2.setLanguage(false);
                 return;
         }
     }

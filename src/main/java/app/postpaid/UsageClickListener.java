@@ -3,7 +3,7 @@ package app.postpaid;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,36 +12,36 @@ import app.tasks2.AccountHolder;
 import ba.bhtelecom.mojbhtelecom.R;
 
 /**
- * Type 0 shows an AccountHolder built from g(). Any other type opens UsageDetailsFragment in
+ * Type 0 shows an AccountHolder built from getActivity(). Any other type opens UsageDetailsFragment in
  * frame_layout.
  */
 public final class UsageClickListener implements View.OnClickListener {
     public final int type;
-    public final PackagesFragment fragment;
+    public final PostpaidSpecialFragment fragment;
 
-    public UsageClickListener(PackagesFragment packagesFragment, int i) {
+    public UsageClickListener(PostpaidSpecialFragment packagesFragment, int i) {
         this.type = i;
         this.fragment = packagesFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        PackagesFragment packagesFragment = this.fragment;
+        PostpaidSpecialFragment packagesFragment = this.fragment;
         switch (this.type) {
             case 0:
-                new AccountHolder(packagesFragment.g()).show();
+                new AccountHolder(packagesFragment.getActivity()).show();
                 break;
             default:
                 Fragment detailsFragment = new UsageDetailsFragment();
-                FragmentManager fragmentManager = packagesFragment.G;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = packagesFragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
                 // UsageDetailsFragment reads this key and passes "sve" on to both of its tabs.
                 bundle.putString("potrosnja", "sve");
-                detailsFragment.N(bundle);
-                transaction.g(R.id.frame_layout, detailsFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                detailsFragment.setArguments(bundle);
+                transaction.replace(R.id.frame_layout, detailsFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
         }
     }

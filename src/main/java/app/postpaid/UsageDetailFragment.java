@@ -763,7 +763,7 @@ public class UsageDetailFragment extends Fragment {
     callDuration.setText(item.duration);
 
     // prepaid roaming receptions and call setup charges get fixed labels
-    if(phoneNumber.contains(Client.current.name) && usageType.equals("prepaid")) {
+    if(phoneNumber.contains(Client.account.name) && usageType.equals("prepaid")) {
       callNumber.setText("Roaming prijem");
     }
     else if (type.contains("MOC_CallSetupCharge")) {
@@ -812,7 +812,7 @@ public class UsageDetailFragment extends Fragment {
     callAmount.setGravity(Gravity.RIGHT);
 
     // roaming, incoming and own-number usages are shown in bold
-    if (type.contains("Roaming") || type.contains("roaming") || type.contains("Dolazni poziv") || phoneNumber.contains(Client.current.name.substring(3, Client.current.name.length()))) {
+    if (type.contains("Roaming") || type.contains("roaming") || type.contains("Dolazni poziv") || phoneNumber.contains(Client.account.name.substring(3, Client.account.name.length()))) {
       callNumber.setTypeface(callNumber.getTypeface(), Typeface.BOLD);
       callTimestamp.setTypeface(callTimestamp.getTypeface(), Typeface.BOLD);
       // The duration cell is only bolded when it is actually added to the row.
@@ -858,7 +858,7 @@ public class UsageDetailFragment extends Fragment {
 
     // Unlike the call row, the prepaid label here compares the client name without its first three
     // characters, so that name needs at least three characters.
-    if (numberSent.contains(Client.current.name.substring(3, Client.current.name.length())) && usageType.equals("prepaid"))
+    if (numberSent.contains(Client.account.name.substring(3, Client.account.name.length())) && usageType.equals("prepaid"))
       smsTextView.setText("Roaming SMS");
     else
       smsTextView.setText(numberSent);
@@ -888,7 +888,7 @@ public class UsageDetailFragment extends Fragment {
     amount.setGravity(Gravity.RIGHT);
 
     // if item is roaming or contains part of the user's number, we set text to bold
-    if (!smsType.contains("Roaming") && !smsType.contains("roaming") && !numberSent.contains(Client.current.name.substring(3, Client.current.name.length()))) {
+    if (!smsType.contains("Roaming") && !smsType.contains("roaming") && !numberSent.contains(Client.account.name.substring(3, Client.account.name.length()))) {
       // regular usage keeps the normal font
     }
     else {

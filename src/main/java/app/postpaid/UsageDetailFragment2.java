@@ -921,7 +921,7 @@ public class UsageDetailFragment2 extends w_2 {
         accountType = u.getString("potrosnja");
         // clientName must be non-null and at least three characters long for the substring calls
         // in the row builders.
-        clientName = Client.current.name;
+        clientName = Client.account.name;
         progressBar = rootView.findViewById(R.id.progresbar);
         progressBar.setVisibility(View.VISIBLE);
         callsTable = rootView.findViewById(R.id.pozivi);
@@ -989,6 +989,6 @@ public class UsageDetailFragment2 extends w_2 {
         if(task != null) {
             task.cancel(true);
         }
-        ((MainActivity) J()).setLoading(false);
+        ((MainActivity) J()).setViewsHidden(false);
     }
 }

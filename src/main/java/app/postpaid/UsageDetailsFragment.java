@@ -70,8 +70,8 @@ public class UsageDetailsFragment extends Fragment {
         viewPager.setAdapter(tabPagerAdapter);
         ((TabLayout) inflate.findViewById(R.id.result_tabs1)).setupWithViewPager(viewPager);
         this.msisdnView = (TextView) inflate.findViewById(R.id.msisdn);
-        // Client.current must already be set here.
-        this.msisdnView.setText(AppUtils.formatPhoneWithSpaces(Client.current.name));
+        // Client.account must already be set here.
+        this.msisdnView.setText(AppUtils.formatPhoneNumber(Client.account.name));
         this.msisdnView.setOnClickListener(new m_2(17, this));
         return inflate;
     }

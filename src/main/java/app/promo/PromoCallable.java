@@ -27,7 +27,7 @@ public final class PromoCallable implements Callable {
   switch (kind) {
    case 0:
     try {
-     MobileApi service = Client.instance.createService(MobileApi.class);
+     MobileApi service = Client.apiClient.createService(MobileApi.class);
      PromoFragment.promoList = service.getArrayOfMessagePreview().execute().body();
      return true;
     } catch (Exception e) {
@@ -45,7 +45,7 @@ public final class PromoCallable implements Callable {
     return true;
    default:
     try {
-     MobileApi service = Client.instance.createService(MobileApi.class);
+     MobileApi service = Client.apiClient.createService(MobileApi.class);
      PromoFragment.promoList = service.getArrayOfMessagePreview().execute().body();
     } catch (Exception e) {
      // report the failure only once

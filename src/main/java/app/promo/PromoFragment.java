@@ -141,7 +141,7 @@ public class PromoFragment extends Fragment
 
 //  Create the API service and start loading
 
-        mobileApi = Client.serviceFactory.createService(MobileApi.class);
+        mobileApi = Client.apiClient.createService(MobileApi.class);
 
         // The cast requires the hosting application to be Client. The executor must be assigned
         // here, before loadPromos, which uses it.

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Subclasses supply the count, creation and binding. Stable ids are off by default.
+ * Subclasses supply the count, creation and binding. Stable ids are off by default. This is
+ * RecyclerView.Adapter (its observers and stable-id flag live there); subclasses create holders
+ * without the view type.
  */
-public abstract class RecyclerAdapter {
-    public final AdapterDataObservable observable = new AdapterDataObservable();
-    public boolean hasStableIds = false;
+public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public abstract int getItemCount();
 
@@ -20,9 +20,14 @@ public abstract class RecyclerAdapter {
         return -1L;
     }
 
-    public abstract void onBindViewHolder(ItemViewHolder holder, int i);
+    public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int i);
 
-    public abstract ItemViewHolder onCreateViewHolder(ViewGroup viewGroup);
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup);
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return onCreateViewHolder(viewGroup);
+    }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
@@ -33,13 +38,13 @@ public abstract class RecyclerAdapter {
     /**
      * By default it reports that the view could not be recycled.
      */
-    public boolean onFailedToRecycleView(ItemViewHolder holder) {
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         return false;
     }
 
-    public void onViewAttachedToWindow(ItemViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
-    public void onViewRecycled(ItemViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
     }
 }

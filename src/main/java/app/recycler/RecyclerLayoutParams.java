@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Item layout params that also carry a RecyclerViewHolder. No constructor sets viewHolder, so it
  * stays null until assigned.
  */
-public final class RecyclerLayoutParams extends ItemLayoutParams {
-    public RecyclerViewHolder viewHolder;
+public final class RecyclerLayoutParams extends ViewGroup.MarginLayoutParams {
+    public RecyclerView.ViewHolder viewHolder;
 
     public RecyclerLayoutParams(int i, int i2) {
         super(i, i2);

@@ -283,7 +283,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
       case 3: {
         // The new service is also stored in the static TopupFragment.mobileApi, so later readers
         // of that field get this instance.
-        MobileApi api = TopupFragment.mobileApi = Client.instance.createService(MobileApi.class);
+        MobileApi api = TopupFragment.mobileApi = Client.apiClient.createService(MobileApi.class);
         TopupFragment fragment = (TopupFragment) target;
         // The call is kept in listingCall before it runs, so the fragment can reach the request
         // while it is in flight.

@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ExtraBillsFragment f = (ExtraBillsFragment) owner;
                 ARItemsWithReferenceAndPaidStatus item = (ARItemsWithReferenceAndPaidStatus) payload;
 
-                String invoice = AppUtils.formatMonthYear(item.getInvoice());
+                String invoice = AppUtils.toShortMonthYear(item.getInvoice());
                 String currentState = item.getCurrentState();
                 String reference = item.getReference();
                 f.progressDialog.show();
@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ARItemsWithReferenceAndPaidStatus item = (ARItemsWithReferenceAndPaidStatus) payload;
 
                 that.reloadPending = true;
-                String invoice = AppUtils.formatMonthYear(item.getInvoice());
+                String invoice = AppUtils.toShortMonthYear(item.getInvoice());
                 String currentState = item.getCurrentState();
                 String reference = item.getReference();
                 that.progressDialog.show();
@@ -405,19 +405,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AppUtils.lastErrorCode = -23;
                 AppUtils.maxItems = 1;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_dopune);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_dopune);
             break;
             case 1:
                 AppUtils.lastErrorCode = -24;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_dopune);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_dopune);
             break;
             case 2:
                 AppUtils.retryCount = -32;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 3:
                 RenlazaFragment.selectedTabIndex = 0;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 4:
                 // This is the only case that starts an activity instead of switching a bottom tab.
@@ -427,55 +427,55 @@ public final class ClickHandler implements View.OnClickListener {
             break;
             case 5:
                 AppUtils.retryCount = -33;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 6:
                 AppUtils.lastErrorCode = -22;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 7:
                 AppUtils.retryCount = -31;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 8:
                 AppUtils.retryCount = -30;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 9:
                 AppUtils.retryCount = -19;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 10:
                 AppUtils.retryCount = -25;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 11:
                 AppUtils.retryCount = -27;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 12:
                 AppUtils.retryCount = -26;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 13:
                 AppUtils.lastErrorCode = -21;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 14:
                 AppUtils.lastErrorCode = -18;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 15:
                 AppUtils.retryCount = -28;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 16:
                 AppUtils.lastErrorCode = -20;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 17:
                 AppUtils.retryCount = -29;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.J()).bottomNavigationView.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             default:
                 // Reached for position -1, that is, for any promo type not listed in onClick.

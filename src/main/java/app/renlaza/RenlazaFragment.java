@@ -116,7 +116,7 @@ public class RenlazaFragment extends w_2 {
             // The pager and tabs are left unset on this path.
             return this.rootView;
         }
-        msisdnView.setText(AppUtils.formatPhoneWithSpaces(account.name));
+        msisdnView.setText(AppUtils.formatPhoneNumber(account.name));
         ViewPager viewPager = (ViewPager) this.rootView.findViewById(R.id.viewpager);
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(h(), 0);
         // The flags only ever become true, so one matching offer is enough to add its tab. They

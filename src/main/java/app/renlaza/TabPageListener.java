@@ -43,7 +43,7 @@ public final class TabPageListener implements FragmentClickListener {
                 // RenlazaFragment.n() reads this back to reopen the same tab when the view is
                 // rebuilt.
                 RenlazaFragment.selectedTabIndex = position;
-                AppUtils.pendingSelection = 0;
+                AppUtils.lastErrorCode = 0;
                 return;
             default:
                 CreditTabsFragment.selectedTabIndex = position;

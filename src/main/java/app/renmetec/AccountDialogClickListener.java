@@ -29,7 +29,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
     public final Object target, context;
     public final int mode;
 
-    public AccountDialogClickListener(ActionClickListener context, AccountEntry target) {
+    public AccountDialogClickListener(BillListAdapter context, AccountEntry target) {
         mode = 0;
         this.context = context;
         this.target = target;
@@ -48,7 +48,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
             case 0:
                 // This cast is outside the try, so a host activity of another type throws
                 // ClassCastException to the caller.
-                NajBrojeviPostpaidListActivity activity = (NajBrojeviPostpaidListActivity) ((ActionClickListener) context).activity;
+                NajBrojeviPostpaidListActivity activity = (NajBrojeviPostpaidListActivity) ((BillListAdapter) context).context;
                 AccountEntry accountEntry = (AccountEntry) target;
                 String name = accountEntry.name,
                         msisdn = accountEntry.number;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.telecom.util.AppUtils;
 import app.tasks.TaskRunner;
-import sorting.BillComparator;
+import comparators.BillComparator;
 
 /**
  * Fills activity.billList from the bills of activity.baId. failed marks any exception, and
@@ -46,8 +46,8 @@ public final class BillsLoadTask extends AsyncTask<Void, Void, Void> {
 		progress.setCancelable(true);
 		this.progress = progress;
 		progress.show();
-		activity.billListView = (ExpandableListView) activity.findViewById(R.id.lista);
-		activity.billListView.setVisibility(View.GONE);
+		activity.listView = (ExpandableListView) activity.findViewById(R.id.lista);
+		activity.listView.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import app.actions.ActionRunnable;
+import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -17,7 +17,7 @@ import ba.bhtelecom.portal.mobile.app.model.ARItemsWithReference;
 
 import app.bills.ui.BillPaymentFragment;
 
-import app.comparators.BillComparator;
+import comparators.BillComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,8 +48,8 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
         this.mode = 1;
         this.host = host;
         // In mode 1 both labels are fixed when the task is built.
-        this.paidLabel = host.m(R.string.placeno);
-        this.unpaidLabel = host.m(R.string.neplaceno);
+        this.paidLabel = host.getString(R.string.placeno);
+        this.unpaidLabel = host.getString(R.string.neplaceno);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                     if (caid != null && ERacunActivity.excludedCaids.contains(caid)) {
                         hasUnprocessed = true;
                     } else {
-                        activity.postpaidApi = Client.serviceFactory.createService(MobilePostpaidApi.class);
+                        activity.postpaidApi = Client.apiClient.createService(MobilePostpaidApi.class);
                         // A null body unboxes to a NullPointerException, which the catch swallows,
                         // leaving the flags unchanged.
                         if (hasEBill = (Boolean) activity.postpaidApi.isEBillActivated().execute().body()) {
@@ -83,10 +83,10 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // The list is replaced before any call, so a failure later leaves it partly
                     // filled.
-                    fragment.items = new ArrayList<>();
+                    fragment.bills = new ArrayList<>();
                     // Both the default "0" and an unparsable value give 0, which forces a server
                     // check.
-                    String lastCheck = AppUtils.getPrefString(fragment.J(), "eracunlastcheck", "0");
+                    String lastCheck = AppUtils.getPrefString(fragment.requireActivity(), "eracunlastcheck", "0");
                     long lastCheckTime = 0L;
                     try {
                         lastCheckTime = Long.parseLong(lastCheck);
@@ -98,10 +98,10 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                         // written only for an active result, so an inactive one is asked again on
                         // the next run, and a cached false is re-checked every time.
                         if (fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body()) {
-                            AppUtils.putStringPref(fragment.J(), "eracunlastcheck", "" + System.currentTimeMillis());
-                            AppUtils.putBooleanPref(fragment.J(), "eracunaktiviran" + fragment.accountId, true);
+                            AppUtils.putStringPref(fragment.requireActivity(), "eracunlastcheck", "" + System.currentTimeMillis());
+                            AppUtils.putBooleanPref(fragment.requireActivity(), "eracunaktiviran" + fragment.userName, true);
                         }
-                    } else if (!(fragment.eBillActive = AppUtils.getPrefBoolean(fragment.J(), "eracunaktiviran" + fragment.accountId))) {
+                    } else if (!(fragment.eBillActive = AppUtils.getBooleanPref(fragment.requireActivity(), "eracunaktiviran" + fragment.userName))) {
                         fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body();
                     }
                     List list = (List) fragment.postpaidApi.getARItemsWithReference().execute().body();
@@ -117,7 +117,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                     for (int i = 0; i < count; i++) {
                         String currentState = ((ARItemsWithReference) list.get(i)).getCurrentState();
                         String sumDemand = AppUtils.formatAmount(((ARItemsWithReference) list.get(i)).getSumDemand());
-                        double remaining = AppUtils.parseAmount(currentState);
+                        double remaining = AppUtils.parseDoubleSafe(currentState);
                         boolean pending = false;
                         // Amounts of 0.9 or less take the paid row using sumDemand.
                         if (remaining > 0.9) {
@@ -168,12 +168,12 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
         switch (mode) {
             case 0:
                 super.onPostExecute(aVoid);
-                ((ERacunActivity) host).runOnUiThread(new ActionRunnable(19, this));
+                ((ERacunActivity) host).runOnUiThread(new TaskRunner(19, this));
                 return;
             default: {
                 BillPaymentFragment fragment = (BillPaymentFragment) host;
                 fragment.progressDialog.dismiss();
-                fragment.J().runOnUiThread(new ActionRunnable(24, this));
+                fragment.requireActivity().runOnUiThread(new TaskRunner(24, this));
                 return;
             }
         }
@@ -196,8 +196,8 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
             default: {
                 BillPaymentFragment fragment = (BillPaymentFragment) host;
                 fragment.progressDialog.show();
-                // J() must return the attached activity; the list stays hidden while loading.
-                fragment.billList = (ExpandableListView) fragment.J().findViewById(R.id.lista);
+                // requireActivity() must return the attached activity; the list stays hidden while loading.
+                fragment.billList = (ExpandableListView) fragment.requireActivity().findViewById(R.id.lista);
                 fragment.billList.setVisibility(View.GONE);
                 return;
             }

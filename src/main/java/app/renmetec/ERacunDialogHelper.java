@@ -48,8 +48,8 @@ public final class ERacunDialogHelper {
         this.progressDialog.show();
 
         // The shared executor comes from Client; any other Application type fails this cast.
-        this.executor = ((Client) activity.getApplication()).executorService;
-        this.api = Client.serviceFactory.createService(MobileApi.class);
+        this.executor = ((Client) activity.getApplication()).executor;
+        this.api = Client.apiClient.createService(MobileApi.class);
     }
 
     public final void showInfoDialog(String msg, boolean finish) {

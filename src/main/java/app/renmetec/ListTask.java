@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -31,9 +33,8 @@ import org.json.JSONObject;
 import app.account.AccountData;
 import app.telecom.util.AppUtils;
 import app.tasks.TaskRunner;
-import auth.AccountHelper;
+import accounts.AccountHelper;
 import compat.AccessHelper;
-import permission.PermissionCompat;
 
 /**
  * The mode picks one of three jobs. Mode 0 loads the best-numbers list of a
@@ -83,7 +84,7 @@ public final class ListTask extends AsyncTask {
 					telecomActivity.contactList.setVisibility(8);
 					// Checked here, before the background work reads contacts. If anything above
 					// throws, the flag stays false and numbers are shown without contact names.
-					contactsAllowed = PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+					contactsAllowed = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 				}
 				catch (Exception ignored) { }
 				return;
@@ -110,7 +111,7 @@ public final class ListTask extends AsyncTask {
 					((TextView) this.extra).setVisibility(View.VISIBLE);
 					telecomActivity.contactList = (ExpandableListView) activity.findViewById(R.id.kontakt_list);
 					telecomActivity.contactList.setVisibility(View.GONE);
-					contactsAllowed = PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+					contactsAllowed = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 				}
 				catch (Exception ignored) { }
 				return;
@@ -131,7 +132,7 @@ public final class ListTask extends AsyncTask {
 					// The list is replaced before the request. A failed request or bad JSON leaves
 					// it empty, or holding only the entries added before the failure.
 					telecomActivity.numberList = new ArrayList<>();
-					String result = (String) telecomActivity.apiService.getInfoRenmeTec().execute().body();
+					String result = (String) telecomActivity.bestNumberApi.getInfoRenmeTec().execute().body();
 					JSONObject o = new JSONObject(result);
 					telecomActivity.focModifyAvailable = (int) o.getInt("FocModifyAvailable");
 					// The fee arrives in hundredths: 250 becomes 2.5 and is shown as "2,5" with a
@@ -144,14 +145,14 @@ public final class ListTask extends AsyncTask {
 					telecomActivity.fnfCount = a.length();
 					for (int i = 0; i < (telecomActivity.fnfCount); i++)
 					{
-						n[i] = AppUtils.normalizeNumber(a.getString(i));
+						n[i] = AppUtils.normalizePhone(a.getString(i));
 					}
 					if (telecomActivity.fnfCount > 0)
 					{
 						for (int i = 0; i < (telecomActivity.fnfCount); i++)
 						{
 							String b = a.getString(i);
-							String briter = AppUtils.normalizeNumber(b);
+							String briter = AppUtils.normalizePhone(b);
 							// A cached name under "bht_nb_" plus the normalized number skips the
 							// contact lookup entirely.
 							String ime = AppUtils.getPrefString(activity, "bht_nb_" + briter, null);

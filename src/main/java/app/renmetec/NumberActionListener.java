@@ -41,9 +41,9 @@ public final class NumberActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // rename dialog for the selected number
-                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.activity;
-                String label = entry.label;
-                String alias = entry.alias;
+                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.context;
+                String label = entry.alias;
+                String alias = entry.number;
                 try {
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -57,11 +57,11 @@ public final class NumberActionListener implements View.OnClickListener {
                     nameInput.requestFocus();
                     Button saveButton = (Button) dialog.findViewById(R.id.btn2);
                     saveButton.setText(R.string.spremi);
-                    // The alias is passed as the key of the number to rename.
+                    // The raw number is passed as the key of the number to rename.
                     saveButton.setOnClickListener(new RenameAccountListener(activity, nameInput, alias, dialog, 2));
                     Button cancelButton = (Button) dialog.findViewById(R.id.btn1);
                     cancelButton.setText(R.string.odustani);
-                    cancelButton.setOnClickListener(new DialogCloseListener(dialog, 1));
+                    cancelButton.setOnClickListener(new DismissClickListener(dialog, 1));
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fade_in_500);
                     ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0).startAnimation(animation);
                     dialog.show();
@@ -72,10 +72,10 @@ public final class NumberActionListener implements View.OnClickListener {
             }
             default: {
                 // delete confirmation dialog for the selected number
-                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.activity;
+                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.context;
                 // Computed outside the try, so a failure here is not caught by it.
-                String formattedNumber = AppUtils.formatIntlNumber(AppUtils.normalizePhone(entry.alias));
-                String alias = entry.alias;
+                String formattedNumber = AppUtils.formatIntlNumber(AppUtils.normalizePhone(entry.number));
+                String alias = entry.number;
                 try {
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

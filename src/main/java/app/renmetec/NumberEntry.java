@@ -1,7 +1,8 @@
 package app.renmetec;
 
 /**
- * label is the editable name; alias holds the number used by dialogs.
+ * alias is the editable name, label the number as shown, and number the raw number that the
+ * rename and delete dialogs use.
  */
 public final class NumberEntry {
     public String label;

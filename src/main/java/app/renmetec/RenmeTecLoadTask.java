@@ -9,6 +9,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.core.content.ContextCompat;
+
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.mojbhtelecom.misc.NajBrojeviPostpaidListActivity;
@@ -21,7 +23,6 @@ import java.util.ArrayList;
 import app.postpaid.DashboardFragment;
 import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
-import permissions.PermissionCompat;
 import retrofit2.Response;
 
 /**
@@ -50,7 +51,7 @@ public final class RenmeTecLoadTask extends AsyncTask<Void, Void, Void> {
             case 0: {
                 NajBrojeviPostpaidListActivity activity = (NajBrojeviPostpaidListActivity) this.activity;
                 try {
-                    final MobilePostpaidApi renmeTecService = Client.serviceFactory.createService(MobilePostpaidApi.class);
+                    final MobilePostpaidApi renmeTecService = Client.apiClient.createService(MobilePostpaidApi.class);
                     Response<RenmeTec> renmeTec = renmeTecService.getRenmeTec().execute();
 
                     // The response is kept in a static field, so other screens see it. A null body
@@ -84,7 +85,7 @@ public final class RenmeTecLoadTask extends AsyncTask<Void, Void, Void> {
                     if (activity.entryCount > 0) {
                         for (int i = 0; i < activity.entryCount; i++) {
                             String tel = AppUtils.stripNonDigits(numbers.get(i));
-                            String telId = AppUtils.numberKey(tel);
+                            String telId = AppUtils.normalizePhone(tel);
                             // A cached name under "bht_nb_" plus the key skips the contact lookup,
                             // even after contacts become allowed.
                             String itemName = AppUtils.getPrefString(activity, "bht_nb_" + telId, null);
@@ -134,7 +135,7 @@ public final class RenmeTecLoadTask extends AsyncTask<Void, Void, Void> {
                     // This mode makes no request. It only enables contactsAllowed when baid is in
                     // the static baids collection. A wrong activity type is swallowed here.
                     ERacunByBaidActivity act = (ERacunByBaidActivity) activity;
-                    if ((act.baid != null) && (ERacunByBaidActivity.baids.contains(act.baid))) {
+                    if ((act.baId != null) && (ERacunByBaidActivity.baids.contains(act.baId))) {
                         contactsAllowed = true;
                     }
                 } catch (Exception e) {
@@ -181,7 +182,7 @@ public final class RenmeTecLoadTask extends AsyncTask<Void, Void, Void> {
                     activity.contactList.setVisibility(View.GONE);
 
                     // Checked here on the UI thread, before doInBackground reads the flag.
-                    contactsAllowed = (PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
+                    contactsAllowed = (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
                 } catch (Exception ignore) {
                 }
                 break;

@@ -29,7 +29,7 @@ public final class RlahUiRunnable implements Runnable {
                 activity.progressDialog.dismiss();
                 // With no list items the two heading views are hidden, but contentView is still
                 // shown and animated.
-                if (activity.listContainer.getChildCount() == 0) {
+                if (activity.container.getChildCount() == 0) {
                     activity.findViewById(R.id.kor_text_1).setVisibility(View.GONE);
                     activity.findViewById(R.id.rlahLayout002).setVisibility(View.GONE);
                 }

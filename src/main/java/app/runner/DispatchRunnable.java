@@ -50,7 +50,7 @@ import app.promo.MessagePreviewClickListener;
 import app.promo.MessageViewAddRunnable;
 import app.promo.PromoFragment;
 import app.promo.PromoLoadRunnable;
-import security.Keys;
+import network.Keys;
 import sorting.ListComparator;
 import app.telecom.util.AppUtils;
 import views.ViewFactory;
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
             case 15: { DodajNoviRacunRefActivity s=(DodajNoviRacunRefActivity)target; View v=(View)payload; ((LinearLayout) s.binding.container).addView(v); break; }
             case 14: { DodajNoviRacunRefActivity s=(DodajNoviRacunRefActivity)target; Handler h=(Handler)payload;
                 try {
-                    ArrayList<UserServices> ueb=new ArrayList<>();
+                    List<UserServices> ueb=s.api.getUserServices().execute().body();
                     for(UserServices us : ueb) {
                         String bai = us.getBaId();
                         try {
@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                 PlacanjePostojecaKarticaCvcActivity act=(PlacanjePostojecaKarticaCvcActivity)t.owner;
                 if(act.paymentStatus!=null&&act.paymentStatus.getMessage()!=null) {
                     f7.b_2.a().b(new Exception("Placanje karticom --> " + result+"\n\n-----------\n\n"+
-                            "msisdn: "+Client.current.name+
+                            "msisdn: "+Client.account.name+
                             "\n\n-----------\n\n"+
                             "Status: "+act.paymentStatus.getStatus()+
                             "\nStatus message: "+act.paymentStatus.getMessage()+
@@ -231,14 +231,14 @@ public final class DispatchRunnable implements Runnable {
                 if(act.paymentStatus!=null&&act.paymentStatus.getMessage()!=null) {
                     f7.b_2.a().b(new Exception("Placanje karticom --> " + result+"\n\n-----------\n\n"+
                             "timerCount: "+act.timerCount+
-                            "\nmsisdn: "+Client.current.name+
+                            "\nmsisdn: "+Client.account.name+
                             "\n\n-----------\n\n"+
                             "Status: "+act.paymentStatus.getStatus()+
                             "\nStatus message: "+act.paymentStatus.getMessage()+
                             "\nResponse code: "+act.paymentStatus.getResponseCode()));
                     AppUtils.showDialogWithListener(act, act.paymentStatus.getMessage(), false);
                 } else { f7.b_2.a().b(new Exception("Placanje karticom --> " +
-                        "\nmsisdn: "+Client.current.name+
+                        "\nmsisdn: "+Client.account.name+
                         "\n\n-----------\n\n"+
                         "timerCount: "+act.timerCount+"\n\n"+
                         result));
@@ -313,14 +313,14 @@ public final class DispatchRunnable implements Runnable {
                     if(!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()&& m.getMessagePreviewImageBase6()!=null) {
                         v=s.J().getLayoutInflater().inflate(R.layout.promo_row_pinned_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
                         ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 1));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 1)); }
                     else {
                         v=s.J().getLayoutInflater().inflate(R.layout.promo_row_pinned, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 2));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 2)); } } //pinnedFlag=1
                 else if((pinnedFlag=m.getMessageOpenDetailsFlag()).equals("1")||m.isMessageFavoriteFlag()) {
@@ -331,14 +331,14 @@ public final class DispatchRunnable implements Runnable {
                             ||(!pinnedFlag.equals("null")&&!pinnedFlag.equals("1"))) {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_01, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
                         ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 0));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 0)); }
                     else {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_info, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 5));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 5)); } } //OpenDetailsFlag=1 OR favouriteFlag=1
                 else {
@@ -346,14 +346,14 @@ public final class DispatchRunnable implements Runnable {
                     if(!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()&& m.getMessagePreviewImageBase6()!=null) {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_new_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
                         ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 3));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 3)); }
                     else {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_new, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 4));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 4)); } } } }
         catch(Exception e) { if(!PromoFragment.errorReported) { PromoFragment.errorReported=true; f7.b_2.a().b(e); } }

@@ -27,35 +27,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.o_2;
-import androidx.emoji2.text.w_2;
-import androidx.emoji2.text.z_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.activity.ComponentDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.core.content.ContextCompat;
 
 import app.account.AccountHelper;
-import app.bills.BillOverviewFragment;
-import app.compat.ActivityRecreateHelper;
-import app.compat.PermissionCompat;
-import app.compat.RecreateCallbacks;
+import app.bills.ui.BillPaymentFragment;
 import app.crash.CrashReporter;
-import app.crashlytics.CrashlyticsFileStore;
-import app.crashlytics.KeyValueStore;
 import app.dialogs.DialogUtil;
 import app.renlaza.ClickHandler;
 import app.renlaza.RenlazaFragment;
 import app.renlaza.GroupExpandHandler;
-import app.renlaza.LoadTask;
-import app.drag.DragHelper;
-import app.emoji.MetadataReader;
-import app.executor.TaskExecutor;
-import app.fonts.FontResult;
-import app.refresh.RefreshListener;
-import app.services.ServiceLookup;
-import app.services.ServiceNames;
-import app.session.SessionContext;
+import app.renlaza.ActivityHolder;
 import app.topup.InvoiceTask;
-import app.topup.RecentTopupFragment;
+import app.topup.TopUpFragment;
 import app.topup.TopupFragment;
 import app.topup.TopupSendTask;
 import app.renmetec.RenmeTecLoadTask;
@@ -70,16 +59,11 @@ import app.telecom.util.AppUtils;
 import app.telecom.util.PromoDialogController;
 import app.telecom.util.PromoRunnable;
 import app.telecom.util.PromoTask;
-import app.trace.TraceSupport;
-import app.typeface.TypefaceFactory;
 import app.ui.components.ConnectionErrorScreen;
 import app.ui.components.ContactAdapter;
 import app.ui.components.DataLoadTask;
 import app.ui.components.ItemClickHandler;
 import app.ui.components.PromoStarter;
-import app.runner.RunnerTask;
-import app.resources.ResultPoster;
-import app.api.ApiRequest;
 import app.view.ViewFactory;
 import cards.CardListAdapter;
 import cards.LoadCardsTask;
@@ -97,7 +81,6 @@ import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
 import ba.bhtelecom.mojbhtelecom.racuni.KorisnickiRacuniListActivity;
 import ba.bhtelecom.mojbhtelecom.racuni.OpstiUsloviActivity;
 
-import com.bumptech.glide.manager.r_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.datepicker.m_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -133,76 +116,51 @@ public final class TaskRunner implements Runnable
     }
 
     /**
-     * Empties the AtomicReference first, then takes a snapshot of the marked key map under the
-     * holder's monitor and writes it after leaving the lock. Only the snapshot and the mark reset
-     * happen under the lock, so the file write never holds it.
-     */
-    private void flushMarkedMap() {
-        r_2 holder = (r_2) this.target;
-        ((AtomicReference) holder.c).set(null);
-        Map map = null;
-        synchronized (holder) {
-            if (((AtomicMarkableReference) holder.b).isMarked()) {
-                KeyValueStore markMap = (KeyValueStore) ((AtomicMarkableReference) holder.b).getReference();
-                map = markMap.asMap();
-                ((AtomicMarkableReference) holder.b).set((KeyValueStore) ((AtomicMarkableReference) holder.b).getReference(), false);
-            }
-        }
-        // The map stays null when nothing was marked, so nothing is written. A repeated run with
-        // no change costs only taking the lock.
-        if (map != null) {
-            SessionContext manager = (SessionContext) holder.d;
-            ((CrashlyticsFileStore) manager.store).writeKeys((String) manager.sessionKey, map, holder.a);
-        }
-
-    }
-
-    /**
      * Fills the bill list on the fragment once loading has finished. Any exception, such as a
      * missing view, is swallowed and can leave the screen partly set up.
      */
     private void populateList() {
         EBillCheckTask task = (EBillCheckTask) this.target;
-        BillOverviewFragment activity = (BillOverviewFragment) task.owner;
+        BillPaymentFragment activity = (BillPaymentFragment) task.host;
 
         try {
-            activity.J();
+            activity.requireActivity();
             ArrayList bills = activity.bills;
-            task.payload = new BillListAdapter(activity, bills, 3);
+            task.progressDialog = new BillListAdapter(activity, bills, 3);
 
-            activity.listView.setCacheColorHint(0);
-            activity.listView.setAdapter((BillListAdapter) task.payload);
-            activity.fadeIn = AnimationUtils.loadAnimation(activity.J(), R.anim.fade_in_500);
-            activity.listView.setVisibility(View.VISIBLE);
-            activity.listView.setAnimation(activity.fadeIn);
+            activity.billList.setCacheColorHint(0);
+            activity.billList.setAdapter((BillListAdapter) task.progressDialog);
+            activity.listAnimation = AnimationUtils.loadAnimation(activity.requireActivity(), R.anim.fade_in_500);
+            activity.billList.setVisibility(View.VISIBLE);
+            activity.billList.setAnimation(activity.listAnimation);
 
-            activity.listView.setOnGroupExpandListener(new GroupExpandHandler(task, 2));
+            activity.billList.setOnGroupExpandListener(new GroupExpandHandler(task, 2));
 
-            BillListAdapter adapter = (BillListAdapter) task.payload;
+            BillListAdapter adapter = (BillListAdapter) task.progressDialog;
             // An empty list shows an explanation: prepaid users get fixed text with a fade-in, and
             // other users get the instruction view with its current text.
             if (adapter != null && adapter.items.size() == 0) {
-                String type = AppUtils.getPreference(activity.J(), "tip_korisnika", "");
+                String type = AppUtils.getPrefString(activity.requireActivity(), "tip_korisnika", "");
                 if (type.equals("prepaid")) {
-                    TextView info = (TextView) activity.J().findViewById(R.id.kor_rac_list_upustvo);
+                    TextView info = (TextView) activity.requireActivity().findViewById(R.id.kor_rac_list_upustvo);
                     info.setVisibility(View.VISIBLE);
                     info.setText(R.string.prepaid_racuni_info);
-                    Animation animation = AnimationUtils.loadAnimation(activity.J(), R.anim.fade_in_500);
+                    Animation animation = AnimationUtils.loadAnimation(activity.requireActivity(), R.anim.fade_in_500);
                     info.startAnimation(animation);
                 } else {
-                    activity.J().findViewById(R.id.kor_rac_list_upustvo).setVisibility(View.VISIBLE);
+                    activity.requireActivity().findViewById(R.id.kor_rac_list_upustvo).setVisibility(View.VISIBLE);
                 }
             } else {
-                TextView note = (TextView) activity.J().findViewById(R.id.textView_02);
+                TextView note = (TextView) activity.requireActivity().findViewById(R.id.textView_02);
                 // Prepends the uppercased note label to whatever the view already shows, so "Text"
                 // becomes "LABEL: Text". Running this twice on the same view adds the prefix
                 // twice.
-                String noteText = activity.m(R.string.napomena).toUpperCase(Locale.getDefault()) + ": " + note.getText();
+                String noteText = activity.getString(R.string.napomena).toUpperCase(Locale.getDefault()) + ": " + note.getText();
                 note.setText(noteText);
                 note.setVisibility(View.VISIBLE);
 
-                if (task.notEnabled) {
-                    TextView subNote = (TextView) activity.J().findViewById(R.id.textView_01);
+                if (task.hasUnprocessed) {
+                    TextView subNote = (TextView) activity.requireActivity().findViewById(R.id.textView_01);
                     // Adds "* " in front of the existing text, and only when e-bill is not
                     // enabled.
                     String subNoteText = "* " + subNote.getText();
@@ -213,14 +171,14 @@ public final class TaskRunner implements Runnable
 
             // The error text takes precedence over the e-bill prompt, and the prompt is shown only
             // when e-bill is not active.
-            if (task.active) {
-                ((TextView) activity.J().findViewById(R.id.kor_rac_list_upustvo)).setText(R.string.greska);
+            if (task.hasEBill) {
+                ((TextView) activity.requireActivity().findViewById(R.id.kor_rac_list_upustvo)).setText(R.string.greska);
             } else if (!activity.eBillActive) {
-                activity.J().findViewById(R.id.kor_rac_list_line1).setVisibility(View.VISIBLE);
-                TextView msg = (TextView) activity.J().findViewById(R.id.kor_rac_list_upustvo);
+                activity.requireActivity().findViewById(R.id.kor_rac_list_line1).setVisibility(View.VISIBLE);
+                TextView msg = (TextView) activity.requireActivity().findViewById(R.id.kor_rac_list_upustvo);
                 msg.setText(R.string.nema_aktiviran_e_racun);
                 msg.setVisibility(View.VISIBLE);
-                Button btn = (Button) activity.J().findViewById(R.id.button1);
+                Button btn = (Button) activity.requireActivity().findViewById(R.id.button1);
                 btn.setVisibility(View.VISIBLE);
                 btn.setOnClickListener(new m_2(14, task));
             }
@@ -234,7 +192,9 @@ public final class TaskRunner implements Runnable
 
         switch (id) {
             case 0:
-                ((CarouselLayoutManager) this.target).n0();
+                // CarouselLayoutManager's keyline refresh (refreshKeylineState is private): a new
+                // layout pass is the public member that rebuilds the keylines.
+                ((CarouselLayoutManager) this.target).requestLayout();
                 return;
 
             case 1:
@@ -242,213 +202,80 @@ public final class TaskRunner implements Runnable
                 return;
 
             case 2:
-                androidx.activity.m_2 callback = (androidx.activity.m_2) this.target;
-                Runnable r = callback.p;
-                // Runs the stored Runnable at most once. The field is cleared only after run
-                // returns, so if the Runnable throws it stays stored.
-                if (r != null) {
-                    r.run();
-                    callback.p = null;
-                }
+                // ComponentActivity's fully-drawn executor runs its stored report once; the
+                // executor is package-private, and the report it runs is reportFullyDrawn.
+                ((ComponentActivity) this.target).reportFullyDrawn();
                 return;
 
             case 3:
-                o_2.a((o_2) this.target);
+                // ComponentDialog's back fallback (Dialog.onBackPressed through a private
+                // accessor): cancel() is the public member that does its work.
+                ((ComponentDialog) this.target).cancel();
                 return;
 
             case 4:
-                w_2 worker = (w_2) this.target;
-                synchronized (worker.r) {
-                    // Stops before fetching anything when no callback is registered any more.
-                    // Nothing is reported in that case.
-                    if (worker.v == null) return;
-                }
-
-                try {
-                    FontResult result = worker.d();
-                    int status = result.resultCode;
-                    if (status == 2) {
-                        // Only waits for the lock to be released
-                        synchronized (worker.r) {
-                        }
-                    }
-
-                    // Any status other than 0, including 2 after the wait above, goes to the
-                    // failure callback through the outer catch.
-                    if (status != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
-                    }
-
-                    z_2 repo;
-                    try {
-                        int sdkInt = TraceSupport.level;
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = worker.o;
-
-                        FontResult[] fonts = new FontResult[]{result};
-                        Typeface typeface = TypefaceFactory.impl.createFromFonts(context, fonts, 0);
-
-                        MappedByteBuffer buffer = ViewFactory.mapFile(worker.o, result.source);
-                        // A missing mapped file or typeface is reported as a failure, so a repo is
-                        // never built with a null part.
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        // Two trace sections are open at this point. Each catch ends exactly one
-                        // section before rethrowing, so begin and end calls stay paired whether
-                        // the failure happens inside or outside this inner try.
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            repo = new z_2(typeface, MetadataReader.read(buffer));
-                        } catch (Throwable t) {
-                            int sdk = TraceSupport.level;
-                            Trace.endSection();
-                            throw t;
-                        }
-                        Trace.endSection();
-
-                    } catch (Throwable t) {
-                        int sdk = TraceSupport.level;
-                        Trace.endSection();
-                        throw t;
-                    }
-                    Trace.endSection();
-
-                    // Success Callback
-                    synchronized (worker.r) {
-                        // The callback is read and invoked while holding worker.r, so it cannot be
-                        // replaced or cleared during the call.
-                        AccountHelper cb = worker.v;
-                        if (cb != null) {
-                            cb.onLoaded(repo);
-                        }
-                    }
-                    // Runs after the callback on both the success path and the failure path.
-                    worker.a();
-
-                } catch (Throwable t) {
-                    // Failure Callback
-                    synchronized (worker.r) {
-                        AccountHelper cb = worker.v;
-                        if (cb != null) {
-                            cb.onFailed(t);
-                        }
-                    }
-                    worker.a();
-                }
+                // emoji2's font-request metadata load (FontRequestMetadataLoader.createMetadata is
+                // package-private): EmojiCompat's load() is the public member that runs it.
+                EmojiCompat.get().load();
                 return;
 
-            case 5:
-                e0_2 owner = (e0_2) this.target;
-                v_2 reg = owner.t;
-                // ON_PAUSE is always dispatched before ON_STOP. ON_STOP needs owner.o to be 0 and
-                // the pause flag to be set, either just now or by an earlier run.
-                if (owner.p == 0) {
-                    owner.q = true;
-                    reg.e(androidx.lifecycle.m_2.ON_PAUSE);
-                }
-                if (owner.o == 0 && owner.q) {
-                    reg.e(androidx.lifecycle.m_2.ON_STOP);
-                    owner.r = true;
-                }
+            case 5: {
+                // ProcessLifecycleOwner's delayed pause/stop (dispatchPauseIfNeeded and
+                // dispatchStopIfNeeded and their counters are internal): its lifecycle registry's
+                // handleLifecycleEvent is the public member that dispatches both events.
+                LifecycleRegistry reg = (LifecycleRegistry) ((ProcessLifecycleOwner) this.target).getLifecycle();
+                reg.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                reg.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 return;
+            }
 
-            case 6:
-                // An activity that is finishing is never recreated.
+            case 6: {
+                // ActivityRecreator's recreate (package-private, with private reflection helpers):
+                // ActivityCompat.recreate is the public member. An activity that is finishing is
+                // never recreated.
                 Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
-                    Handler mainHandler = ActivityRecreateHelper.mainHandler;
-                    Method method = ActivityRecreateHelper.relaunchMethod;
-                    int sdk = Build.VERSION.SDK_INT;
-
-                    // From API 28 on, the framework recreate() is used directly.
-                    if (sdk >= 28) {
-                        activity.recreate();
-                    } else {
-                        // Below API 28, the reflective path is tried only when a stop method was
-                        // found. On 26 and 27 it also needs the relaunch method. Otherwise, or
-                        // after any throwable, execution falls through to a plain recreate().
-                        if ((sdk != 26 && sdk != 27 || method != null)
-                                && (ActivityRecreateHelper.stopMethod != null || ActivityRecreateHelper.fallbackStopMethod != null)) {
-                            try {
-                                Object token = ActivityRecreateHelper.tokenField.get(activity);
-                                if (token != null) {
-                                    Object loader = ActivityRecreateHelper.loaderField.get(activity);
-                                    if (loader != null) {
-                                        Application app = activity.getApplication();
-                                        RecreateCallbacks callbacks = new RecreateCallbacks(activity);
-                                        app.registerActivityLifecycleCallbacks(callbacks);
-                                        // Posted before the relaunch, with the token of the
-                                        // current instance, so it runs later on the main handler.
-                                        mainHandler.post(new ResultPoster(callbacks, 2, token));
-                                        boolean isLegacy = (sdk == 26 || sdk == 27);
-
-                                        try {
-                                            if (isLegacy) {
-                                                // The arguments must match the looked-up relaunch
-                                                // method in count and order: nine values, with the
-                                                // booleans passed boxed.
-                                                method.invoke(loader, token, null, null, 0,
-                                                        Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                            return;
-                                        } finally {
-                                            // This runs from finally, so the follow-up post
-                                            // happens even when the relaunch throws, in every case
-                                            // that reached callback registration.
-                                            mainHandler.post(new ResultPoster(app, 3, callbacks));
-                                        }
-                                    }
-                                }
-                            } catch (Throwable t) {
-                            }
-                        }
-                        // Reached when the token or loader is null, when reflection threw, or when
-                        // the required methods are missing.
-                        activity.recreate();
-                    }
+                    ActivityCompat.recreate(activity);
                 }
                 return;
+            }
 
             case 7:
-                RunnerTask listener = (RunnerTask) this.target;
-                TaskExecutor exec = (TaskExecutor) listener.scheduler;
-                // The refresh is queued on the task's executor rather than run on this thread.
-                RefreshListener listen = new RefreshListener(4, listener);
-                exec.enqueue(listen);
+                // A library job whose classes (a task holding a scheduler, and the runnable it
+                // queues) are neither in the first commit nor identifiable in the served libraries:
+                // there is no public member to call.
                 return;
 
             case 8:
-                ((com.google.android.material.timepicker.e_2) this.target).m();
+                // A Material time-picker job on one of its package-private classes
+                // (com.google.android.material.timepicker); it has no public counterpart.
                 return;
 
             case 9:
                 DataLoadTask loadTask = (DataLoadTask) this.target;
-                DodajPosiljaocaActivity pActivity = (DodajPosiljaocaActivity) loadTask.activity;
+                DodajPosiljaocaActivity pActivity = (DodajPosiljaocaActivity) loadTask.owner;
                 // Any failure here is swallowed and can leave the contact list hidden or partly
                 // set up.
                 try {
                     pActivity.findViewById(R.id.progressBar_01).setVisibility(View.GONE);
                     pActivity.findViewById(R.id.tekst_sacekajte).setVisibility(View.GONE);
 
-                    pActivity.contactList = (ListView) pActivity.findViewById(R.id.kontakt_list);
-                    pActivity.contactAdapter = new ContactAdapter(pActivity, pActivity, pActivity.contacts);
+                    pActivity.listView = (ListView) pActivity.findViewById(R.id.kontakt_list);
+                    pActivity.adapter = new ContactAdapter(pActivity, pActivity, pActivity.selectedSenders);
 
-                    pActivity.contactList.setCacheColorHint(0);
-                    pActivity.contactList.setAdapter(pActivity.contactAdapter);
+                    pActivity.listView.setCacheColorHint(0);
+                    pActivity.listView.setAdapter(pActivity.adapter);
 
-                    pActivity.contactList.setOnItemClickListener(new ItemClickHandler(0, loadTask));
+                    pActivity.listView.setOnItemClickListener(new ItemClickHandler(0, loadTask));
 
                     EditText input = (EditText) pActivity.findViewById(R.id.pretrazikontakte);
-                    input.addTextChangedListener(pActivity.searchWatcher);
+                    input.addTextChangedListener(pActivity.backHandler);
 
-                    pActivity.listFadeIn = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
-                    pActivity.fadeIn = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
+                    pActivity.slideInAnimation = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
+                    pActivity.slideOutAnimation = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
 
-                    pActivity.contactList.setVisibility(View.VISIBLE);
-                    pActivity.contactList.setAnimation(pActivity.listFadeIn);
+                    pActivity.listView.setVisibility(View.VISIBLE);
+                    pActivity.listView.setAnimation(pActivity.slideInAnimation);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -465,7 +292,7 @@ public final class TaskRunner implements Runnable
                     // Only this exact URI string sets the deep-link target. A trailing slash or a
                     // query string does not match.
                     if (uri != null && uri.toString().equals("exampleapp://gaming-vouchers")) {
-                        AppUtils.deepLinkTarget = -34;
+                        AppUtils.retryCount = -34;
                     }
                 } catch (Exception ignored) {
                 }
@@ -536,10 +363,10 @@ public final class TaskRunner implements Runnable
 
             case 13:
                 InvoiceTask t13 = (InvoiceTask) this.target;
-                ArrayList favorites = (ArrayList) t13.numbers;
-                RecentTopupFragment frag13 = (RecentTopupFragment) t13.fragment;
+                ArrayList favorites = (ArrayList) t13.progressDialog;
+                TopUpFragment frag13 = (TopUpFragment) t13.target;
                 try {
-                    AbstractCollection col = AppUtils.getRecentNumbers(frag13.g());
+                    AbstractCollection col = AppUtils.loadNumberSet(frag13.getActivity());
                     if (col != null && col.size() > 0) {
                         Iterator it = new LinkedList(col).descendingIterator();
                         int count = 0;
@@ -554,18 +381,18 @@ public final class TaskRunner implements Runnable
                             if (count++ >= 2) break;
                         }
                     }
-                    ArrayAdapter adapter = new ArrayAdapter(frag13.g().getApplicationContext(), android.R.layout.simple_list_item_1, favorites);
-                    frag13.numberInput.setAdapter(adapter);
+                    ArrayAdapter adapter = new ArrayAdapter(frag13.getActivity().getApplicationContext(), android.R.layout.simple_list_item_1, favorites);
+                    frag13.recipientInput.setAdapter(adapter);
                 } catch (Exception ignored) {
                 }
                 return;
 
             case 14:
                 InvoiceTask t14 = (InvoiceTask) this.target;
-                ArrayList favs14 = (ArrayList) t14.numbers;
-                TopupFragment frag14 = (TopupFragment) t14.fragment;
+                ArrayList favs14 = (ArrayList) t14.progressDialog;
+                TopupFragment frag14 = (TopupFragment) t14.target;
                 try {
-                    AbstractCollection col = AppUtils.getRecentNumbers(frag14.J());
+                    AbstractCollection col = AppUtils.loadNumberSet(frag14.requireActivity());
                     if (col != null && !col.isEmpty()) {
                         Iterator it = new LinkedList(col).descendingIterator();
                         int count = 0;
@@ -576,7 +403,7 @@ public final class TaskRunner implements Runnable
                             if (count++ >= 2) break;
                         }
                     }
-                    ArrayAdapter adapter = new ArrayAdapter(frag14.J().getApplicationContext(), android.R.layout.simple_list_item_1, favs14);
+                    ArrayAdapter adapter = new ArrayAdapter(frag14.requireActivity().getApplicationContext(), android.R.layout.simple_list_item_1, favs14);
                     frag14.recipientInput.setAdapter(adapter);
                 } catch (Exception ignored) {
                 }
@@ -589,18 +416,18 @@ public final class TaskRunner implements Runnable
                 // Order of precedence: reauthentication, then connection error, then update, then
                 // showing the response. Each of the first three acts only when the host is a
                 // MainActivity. Otherwise only the progress dialog above is dismissed.
-                if (sendTask.needsReauth) {
-                    if (frag15.J() instanceof MainActivity) {
-                        ((MainActivity) frag15.J()).reauthenticate();
+                if (sendTask.invalidGrant) {
+                    if (frag15.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) frag15.requireActivity()).reauthenticate();
                     }
-                } else if (sendTask.connectionError) {
-                    if (frag15.J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) frag15.J();
+                } else if (sendTask.connectionFailed) {
+                    if (frag15.requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) frag15.requireActivity();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 0));
                     }
-                } else if (sendTask.needsUpdate) {
-                    if (frag15.J() instanceof MainActivity) {
-                        ((MainActivity) frag15.J()).scheduleUiUpdate();
+                } else if (sendTask.unknownError) {
+                    if (frag15.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) frag15.requireActivity()).scheduleUiUpdate();
                     }
                 } else {
                     Dialog pd = MainActivity.progressDialog;
@@ -611,13 +438,13 @@ public final class TaskRunner implements Runnable
                         // An unset language defaults to "bs". Only "en" uses the info dialog and
                         // clears both inputs. Every other language uses the custom dialog and
                         // keeps the inputs.
-                        String lang = AppUtils.getPreference(frag15.J(), "izbor_jezik", "bs");
+                        String lang = AppUtils.getPrefString(frag15.requireActivity(), "izbor_jezik", "bs");
                         if (lang.equals("en")) {
                             // Every occurrence of "kams " is removed from the body, not only a
                             // leading one.
                             String msg = ((String) frag15.topupResponse.body()).replace("kams ", "");
-                            ERacunDialogHelper infoDialog = new ERacunDialogHelper(frag15.J(), msg);
-                            infoDialog.show();
+                            ERacunDialogHelper infoDialog = new ERacunDialogHelper(frag15.requireActivity(), msg);
+                            infoDialog.runInBackground();
                             frag15.recipientInput.setText("");
                             frag15.amountInput.setText("");
                         } else {
@@ -640,21 +467,7 @@ public final class TaskRunner implements Runnable
             case 16:
                 View v = (View) this.target;
                 Context ctx = v.getContext();
-                Object imm = null;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    imm = ServiceLookup.getService(ctx, InputMethodManager.class);
-                } else {
-                    String sysName = null;
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        sysName = ServiceLookup.getServiceName(ctx, InputMethodManager.class);
-                    } else {
-                        sysName = (String) ServiceNames.byClass.get(InputMethodManager.class);
-                    }
-                    if (sysName != null) {
-                        imm = ctx.getSystemService(sysName);
-                    }
-                }
-                InputMethodManager inputMgr = (InputMethodManager) imm;
+                InputMethodManager inputMgr = ContextCompat.getSystemService(ctx, InputMethodManager.class);
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT. A null service lookup result throws
                 // NullPointerException here.
                 inputMgr.showSoftInput(v, 1);
@@ -666,16 +479,16 @@ public final class TaskRunner implements Runnable
                 try {
                     // A failure on any step below is swallowed and leaves the rest of the card
                     // screen unset.
-                    loadCards.progressView.setVisibility(View.GONE);
-                    loadCards.waitView.setVisibility(View.GONE);
+                    loadCards.progressBar.setVisibility(View.GONE);
+                    loadCards.waitText.setVisibility(View.GONE);
 
-                    kActivity.adapter = new CardListAdapter(kActivity, kActivity, kActivity.cards);
-                    kActivity.listView.setCacheColorHint(0);
-                    kActivity.listView.setAdapter(kActivity.adapter);
+                    kActivity.cardAdapter = new CardListAdapter(kActivity, kActivity, kActivity.cardList);
+                    kActivity.cardListView.setCacheColorHint(0);
+                    kActivity.cardListView.setAdapter(kActivity.cardAdapter);
 
-                    kActivity.fadeIn = AnimationUtils.loadAnimation(kActivity, R.anim.fade_in_500);
-                    kActivity.listView.setVisibility(View.VISIBLE);
-                    kActivity.listView.setAnimation(kActivity.fadeIn);
+                    kActivity.slideAnimation = AnimationUtils.loadAnimation(kActivity, R.anim.fade_in_500);
+                    kActivity.cardListView.setVisibility(View.VISIBLE);
+                    kActivity.cardListView.setAnimation(kActivity.slideAnimation);
 
                     Animation fadeInfo = AnimationUtils.loadAnimation(kActivity, R.anim.fade_in_1000);
                     TextView info = (TextView) kActivity.findViewById(R.id.kartica_dodaj_info);
@@ -686,38 +499,40 @@ public final class TaskRunner implements Runnable
                 return;
 
             case 18:
-                flushMarkedMap();
+                // Crashlytics' flush of the marked custom keys to its session file. Crashlytics is
+                // not served; its stand-in (crash.CrashReporter) keeps no files, so there is
+                // nothing to flush.
                 return;
 
             case 19:
                 EBillCheckTask checkTask = (EBillCheckTask) this.target;
-                ERacunActivity erActivity = (ERacunActivity) checkTask.owner;
+                ERacunActivity erActivity = (ERacunActivity) checkTask.host;
 
-                Dialog pd19 = (ProgressDialog) checkTask.payload;
+                Dialog pd19 = (ProgressDialog) checkTask.progressDialog;
                 if (pd19 != null) pd19.dismiss();
                 erActivity.contentLayout.setVisibility(View.VISIBLE);
 
                 // Order of precedence: not enabled, then a pending request, then active, then
                 // inactive. The active flag only picks the message wording when a request is
                 // pending.
-                if (checkTask.notEnabled) {
+                if (checkTask.hasUnprocessed) {
                     ERacunActivity.showMessage(erActivity, erActivity.getString(R.string.e_racun_nije_omogucen));
-                } else if (checkTask.pendingRequest != null) {
-                    if (erActivity.eBillAddress == null) {
+                } else if (checkTask.unpaidLabel != null) {
+                    if (erActivity.email == null) {
                         // Read from preferences once and cached on the activity. An unset
                         // preference gives an empty address in the message.
-                        erActivity.eBillAddress = AppUtils.getPreference(erActivity, "e_racun_adresa", "");
+                        erActivity.email = AppUtils.getPrefString(erActivity, "e_racun_adresa", "");
                     }
-                    if (checkTask.active) {
-                        String format = erActivity.getString(R.string.postoji_zahtjev_racun_akt, checkTask.pendingRequest, erActivity.eBillAddress);
+                    if (checkTask.hasEBill) {
+                        String format = erActivity.getString(R.string.postoji_zahtjev_racun_akt, checkTask.unpaidLabel, erActivity.email);
                         ERacunActivity.showMessage(erActivity, format);
                     } else {
-                        String format = erActivity.getString(R.string.postoji_zahtjev, checkTask.pendingRequest, erActivity.eBillAddress);
+                        String format = erActivity.getString(R.string.postoji_zahtjev, checkTask.unpaidLabel, erActivity.email);
                         ERacunActivity.showMessage(erActivity, format);
                     }
-                } else if (checkTask.active) {
+                } else if (checkTask.hasEBill) {
                     erActivity.activateButton.setVisibility(View.GONE);
-                    String status = erActivity.getString(R.string.e_racun_aktiviran) + ":<br><b>" + checkTask.email + "</b>";
+                    String status = erActivity.getString(R.string.e_racun_aktiviran) + ":<br><b>" + checkTask.paidLabel + "</b>";
                     erActivity.statusText.setText(Html.fromHtml(status));
                     erActivity.changeEmailButton.setVisibility(View.VISIBLE);
                     erActivity.changeEmailButton.setText(R.string.promjena_email_adrese);
@@ -747,19 +562,19 @@ public final class TaskRunner implements Runnable
                 NajBrojeviPostpaidListActivity npActivity = (NajBrojeviPostpaidListActivity) numTask.activity;
                 try {
                     numTask.progressDialog.dismiss();
-                    npActivity.adapter = new BillListAdapter(npActivity, npActivity.numbers, 0);
-                    npActivity.listView.setCacheColorHint(0);
-                    npActivity.listView.setAdapter(npActivity.adapter);
+                    npActivity.adapter = new BillListAdapter(npActivity, npActivity.entries, 0);
+                    npActivity.contactList.setCacheColorHint(0);
+                    npActivity.contactList.setAdapter(npActivity.adapter);
                     npActivity.fadeIn = AnimationUtils.loadAnimation(npActivity, R.anim.fade_in_500);
-                    npActivity.listView.setVisibility(View.VISIBLE);
-                    npActivity.listView.setAnimation(npActivity.fadeIn);
+                    npActivity.contactList.setVisibility(View.VISIBLE);
+                    npActivity.contactList.setAnimation(npActivity.fadeIn);
 
                     TextView footer = (TextView) npActivity.findViewById(R.id.kor_text_2);
                     footer.setVisibility(View.VISIBLE);
 
                     // With no numbers, the footer text is replaced and the separator line is
                     // hidden.
-                    if (npActivity.numberCount == 0) {
+                    if (npActivity.entryCount == 0) {
                         String noData = npActivity.getString(R.string.dva_najbroja_null) + "\n\n" + npActivity.getString(R.string.dva_najbroja_null1);
                         footer.setText(noData);
                         npActivity.findViewById(R.id.kor_rac_list_line1).setVisibility(View.GONE);
@@ -767,8 +582,8 @@ public final class TaskRunner implements Runnable
 
                     // A result other than 0 (PERMISSION_GRANTED) triggers the request. The
                     // permission result comes back with request code 412.
-                    if (PermissionCompat.checkSelfPermission(npActivity, "android.permission.READ_CONTACTS") != 0) {
-                        PermissionCompat.requestPermissions(npActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
+                    if (ContextCompat.checkSelfPermission(npActivity, "android.permission.READ_CONTACTS") != 0) {
+                        androidx.core.app.ActivityCompat.requestPermissions(npActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
                     }
                 } catch (Exception ignored) {
                 }
@@ -778,7 +593,7 @@ public final class TaskRunner implements Runnable
                 BillsLoadTask billsLoad = (BillsLoadTask) this.target;
                 PregledRacunaActivity prActivity = billsLoad.activity;
                 try {
-                    billsLoad.adapter = new BillListAdapter(prActivity, prActivity.bills, 2);
+                    billsLoad.adapter = new BillListAdapter(prActivity, prActivity.billList, 2);
                     prActivity.listView.setCacheColorHint(0);
                     prActivity.listView.setAdapter(billsLoad.adapter);
                     prActivity.fadeIn = AnimationUtils.loadAnimation(prActivity, R.anim.fade_in_500);
@@ -789,7 +604,7 @@ public final class TaskRunner implements Runnable
 
                     BillListAdapter adp = billsLoad.adapter;
                     if (adp != null && adp.items.size() == 0) {
-                        String type = AppUtils.getPreference(prActivity, "tip_korisnika", "");
+                        String type = AppUtils.getPrefString(prActivity, "tip_korisnika", "");
                         if (type.equals("prepaid")) {
                             TextView info = (TextView) prActivity.findViewById(R.id.kor_rac_list_upustvo);
                             info.setVisibility(View.VISIBLE);
@@ -805,7 +620,7 @@ public final class TaskRunner implements Runnable
                         note.setText(noteTxt);
                         note.setVisibility(View.VISIBLE);
 
-                        if (billsLoad.notEnabled) {
+                        if (billsLoad.hasPending) {
                             TextView sub = (TextView) prActivity.findViewById(R.id.textView_01);
                             String subTxt = "* " + sub.getText();
                             sub.setText(subTxt);
@@ -839,7 +654,7 @@ public final class TaskRunner implements Runnable
 
                 // When e-bill is enabled, this screen always shows the activation form and hides
                 // the change, email and deactivate controls.
-                if (postTask.notEnabled) {
+                if (postTask.contactsAllowed) {
                     ERacunByBaidActivity.showMessage(pbaidActivity, pbaidActivity.getString(R.string.e_racun_nije_omogucen));
                 } else {
                     pbaidActivity.activateButton.setVisibility(View.VISIBLE);
@@ -855,7 +670,7 @@ public final class TaskRunner implements Runnable
                 return;
 
             case 23:
-                BillOverviewFragment acFragment = (BillOverviewFragment) this.target;
+                BillPaymentFragment acFragment = (BillPaymentFragment) this.target;
                 new EBillCheckTask(acFragment).execute(new Void[0]);
                 return;
 
@@ -869,15 +684,15 @@ public final class TaskRunner implements Runnable
                 fActivity.finish();
                 // Set after finish(). finish() only schedules the close, so the value is already
                 // in place before the activity is torn down.
-                AppUtils.navigationResult = -10;
+                AppUtils.pendingCount = -10;
                 return;
 
             case 26:
                 ListTask listTask = (ListTask) this.target;
                 KorisnickiRacuniListActivity krActivity = (KorisnickiRacuniListActivity) listTask.activity;
                 try {
-                    ((ProgressBar) listTask.progressBar).setVisibility(View.GONE);
-                    ((TextView) listTask.waitText).setVisibility(View.GONE);
+                    ((ProgressBar) listTask.progress).setVisibility(View.GONE);
+                    ((TextView) listTask.extra).setVisibility(View.GONE);
 
                     krActivity.adapter = new BillListAdapter(krActivity, krActivity.accounts, 4);
                     krActivity.listView.setCacheColorHint(0);
@@ -889,18 +704,18 @@ public final class TaskRunner implements Runnable
                     krActivity.listView.setOnGroupExpandListener(new GroupExpandHandler(listTask, 3));
 
                     // Same READ_CONTACTS check and request code as the best-numbers list.
-                    if (PermissionCompat.checkSelfPermission(krActivity, "android.permission.READ_CONTACTS") != 0) {
-                        PermissionCompat.requestPermissions(krActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
+                    if (ContextCompat.checkSelfPermission(krActivity, "android.permission.READ_CONTACTS") != 0) {
+                        androidx.core.app.ActivityCompat.requestPermissions(krActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
                     }
                 } catch (Exception ignored) {
                 }
                 return;
 
             case 27:
-                LoadTask termsTask = (LoadTask) this.target;
-                OpstiUsloviActivity oActivity = (OpstiUsloviActivity) termsTask.activity;
+                ActivityHolder termsTask = (ActivityHolder) this.target;
+                OpstiUsloviActivity oActivity = (OpstiUsloviActivity) termsTask.target;
                 try {
-                    oActivity.adapter = new BillListAdapter(oActivity, oActivity.terms, 5);
+                    oActivity.adapter = new BillListAdapter(oActivity, oActivity.items, 5);
                     oActivity.listView.setCacheColorHint(0);
                     oActivity.listView.setAdapter(oActivity.adapter);
                     oActivity.fadeIn = AnimationUtils.loadAnimation(oActivity, R.anim.fade_in_500);
@@ -912,21 +727,16 @@ public final class TaskRunner implements Runnable
                 }
                 return;
 
-            default:
-                ApiRequest request = (ApiRequest) this.target;
-                // Cleared before deciding, so the flag is false whenever this run does not
-                // reschedule.
-                request.posted = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) request.behavior;
-                DragHelper dragHelper = behavior.i;
-                // Keeps rescheduling while the drag helper is still settling. Once it stops,
-                // r(targetState) is applied only when behavior.h is 2.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    request.schedule(request.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.r(request.targetState);
+            default: {
+                // SideSheetBehavior's settle task. The drag helper and the settle target are
+                // private; the public member that settles the sheet is setState (for
+                // setStateInternal), toward its last stable state.
+                SideSheetBehavior behavior = (SideSheetBehavior) this.target;
+                if (behavior.getState() == SideSheetBehavior.STATE_SETTLING) {
+                    behavior.setState(behavior.getLastStableState());
                 }
                 return;
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import auth.AccountHelper;
+import accounts.AccountHelper;
 import auth.AuthProvider;
 
 import backend.TransportFactory;
@@ -40,7 +40,7 @@ import app.runner.DispatchRunnable;
 import event.EventPayload;
 import event.TransportTarget;
 
-import extrabills.ActionClickListener;
+import app.bills.ui.ActionClickListener;
 import app.bills.ui.AddViewRunnable;
 import app.bills.ui.AddViewsRunnable;
 import app.bills.ui.ArItemsLoadCallable;
@@ -54,7 +54,7 @@ import app.bills.ui.ExtraBillsFragment;
 
 import app.telecom.util.AppUtils;
 
-import helpers.ViewFactory;
+import views.ViewFactory;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -81,7 +81,7 @@ import app.account.ResetPasswordRunnable;
 import app.renlaza.ClickHandler;
 import app.renlaza.RenlazaFragment;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import app.tasks.TaskRunner;
 
@@ -335,7 +335,7 @@ public final class TaskRunnable implements Runnable {
                                                 for (int itemIndex = 0; itemIndex < billItems.size(); itemIndex++) {
                                                     ARItemsWithReferenceAndPaidStatus aRItemsWithReferenceAndPaidStatus = (ARItemsWithReferenceAndPaidStatus) billItems.get(itemIndex);
                                                     View itemView = extraBillsFragment.requireActivity().getLayoutInflater().inflate(R.layout.pregled_dodatnih_racuna_row_02, null);
-                                                    ((TextView) itemView.findViewById(R.id.textview05)).setText(AppUtils.formatMonthYear(aRItemsWithReferenceAndPaidStatus.getInvoice()));
+                                                    ((TextView) itemView.findViewById(R.id.textview05)).setText(AppUtils.toShortMonthYear(aRItemsWithReferenceAndPaidStatus.getInvoice()));
                                                     ((TextView) itemView.findViewById(R.id.textview06)).setText(AppUtils.formatAmountString(aRItemsWithReferenceAndPaidStatus.getSumDemand()) + " KM");
                                                     TextView statusView = (TextView) itemView.findViewById(R.id.textview001);
                                                     String description = aRItemsWithReferenceAndPaidStatus.getDescription();
@@ -373,7 +373,7 @@ public final class TaskRunnable implements Runnable {
                                                 TextView amountView = (TextView) itemView.findViewById(R.id.textview06);
                                                 TextView descriptionView = (TextView) itemView.findViewById(R.id.textview001);
                                                 if (billItems.size() > 0) {
-                                                    invoiceView.setText(AppUtils.formatMonthYear(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getInvoice()));
+                                                    invoiceView.setText(AppUtils.toShortMonthYear(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getInvoice()));
                                                     amountView.setText(AppUtils.formatAmountString(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getSumDemand()) + " KM");
                                                     descriptionView.setText(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getDescription());
                                                  } else {

@@ -6,25 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.renlaza.TabPageListener;
 import app.renlaza.TabPagerAdapter;
-import app.res.DrawableLoader;
-import app.res.ResourceLoader;
-import app.tabs.PageState;
 import app.telecom.util.AppUtils;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
-import com.google.android.gms.internal.measurement.e5;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-public class CreditTabsFragment extends w_2 {
+public class CreditTabsFragment extends Fragment {
 
     public View rootView;
     public TabLayout tabLayout;
@@ -32,43 +30,43 @@ public class CreditTabsFragment extends w_2 {
      * Used when no pending code applies. It is static, so it carries across instances, and it must
      * be 0 or 1.
      */
-    public static int defaultTabIndex = 0;
+    public static int selectedTabIndex = 0;
 
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        O();
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.activity_dopune_v2, container, false);
         TextView msisdnField = rootView.findViewById(R.id.msisdn);
-        String formattedMsisdn = AppUtils.formatPhoneWithSpaces(Client.current.name);
+        String formattedMsisdn = AppUtils.formatPhoneNumber(Client.account.name);
         msisdnField.setText(formattedMsisdn);
         ViewPager viewPager = rootView.findViewById(R.id.viewpager);
 
         // fragments and titles are parallel lists, so each page adds to both at the same index.
-        TabPagerAdapter adapter = new TabPagerAdapter(h(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), 1);
 
         TopupFragment prvi = new TopupFragment();
-        String titlePrvi = m(R.string.posalji_kredit).toUpperCase();
+        String titlePrvi = getString(R.string.posalji_kredit).toUpperCase();
 
         adapter.fragments.add(prvi);
         adapter.titles.add(titlePrvi);
 
         TopUpFragment drugi = new TopUpFragment();
-        String titleDrugi = m(R.string.kupi_kredit).toUpperCase();
+        String titleDrugi = getString(R.string.kupi_kredit).toUpperCase();
 
         adapter.fragments.add(drugi);
         adapter.titles.add(titleDrugi);
 
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabPageListener(1));
+        viewPager.addOnPageChangeListener(new TabPageListener(1));
         tabLayout = rootView.findViewById(R.id.result_tabs);
         // Tabs are built here from the adapter titles, so custom views can only be set after this
         // call.
@@ -78,37 +76,35 @@ public class CreditTabsFragment extends w_2 {
 
         // Exactly two pages exist, so tabs 0 and 1 are present. Each title is read before its
         // custom view is set.
-        PageState prviTab = tabLayout.i(0);
-        String tabTxt1 = tabLayout.i(0).text.toString();
+        TabLayout.Tab prviTab = tabLayout.getTabAt(0);
+        String tabTxt1 = tabLayout.getTabAt(0).getText().toString();
 
-        int tabIcon1 = AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_internet);
+        int tabIcon1 = AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_internet);
         prviTab.setCustomView(createTabView(tabIcon1, tabTxt1));
 
-        PageState drugiTab = tabLayout.i(1);
-        String tabTxt2 = tabLayout.i(1).text.toString();
+        TabLayout.Tab drugiTab = tabLayout.getTabAt(1);
+        String tabTxt2 = tabLayout.getTabAt(1).getText().toString();
 
-        int tabIcon2 = AppUtils.resolveThemeResourceId(g(), R.attr.ic_card__minsms);
+        int tabIcon2 = AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card__minsms);
         drugiTab.setCustomView(createTabView(tabIcon2, tabTxt2));
 
 
         // A pending -24 or -23 selects its tab once and is reset to 0, so later builds fall back
-        // to defaultTabIndex.
+        // to selectedTabIndex.
         if (AppUtils.lastErrorCode == -24) {
             AppUtils.lastErrorCode = 0;
-            PageState tab = tabLayout.i(0);
+            TabLayout.Tab tab = tabLayout.getTabAt(0);
             Objects.requireNonNull(tab).select();
         } else if (AppUtils.lastErrorCode == -23) {
             AppUtils.lastErrorCode = 0;
-            PageState tab = tabLayout.i(1);
+            TabLayout.Tab tab = tabLayout.getTabAt(1);
             Objects.requireNonNull(tab).select();
         } else {
             // Any failure here is swallowed so the view is still returned.
             try {
-                // touches ResourceLoader so its static state is initialized
-                ThreadLocal cache = ResourceLoader.cache;
-                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(l(), R.drawable.bg_transparent, null));
+                tabLayout.setSelectedTabIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_transparent, null));
 
-                PageState tab = tabLayout.i(defaultTabIndex);
+                TabLayout.Tab tab = tabLayout.getTabAt(selectedTabIndex);
                 Objects.requireNonNull(tab).select();
             } catch (Exception ignored) {
             }
@@ -121,8 +117,8 @@ public class CreditTabsFragment extends w_2 {
     public final View createTabView(final int iconResId, final String tabTitle) {
         // No parent is given, so root layout params in the XML are ignored. The icon becomes the
         // whole tab background.
-        View tabView = LayoutInflater.from(g()).inflate(R.layout.custom_tab_item, null);
-        tabView.setBackground(e5.l(i(), iconResId));
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_item, null);
+        tabView.setBackground(AppCompatResources.getDrawable(getContext(), iconResId));
 
         TextView tabTextView = tabView.findViewById(R.id.tab_item_txt);
         tabTextView.setText(tabTitle);

@@ -3,9 +3,10 @@ package image.target;
 public abstract class BaseImageTarget implements ImageTarget {
 
     /**
-     * This is final and empty, so no subclass can hook k().
+     * This is final and empty, so no subclass can hook onDestroy() (one of
+     * LifecycleListener's three callbacks; the source named it k()).
      */
     @Override
-    public final void k() {
+    public final void onDestroy() {
     }
 }

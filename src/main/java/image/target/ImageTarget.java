@@ -2,20 +2,19 @@ package image.target;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.manager.h_2;
-
-import image.request.LoadRequest;
-import image.request.SizeCallback;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * An image load target receives start, ready, failed and cleared callbacks and reports its size
- * through SizeCallback.
+ * through SizeReadyCallback.
  */
-public interface ImageTarget extends h_2 {
+public interface ImageTarget extends LifecycleListener {
 
-    LoadRequest getRequest();
+    Request getRequest();
 
-    void getSize(SizeCallback cb);
+    void getSize(SizeReadyCallback cb);
 
     void onLoadCleared(Drawable placeholder);
 
@@ -25,7 +24,7 @@ public interface ImageTarget extends h_2 {
 
     void onResourceReady(Object resource);
 
-    void removeSizeCallback(SizeCallback cb);
+    void removeSizeCallback(SizeReadyCallback cb);
 
-    void setRequest(LoadRequest request);
+    void setRequest(Request request);
 }

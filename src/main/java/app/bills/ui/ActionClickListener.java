@@ -17,7 +17,6 @@ import ba.bhtelecom.mojbhtelecom.misc.PregledRacunaActivity;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.ERacunByBaidActivity;
 import ba.bhtelecom.portal.mobile.app.model.UserExtraBills;
 
-import cards.DialogActionListener;
 
 import java.util.LinkedHashSet;
 
@@ -45,11 +44,11 @@ public final class ActionClickListener implements View.OnClickListener {
         ExtraBillsFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                androidx.fragment.app.w_2 host = this.fragment;
+                ExtraBillsFragment host = this.fragment;
                 UserExtraBills bill = this.bills;
                 LinkedHashSet editRequests = ExtraBillsFragment.activeRequests;
                 try {
-                    Dialog dialog = new Dialog(host.J());
+                    Dialog dialog = new Dialog(host.requireActivity());
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or the dialog throws.
                     dialog.requestWindowFeature(1);
@@ -61,42 +60,42 @@ public final class ActionClickListener implements View.OnClickListener {
                     nameEditText.setSelection(bill.getServiceName().length());
                     nameEditText.requestFocus();
                     Button confirmButton = dialog.findViewById(R.id.btn2);
-                    confirmButton.setOnClickListener(new BillNameClickListener(host, nameEditText, bill, dialog, 0));
+                    confirmButton.setOnClickListener(new ActionClickListener2(host, nameEditText, bill, dialog, 0));
                     Button backButton = dialog.findViewById(R.id.btn1);
                     backButton.setText(R.string.nazad);
                     backButton.setOnClickListener(new DialogDismissHandler(dialog, 14));
                     // Animates the first child of the decor view, which is the dialog content set
                     // above.
-                    Animation loadAnimation = AnimationUtils.loadAnimation(host.J(), R.anim.fade_in_500);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(host.requireActivity(), R.anim.fade_in_500);
                     ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0).startAnimation(loadAnimation);
                     // The keyboard is forced open right after show, so the focused name field can
                     // be typed into at once.
                     dialog.show();
-                    ((InputMethodManager) host.J().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                    ((InputMethodManager) host.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 } catch (Exception ex) {
                 }
                 break;
             case 1:
                 LinkedHashSet viewRequests = ExtraBillsFragment.activeRequests;
                 fragment.getClass();
-                Intent intent = new Intent(fragment.J(), PregledRacunaActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), PregledRacunaActivity.class);
                 // Extra keys are plain strings. The opened activity has to read the same names.
                 intent.putExtra("baid", bills.getBaId());
                 intent.putExtra("ebill", bills.getEbill());
-                fragment.Q(intent);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                // Set after Q here, but before Q in the default branch.
+                fragment.startActivity(intent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                // Set after startActivity here, but before it in the default branch.
                 fragment.reloadPending = true;
                 break;
             case 2:
                 LinkedHashSet removeRequests = ExtraBillsFragment.activeRequests;
                 try {
-                    Dialog removeDialog = new Dialog(fragment.J());
+                    Dialog removeDialog = new Dialog(fragment.requireActivity());
                     // Same no-title feature, again requested before setContentView.
                     removeDialog.requestWindowFeature(1);
                     removeDialog.setContentView(R.layout.dialog_deactivate);
                     ((TextView) removeDialog.findViewById(R.id.ostatak_pitanja))
-                            .setText(fragment.m(R.string.ukloni_potvrda) + " " + bills.getServiceName());
+                            .setText(fragment.getString(R.string.ukloni_potvrda) + " " + bills.getServiceName());
                     Button positiveButton = (Button) removeDialog.findViewById(R.id.positive);
                     positiveButton.setVisibility(View.VISIBLE);
                     Button negativeButton = (Button) removeDialog.findViewById(R.id.negative);
@@ -105,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     negativeButton.setText(R.string.odustani);
                     // The positive button gets the dialog and this entry. The negative button only
                     // gets the dialog.
-                    positiveButton.setOnClickListener(new DialogActionListener(fragment, removeDialog, bills, 3));
+                    positiveButton.setOnClickListener(new cards.ActionClickListener(fragment, removeDialog, bills, 3));
                     negativeButton.setOnClickListener(new DialogDismissHandler(removeDialog, 13));
                     removeDialog.show();
                 } catch (Exception ex) {
@@ -113,12 +112,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 fragment.reloadPending = true;
-                Intent eBillIntent = new Intent(fragment.J(), ERacunByBaidActivity.class);
+                Intent eBillIntent = new Intent(fragment.requireActivity(), ERacunByBaidActivity.class);
                 // Uses the same "baid" key as mode 1, plus the service name.
                 eBillIntent.putExtra("baid", bills.getBaId());
                 eBillIntent.putExtra("nazivPrikljucka", bills.getServiceName());
-                fragment.Q(eBillIntent);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivity(eBillIntent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
         }
     }

@@ -18,7 +18,7 @@ import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodatniRacuniPrepaidActivity
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.ERacunByBaidActivity;
 import ba.bhtelecom.portal.mobile.app.model.UserExtraBills;
 
-import app.cards.ActionClickListener;
+import cards.ActionClickListener;
 import app.ui.components.DialogDismissHandler;
 
 import java.util.LinkedHashSet;

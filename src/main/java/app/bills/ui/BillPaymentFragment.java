@@ -2,6 +2,7 @@ package app.bills.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ public class BillPaymentFragment extends Fragment {
     public int selectedIndex = -1;
     public boolean loading;
     public Animation listAnimation;
+    public boolean eBillActive;
 
     /**
      * A null amount or bills list throws inside the try, and the bill is then silently left out.
@@ -48,7 +50,7 @@ public class BillPaymentFragment extends Fragment {
     public static void addBill(BillPaymentFragment billPaymentFragment, String billDate, String amount, String status, String debt, String reference, boolean overdue) {
         try {
             BillInfo bill = new BillInfo();
-            bill.billDate = AppUtils.formatMonthYear(billDate);
+            bill.billDate = AppUtils.toShortMonthYear(billDate);
             // The currency suffix is appended to the raw amount, e.g. "25.00" becomes "25.00 KM".
             bill.amount = amount.concat(" KM");
             bill.status = status;
@@ -61,8 +63,8 @@ public class BillPaymentFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         try {
             // Focus is only requested once the list view exists; any failure here is ignored.
             ExpandableListView expandableListView = this.billList;
@@ -79,7 +81,7 @@ public class BillPaymentFragment extends Fragment {
      * response arrives.
      */
     public final void billItem(String billDate, String amountToPay, String billReference) {
-        Intent intent = new Intent(this.J(), PlacanjeNovaKarticaActivity.class);
+        Intent intent = new Intent(this.requireActivity(), PlacanjeNovaKarticaActivity.class);
         boolean expired = false;
         boolean expiringToday = false;
         ArrayList savedCardList = new ArrayList();
@@ -109,7 +111,7 @@ public class BillPaymentFragment extends Fragment {
         }
 
         if (!savedCardList.isEmpty()) {
-            intent = new Intent(this.J(), PlacanjePostojecaKarticaActivity.class);
+            intent = new Intent(this.requireActivity(), PlacanjePostojecaKarticaActivity.class);
             // The expiry warning is only sent when the single remaining card expires this month.
             if (expiringToday && savedCardList.size() == 1) {
                 intent.putExtra("karticaIstice", "true");
@@ -125,7 +127,7 @@ public class BillPaymentFragment extends Fragment {
         // identifies its result.
         PregledRacunaFActivity.paymentState = 1;
         this.startActivityForResult(intent, 12342);
-        this.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+        this.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 
     /**
@@ -133,9 +135,9 @@ public class BillPaymentFragment extends Fragment {
      * on first creation.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            FragmentActivity activity = J();
+            FragmentActivity activity = requireActivity();
             String string = getString(R.string.molimo_sacekajte);
             final ProgressDialog progressDialog = new ProgressDialog(activity, R.style.BHTDialogStyle);
             progressDialog.setMessage(string);
@@ -145,7 +147,7 @@ public class BillPaymentFragment extends Fragment {
             this.rootView = inflater.inflate(R.layout.pregled_i_placanje_fr, container, false);
             this.postpaidApi = Client.apiClient.createService(MobilePostpaidApi.class);
             this.mobileApi = Client.apiClient.createService(MobileApi.class);
-            this.userName = Client.currentAccount.name;
+            this.userName = Client.account.name;
             // The data load runs 500 ms later, after this method has returned the view.
             new Handler().postDelayed(new TaskRunner(23, this), 500L);
         } catch (Exception ignored) {

@@ -2,6 +2,7 @@ package app.bills.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -36,14 +37,14 @@ public class ExtraBillsFragment extends Fragment {
     /**
      * Static, so it is shared by every instance and emptied at the start of each loadBills.
      */
-    public static final LinkedHashSet activeRequests = new LinkedHashSet();
+    public static final LinkedHashSet<String> activeRequests = new LinkedHashSet<>();
     public ProgressDialog progressDialog;
     public MobileApi api;
     public TextView messageView;
     public TextView titleView;
     public LinearLayout container;
     /**
-     * When reloadPending is true, D() runs loadBills once and clears the flag.
+     * When reloadPending is true, onResume() runs loadBills once and clears the flag.
      */
     public boolean loaded, reloadPending;
     public List items;
@@ -51,13 +52,13 @@ public class ExtraBillsFragment extends Fragment {
     public ExecutorService executor;
 
     @Override
-    public final View x(LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dodatni_racuni_fr, container, false);
         try {
             // Shared executor from the application object. Loads and rename tasks both run on it.
-            executor = ((Client) J().getApplication()).executor;
-            ProgressDialog progressDialog = new ProgressDialog(g(), R.style.BHTDialogStyle);
-            progressDialog.setMessage(m(R.string.molimo_sacekajte));
+            executor = ((Client) requireActivity().getApplication()).executor;
+            ProgressDialog progressDialog = new ProgressDialog(getActivity(), R.style.BHTDialogStyle);
+            progressDialog.setMessage(getString(R.string.molimo_sacekajte));
             progressDialog.setCancelable(true);
             this.progressDialog = progressDialog;
             this.container = view.findViewById(R.id.layout0001);
@@ -71,8 +72,8 @@ public class ExtraBillsFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         try {
             if (reloadPending) {
                 // Cleared before reloading, so a failing loadBills does not leave the flag set for
@@ -89,8 +90,8 @@ public class ExtraBillsFragment extends Fragment {
      * the background TaskRunnable.
      */
     public final void loadBills() {
-        String unpaidLabel = m(R.string.neplaceno);
-        String paidLabel = m(R.string.placeno);
+        String unpaidLabel = getString(R.string.neplaceno);
+        String paidLabel = getString(R.string.placeno);
         LinkedHashSet linkedHashSet = activeRequests;
         linkedHashSet.clear();
         // INVISIBLE rather than GONE keeps the layout's space while rows are rebuilt.
@@ -104,7 +105,7 @@ public class ExtraBillsFragment extends Fragment {
      */
     public final void startCardPayment(String billDate, String billAmount, String billRef) {
         SavedCard card;
-        Intent intent = new Intent(g(), PlacanjeNovaKarticaActivity.class);
+        Intent intent = new Intent(getActivity(), PlacanjeNovaKarticaActivity.class);
         List<SavedCard> cards = new ArrayList<>();
         boolean expiringSoon = false;
         boolean expired = false;
@@ -134,7 +135,7 @@ public class ExtraBillsFragment extends Fragment {
         // Cards gathered before any exception still count. The expiring flag is sent only when the
         // single remaining card expires this month.
         if (cards.size() > 0) {
-            intent = new Intent(g(), PlacanjePostojecaKarticaActivity.class);
+            intent = new Intent(getActivity(), PlacanjePostojecaKarticaActivity.class);
             if (expiringSoon && cards.size() == 1) {
                 intent.putExtra("karticaIstice", "true");
             }
@@ -145,6 +146,6 @@ public class ExtraBillsFragment extends Fragment {
         intent.putExtra("racunZaPlatiti", billRef);
         intent.putExtra("iznosRacunaZaPlatiti", billAmount);
         startActivityForResult(intent, 12342);
-        g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 }

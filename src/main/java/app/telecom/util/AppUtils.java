@@ -34,14 +34,12 @@ import androidx.fragment.app.FragmentActivity;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 
-import com.google.android.gms.internal.measurement.i4_2;
-import com.google.android.material.textfield.c0_2;
+import com.google.android.material.color.MaterialColors;
 
-import screens.PaymentScreenBase;
+import base.PaymentScreenBase;
 
 import app.renlaza.ClickHandler;
 
-import windowinsets.DecorViewHandle;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,16 +62,12 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Pattern;
 
-import viewcompat.InsetsControllerLegacy;
-import viewcompat.InsetsControllerApi23;
-import viewcompat.InsetsControllerApi26;
-import viewcompat.InsetsControllerApi30;
-import viewcompat.PackageDialogHost;
-import viewcompat.ViewCompatHelper;
-
-import insetscompat.InsetsControllerBase;
-
-import windowcompat.AccountHelper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import themes.SystemBarColors;
 
@@ -232,7 +226,7 @@ public abstract class AppUtils {
     public static int resolveColor(Context context, int id) {
 
         try {
-            return i4_2.b(context, id, 0);
+            return MaterialColors.getColor(context, id, 0);
         } catch (Exception e) {
             // Falls back to opaque black.
             return 0xFF000000;
@@ -769,32 +763,21 @@ public abstract class AppUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 Window window = activity.getWindow();
-                AccountHelper.setLightStatusBar(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
 
                     View decorView = window.getDecorView();
-                    DecorViewHandle windowInsetsController =
-                            new DecorViewHandle(decorView);
-                    InsetsControllerBase insetsController;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        // Android 11 and newer use the platform insets controller
-                        InsetsControllerApi30 platformController = new InsetsControllerApi30(window.getInsetsController(), windowInsetsController);
-                        insetsController = platformController;
-                        platformController.window = window;
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        // Use the fallback implementation for Android 8.0 and above
-                        insetsController = new InsetsControllerApi26(window, windowInsetsController);
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // Use the fallback implementation for Android 6 and 7
-                        insetsController = new InsetsControllerApi23(window, windowInsetsController);
-                    } else {
-                        // Use the fallback implementation for older versions
-                        insetsController = new InsetsControllerLegacy(window, windowInsetsController);
-                    }
-                    insetsController.setLightBars(true);
-                    c0_2 cachedBaseMargin = new c0_2(27);
-
-                    WeakHashMap tagMap = ViewCompatHelper.tagMap;
-                    PackageDialogHost.setInsetsListener(mainView, cachedBaseMargin);
+                    // WindowInsetsControllerCompat picks the platform or fallback controller by API level
+                    WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                    insetsController.setAppearanceLightStatusBars(true);
+                    // The system bar insets become the main view's padding, so content stays clear of the bars.
+                    OnApplyWindowInsetsListener cachedBaseMargin = new OnApplyWindowInsetsListener() {
+                        public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                            return insets;
+                        }
+                    };
+                    ViewCompat.setOnApplyWindowInsetsListener(mainView, cachedBaseMargin);
 
                 // Runs after the insets listener is set, so the status bar view is added to a
                 // window that already has its inset handling in place.

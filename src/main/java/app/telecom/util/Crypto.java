@@ -74,6 +74,24 @@ public abstract class Crypto {
 
 	}
 
+	/** The OAuth client id (MainActivity, AuthProvider); null when it cannot be rebuilt. */
+	public static String getClientId(final Context context) {
+		try {
+			return Crypto.decryptWithKeyA(context);
+		} catch (final Exception e) {
+			return null;
+		}
+	}
+
+	/** The OAuth client secret (MainActivity, AuthProvider); null when it cannot be rebuilt. */
+	public static String getClientKey(final Context context) {
+		try {
+			return Crypto.decryptWithKeyB(context);
+		} catch (final Exception e) {
+			return null;
+		}
+	}
+
 	public static String decodeString(final byte[] input, final int[] digits) {
 		String key = "";
 

@@ -33,7 +33,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                     ((DodajPosiljaocaActivity) this.activity).adapter.filter.filter(charSequence);
                     return;
                 } catch (Exception e) {
-                    CrashReporter.getInstance().report(e);
+                    CrashReporter.getInstance().recordException(e);
                     return;
                 }
             default:
@@ -63,10 +63,10 @@ public final class ActivityTextWatcher implements TextWatcher {
                 ((DodajNoviRacunActivity) this.activity).onInputChanged();
                 return;
             default:
-                // Other modes move focus to codeInput only once the text is non-empty. Null or
-                // empty text leaves focus where it is.
+                // Other modes (the first code digit) move focus to the second digit only once the
+                // text is non-empty. Null or empty text leaves focus where it is.
                 if (editable != null && editable.length() > 0) {
-                    ((EditText) ((RegisterEnterCodeActivity) this.activity).binding.codeInput).requestFocus();
+                    ((EditText) ((RegisterEnterCodeActivity) this.activity).binding.digit2).requestFocus();
                     return;
                 }
                 return;

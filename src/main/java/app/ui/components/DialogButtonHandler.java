@@ -30,13 +30,13 @@ public final class DialogButtonHandler implements View.OnClickListener {
                 AppUtils.putStringPref(this.activity, "izbor_jezik", "bs");
                 // refreshCode is set to -10 before finish(), so the value is in place for whatever
                 // screen runs next.
-                AppUtils.refreshCode = -10;
+                AppUtils.pendingCount = -10;
                 loginActivity = this.activity;
                 break;
             default:
                 this.dialog.dismiss();
                 AppUtils.putStringPref(this.activity, "izbor_jezik", "en");
-                AppUtils.refreshCode = -10;
+                AppUtils.pendingCount = -10;
                 loginActivity = this.activity;
                 break;
         }

@@ -18,19 +18,19 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
     public final void onDismiss(DialogInterface dialogInterface) {
         MainActivity mainActivity = this.activity;
         // The -17 flag is reset to 0 before the click, so the navigation happens once per flag.
-        if (AppUtils.pendingNavigation == -17) {
-            AppUtils.pendingNavigation = 0;
-            mainActivity.bottomNav.findViewById(R.id.navigation_deaktivacija).performClick();
+        if (AppUtils.retryCount == -17) {
+            AppUtils.retryCount = 0;
+            mainActivity.bottomNavigationView.findViewById(R.id.navigation_deaktivacija).performClick();
         }
-        if (AppUtils.pendingNavigation == -34) {
-            mainActivity.bottomNav.findViewById(R.id.navigation_promo).performClick();
+        if (AppUtils.retryCount == -34) {
+            mainActivity.bottomNavigationView.findViewById(R.id.navigation_promo).performClick();
         }
         try {
             // A missing current client or name throws here. The exception is swallowed, and no
             // consent dialog is shown.
-            String str = Client.current.name;
+            String str = Client.account.name;
             if (AppUtils.getBooleanPref(mainActivity, "show_cons_for_" + str)) {
-                AppUtils.showConsentDialog(mainActivity, str, mainActivity.executor);
+                AppUtils.showConsentDialog(mainActivity, str, mainActivity.executorService);
             }
         } catch (Exception unused) {
         }

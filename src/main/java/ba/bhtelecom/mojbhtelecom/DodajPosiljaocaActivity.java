@@ -59,7 +59,7 @@ public class DodajPosiljaocaActivity extends Activity {
 
 	@Override
 	public final void attachBaseContext(Context newBase) {
-		super.attachBaseContext(AppUtils.wrapContext(newBase));
+		super.attachBaseContext(AppUtils.applyLocale(newBase));
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public class DodajPosiljaocaActivity extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dodaj_posiljaoca);
-		AppUtils.setupRootLayout(this, findViewById(R.id.layout_main));
+		AppUtils.setupEdgeToEdge(this, findViewById(R.id.layout_main));
 		backButton = ((TextView)findViewById(R.id.back));
-		backButton.setText(AppUtils.formatAccountName(Client.account.name));
+		backButton.setText(AppUtils.formatLocalNumber(Client.account.name));
 		// senders is static, so it is replaced here to drop entries left by an earlier instance.
 		senders = new HashMap();
 		backButton.setOnClickListener(new m_2(2, this));
-		DataLoadTask loadTask = new DataLoadTask(this);
+		DataLoadTask loadTask = new DataLoadTask(0, this);
 		loadTask.execute();
 	}
 }

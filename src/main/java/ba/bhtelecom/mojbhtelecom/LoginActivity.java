@@ -23,8 +23,7 @@ import app.ui.components.LoginClickHandler;
 
 import listeners.CheckedChangeListener;
 
-import drawables.DrawableLoader;
-import drawables.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import accounts.AccountHelper;
 
@@ -47,7 +46,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 	
 	@Override
 	public final void attachBaseContext(Context newBase) {
-		super.attachBaseContext(AppUtils.wrapContext(newBase));
+		super.attachBaseContext(AppUtils.applyLocale(newBase));
 	}
 
 	@Override
@@ -88,11 +87,10 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 
 		// Language defaults to "bs". Only "en" swaps the flag icon; any other value keeps the
 		// layout default.
-		String lng = AppUtils.getStringPreference(LoginActivity.this, "izbor_jezik", "bs");
+		String lng = AppUtils.getPrefString(LoginActivity.this, "izbor_jezik", "bs");
 		if (lng.equals("en")) {
 			Resources resources = getResources();
-			ThreadLocal cache = FontLoader.threadCache;
-			languageButton.setBackground(DrawableLoader.getDrawable(resources, R.mipmap.flag_gb, null));
+			languageButton.setBackground(ResourcesCompat.getDrawable(resources, R.mipmap.flag_gb, null));
 	    }
         languageButton.setOnClickListener(new LoginClickHandler(this, 1));        
 
@@ -122,7 +120,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 			}
 
 			termsCheckBox = (CheckBox) findViewById(R.id.prihvatam01);
-			termsCheckBox.setChecked(AppUtils.getBooleanPreference(this, "slazem_se_uslovi"));
+			termsCheckBox.setChecked(AppUtils.getBooleanPref(this, "slazem_se_uslovi"));
 			termsCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
 			((TextView) findViewById(R.id.prihvatam02)).setOnClickListener(new LoginClickHandler(this, 6));
 
@@ -137,15 +135,15 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 			// Request 55 with RESULT_OK stores the chosen account and sets resultState to -10,
 			// which MainActivity treats as a restart signal.
 			if (requestCode == 55 && resultCode == RESULT_OK) {
-				AppUtils.putStringPreference(LoginActivity.this, "trenutni_racun", data.getStringExtra("authAccount"));
-				AppUtils.resultState = -10;
+				AppUtils.putStringPref(LoginActivity.this, "trenutni_racun", data.getStringExtra("authAccount"));
+				AppUtils.pendingCount = -10;
 				LoginActivity.this.finish();
 			}
 
 			// Request 5513 resyncs the checkbox with the stored "slazem_se_uslovi" flag, whatever
 			// the result code.
 			if (requestCode == 5513) {
-				boolean sts = AppUtils.getBooleanPreference(this, "slazem_se_uslovi");
+				boolean sts = AppUtils.getBooleanPref(this, "slazem_se_uslovi");
 				if (sts)
 					termsCheckBox.setChecked(true);
 				else
@@ -161,7 +159,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 		super.onStart();
 		// resultState is not reset here. MainActivity sets it back to 0, so until then this screen
 		// closes every time it starts.
-		if (AppUtils.resultState == -10) {
+		if (AppUtils.pendingCount == -10) {
 			LoginActivity.this.finish();
 		}
 	}

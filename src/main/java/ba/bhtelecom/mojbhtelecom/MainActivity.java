@@ -19,16 +19,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.n0_2;
-
 import app.tasks2.AccountHolder;
 import app.topup.CreditTabsFragment;
 import app.dispatch.DispatchHolder;
 import app.runner.RefreshListener;
 import app.telecom.util.AppUtils;
 import app.telecom.util.Crypto;
-import components.ActionClickListener;
+import app.ui.components.ActionClickListener;
 import components.ApiRequest;
 import app.ui.components.ConnectionErrorScreen;
 import app.ui.components.MainDismissListener;
@@ -45,12 +42,10 @@ import base.PaymentScreenBase;
 
 import network.Keys;
 
-import http.AdapterDataObservable;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
-
-import text.TextFormatter;
 
 import accounts.AccountHelper;
 
@@ -73,13 +68,13 @@ public class MainActivity extends PaymentScreenBase {
 	public static void configureApiClient(final MainActivity mainActivity, final Account account) {
 		ApiClient apiClient = new ApiClient("OauthSecurity");
 		Keys keys = new Keys(mainActivity);
-		AdapterDataObservable okBuilder = apiClient.getOkBuilder();
-		okBuilder.interceptors.add(keys);
+		OkHttpClient.Builder okBuilder = apiClient.getOkBuilder();
+		okBuilder.addInterceptor(keys);
 		OAuth oAuth = OAuthUtil.getOAuth("OauthSecurity", apiClient);
 
 		oAuth.setResourceOwnerPassword(Crypto.getClientId(mainActivity),
 				Crypto.getClientKey(mainActivity),
-				TextFormatter.concat(new StringBuilder(), account.name, "@operator.example"), mainActivity.clientSecret);
+				account.name + "@operator.example", mainActivity.clientSecret);
 
 		oAuth.setAccessToken(mainActivity.authToken);
 		oAuth.setRefreshToken(mainActivity.refreshToken);
@@ -98,7 +93,7 @@ public class MainActivity extends PaymentScreenBase {
 
 	@Override
 	public final void attachBaseContext(Context newBase) {
-		super.attachBaseContext(AppUtils.wrapContext(newBase));
+		super.attachBaseContext(AppUtils.applyLocale(newBase));
 	}
 
 	public final void reauthenticate(){
@@ -114,7 +109,7 @@ public class MainActivity extends PaymentScreenBase {
 				bottomNavigationView.setVisibility(hidden ? View.GONE : View.VISIBLE);
 			if (shadow != null)
 				shadow.setVisibility(hidden ? View.GONE : View.VISIBLE);
-			boolean country = AppUtils.getBooleanPreference(this, "has_unseen_messages");
+			boolean country = AppUtils.getBooleanPref(this, "has_unseen_messages");
 			if (viewWithBadge != null)
 				viewWithBadge.setVisibility((hidden || !country) ? View.GONE : View.VISIBLE);
 		} catch (Exception ignore) {
@@ -147,7 +142,7 @@ public class MainActivity extends PaymentScreenBase {
 		} catch (Exception ignore) {
 		}
 		setContentView(R.layout.activity_main);
-		AppUtils.setupRootLayout(this, findViewById(R.id.container));
+		AppUtils.setupEdgeToEdge(this, findViewById(R.id.container));
 		bottomNavigationView = findViewById(R.id.nav_view);
 
 		executorService = ((Client) getApplication()).executor;
@@ -180,7 +175,7 @@ public class MainActivity extends PaymentScreenBase {
 			// With several accounts, the one stored as "trenutni_racun" is requested directly. If
 			// none matches, the same lookup by features as for a single account is used.
 			if (multipleAccounts) {
-				String currentAccount = AppUtils.getStringPreference(this, "trenutni_racun", "");
+				String currentAccount = AppUtils.getPrefString(this, "trenutni_racun", "");
 				Account selected = null;
 				for (Account acc : accounts) {
 					if (acc.name.equals(currentAccount)) {
@@ -231,15 +226,15 @@ public class MainActivity extends PaymentScreenBase {
 			return;
 		}
 
-		int backStackEntryCount = getSupportFragmentManager().mBackStack != null? getSupportFragmentManager().mBackStack.size() : 0;
+		int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 		// With more than one back-stack entry, an action is queued on the fragment manager and the
 		// activity stays open. One or zero entries finish it.
 		if (backStackEntryCount > 1) {
-			getSupportFragmentManager().enqueueAction(new n0_2(getSupportFragmentManager(), -1, 0), false);
+			getSupportFragmentManager().popBackStack();
 			return;
 		}
 
-		int backStackEntryCount2 = getSupportFragmentManager().mBackStack != null? getSupportFragmentManager().mBackStack.size() : 0;
+		int backStackEntryCount2 = getSupportFragmentManager().getBackStackEntryCount();
 		if (backStackEntryCount2 == 1) {
 			finish();
 			return;
@@ -252,16 +247,16 @@ public class MainActivity extends PaymentScreenBase {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			// Restart the activity to reload its views.
-			if (AppUtils.resultState == -10) {
-				AppUtils.resultState = 0;
+			if (AppUtils.pendingCount == -10) {
+				AppUtils.pendingCount = 0;
 				MainActivity.this.finish();
 				Intent intent = new Intent(MainActivity.this, MainActivity.class);
 				startActivity(intent);
 			}
 
 			// -12 opens the card list; its result returns with request code 12345.
-			if (AppUtils.resultState == -12) {
-				AppUtils.resultState = 0;
+			if (AppUtils.pendingCount == -12) {
+				AppUtils.pendingCount = 0;
 				Intent intent = new Intent(MainActivity.this, KarticeListActivity.class);
 				startActivityForResult(intent, 12345);
 			}
@@ -274,22 +269,22 @@ public class MainActivity extends PaymentScreenBase {
 		super.onStart();
 		try {
 			// -11 closes the loading dialog and shows the uspijeh_novi_racun message.
-			if (AppUtils.resultState == -11) {
+			if (AppUtils.pendingCount == -11) {
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-				AppUtils.resultState = 0;
+				AppUtils.pendingCount = 0;
 
 				String poruka = getString(R.string.uspijeh_novi_racun);
-				AppUtils.showMessage(MainActivity.this, poruka);
+				AppUtils.showSimpleDialog(MainActivity.this, poruka);
 			}
 
 			// Restart the activity to reload its views.
-			if (AppUtils.resultState == -10) {
+			if (AppUtils.pendingCount == -10) {
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-				AppUtils.resultState = 0;
+				AppUtils.pendingCount = 0;
 				MainActivity.this.finish();
 				Intent intent = new Intent(MainActivity.this, MainActivity.class);
 				startActivity(intent);
@@ -297,17 +292,15 @@ public class MainActivity extends PaymentScreenBase {
 			
 			// -15 adds CreditTabsFragment into frame_layout and sets fragmentState to -23. The
 			// state is reset first so this runs only once.
-			if (AppUtils.navigationState == -15) {
-				AppUtils.navigationState = 0;
-				AppUtils.fragmentState = -23;
-				BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
-				ft.doAddOp(R.id.frame_layout, new CreditTabsFragment(), null, 2);
-				ft.commitInternal(false);
+			if (AppUtils.retryCount == -15) {
+				AppUtils.retryCount = 0;
+				AppUtils.lastErrorCode = -23;
+				getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new CreditTabsFragment()).commit();
 			}
 
 			// -16 simulates a click on the navigation_renlaza item.
-			if (AppUtils.navigationState == -16) {
-				AppUtils.navigationState = 0;
+			if (AppUtils.retryCount == -16) {
+				AppUtils.retryCount = 0;
 				View item = bottomNavigationView.findViewById(R.id.navigation_renlaza);
 				item.performClick();
 			}

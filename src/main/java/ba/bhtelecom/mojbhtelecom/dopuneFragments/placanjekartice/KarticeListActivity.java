@@ -101,18 +101,18 @@ public class KarticeListActivity extends Activity {
     public static void addCard(KarticeListActivity inst, long id, String pan, String method, String expMonth, String expYear, String label, boolean defaultCard, String seReference, String tokenReference) {
             try {
                 CardDetails cardDetails = new CardDetails();
-                cardDetails.id = id;
-                cardDetails.pan = pan;
-                cardDetails.method = method;
-                // the issuer field shows the payment method
-                cardDetails.issuer = method;
+                cardDetails.cardId = id;
+                cardDetails.fullName = pan;
+                cardDetails.maskedNumber = method;
+                // the display name shows the masked number
+                cardDetails.displayName = method;
                 // For example, "07" and "26" become "07/26". Null parts are kept as the text
                 // "null".
                 cardDetails.expiry = expMonth + "/" + expYear;
-                cardDetails.label = label;
-                cardDetails.defaultCard = defaultCard;
-                cardDetails.seReference = seReference;
-                cardDetails.tokenReference = tokenReference;
+                cardDetails.cardType = label;
+                cardDetails.preferred = defaultCard;
+                cardDetails.style = seReference;
+                cardDetails.panToken = tokenReference;
                 inst.cardList.add(cardDetails);
             } catch (Exception e) {
             }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import androidx.activity.result.ActivityResultCaller;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
@@ -41,8 +41,7 @@ import cards.PaymentResultConsumer;
 import cards.PaymentStatusPollTask;
 import cards.TermsCheckChangeListener;
 import base.PaymentScreenBase;
-import reporting.CrashReporter;
-import reportingcore.CrashController;
+import crash.CrashReporter;
 import payment.AccountHelper;
 
 import java.util.Timer;
@@ -112,7 +111,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
             MonriApiOptions monriApiOptions = MonriApiOptions.create(authToken, false);
 
-            monri = new Monri((androidx.activity.result.d_2) this, monriApiOptions);
+            monri = new Monri((ActivityResultCaller) this, monriApiOptions);
 
             TextView tvTitle = (TextView) findViewById(R.id.textView1);
             TextView tvData = (TextView) findViewById(R.id.textView2);
@@ -131,7 +130,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
             // The data text is set in order: top-up, then bill, then voucher. A later order type
             // that is present overwrites the text of an earlier one.
             if (msisdn != null && topupAmount != null) {
-                tvData.setText(Html.fromHtml(getString(R.string.za_dopunu_broja, "<b>" + AppUtils.formatPhoneWithSpaces(msisdn) + "</b>", "<b>" + topupAmount + " KM</b>")));
+                tvData.setText(Html.fromHtml(getString(R.string.za_dopunu_broja, "<b>" + AppUtils.formatPhoneNumber(msisdn) + "</b>", "<b>" + topupAmount + " KM</b>")));
             }
 
             billReference = this.getIntent().getExtras().getString("racunZaPlatiti");
@@ -150,8 +149,8 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                 // check, so it is logged under both limits.
                 if (racunUFeninzima > 300000.0) {
                     Toast.makeText(this, getString(R.string.greska), Toast.LENGTH_LONG).show();
-                    CrashReporter.getInstance().log(new Exception("Placanje racuna nova kartica --> "
-                            + "msisdn: " + Client.currentUser.name +
+                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna nova kartica --> "
+                            + "msisdn: " + Client.account.name +
                             "\n\n-----------\n\nRacun veci od 3000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima
                             + "\niznosRacunaZaPlatiti: " + billAmount + " KM"
@@ -166,8 +165,8 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                     if (!AppUtils.getBooleanPref(this, "ne_prikazuj_iznos_racun_notif")) {
                         AppUtils.showInfoDialog(this, getString(R.string.visok_racun_info, "<b>" + AppUtils.formatAmount(racunUFeninzima) + " KM</b>"));
                     }
-                    CrashReporter.getInstance().log(new Exception("Placanje racuna nova kartica --> "
-                            + "msisdn: " + Client.currentUser.name +
+                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna nova kartica --> "
+                            + "msisdn: " + Client.account.name +
                             "\n\n-----------\n\nRacun veci od 1000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima
                             + "\niznosRacunaZaPlatiti: " + billAmount + " KM"
@@ -245,9 +244,8 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
         }catch(Exception e){
 
             CrashReporter cr = CrashReporter.getInstance();
-            CrashController controller = cr.controller;
-            controller.workers.common.submit(new n_2(controller, "loading", "PlacanjeNovaKarticaActivity failed to load first screen!", 4));
-            cr.log(e);
+            cr.setCustomKey("loading", "PlacanjeNovaKarticaActivity failed to load first screen!");
+            cr.recordException(e);
             finish();
         }
     }
@@ -280,7 +278,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
             if (!emailCheckBox.isChecked()) {
                 // When no receipt email is wanted, a placeholder address is built from the digits
                 // of the user's name. Nothing is posted to the server in that case.
-                email = AppUtils.stripNonDigits(Client.currentUser.name) + "@operator.example";
+                email = AppUtils.stripNonDigits(Client.account.name) + "@operator.example";
             } else {
                 email = emailField.getText().toString().trim();
                 if (!AppUtils.isValidEmail(email)) {
@@ -404,7 +402,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                         .setAddress("n/a")
                         .setCity("n/a")
                         .setZip("n/a")
-                        .setPhone(AppUtils.formatPhoneShort(Client.currentUser.name))
+                        .setPhone(AppUtils.toLocalPrefix(Client.account.name))
                         .setCountry("BA")
                         .setEmail(email);
 
@@ -427,7 +425,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                         .setAddress("n/a")
                         .setCity("n/a")
                         .setZip("n/a")
-                        .setPhone(AppUtils.formatPhoneShort(Client.currentUser.name))
+                        .setPhone(AppUtils.toLocalPrefix(Client.account.name))
                         .setCountry("BA")
                         .setEmail(email);
 
@@ -448,7 +446,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                 if (AppUtils.isValidEmail(voucherEmailAddress)) {
                     email = voucherEmailAddress;
                 } else {
-                    email = AppUtils.stripNonDigits(Client.currentUser.name) + "@operator.example";
+                    email = AppUtils.stripNonDigits(Client.account.name) + "@operator.example";
                 }
 
                 OnlinePayVoucher onlinePayVoucherRquest = new OnlinePayVoucher();
@@ -464,7 +462,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                         .setAddress("n/a")
                         .setCity("n/a")
                         .setZip("n/a")
-                        .setPhone(AppUtils.formatPhoneShort(Client.currentUser.name))
+                        .setPhone(AppUtils.toLocalPrefix(Client.account.name))
                         .setCountry("BA")
                         .setEmail(email);
 
@@ -475,7 +473,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
                 monri.confirmPayment(confirmPaymentParams, new PaymentResultConsumer(PlacanjeNovaKarticaActivity.this, 2));
             }
-        }catch (Exception e){ CrashReporter.getInstance().log(e);}
+        }catch (Exception e){ CrashReporter.getInstance().recordException(e);}
 
         AppUtils.debugEnabled = true;
     }
@@ -512,7 +510,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                 timer.schedule(timerTask, delay, period);
             } else {
                 progressDialog.dismiss();
-                CrashReporter.getInstance().log(new Exception("Placanje karticom --> " + paymentResult + "\n\n" + "msisdn: " + Client.currentUser.name + "\n\n-----------\n\n"));
+                CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + paymentResult + "\n\n" + "msisdn: " + Client.account.name + "\n\n-----------\n\n"));
                 AppUtils.showDialogWithListener(this, getString(R.string.greska_kartica), false);
             }
         } catch (Exception e) {
@@ -521,10 +519,10 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
             String result = paymentResult != null ? "Result: " + paymentResult + "\n--------------------------------\n" : "";
 
             progressDialog.dismiss();
-            CrashReporter.getInstance().log(new Exception("Placanje karticom --> "
+            CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> "
                     + result
                     + "\n\n" + "timerCount: " + timerCount
-                    + "\n\n" + "msisdn: " + Client.currentUser.name + "\n\n-----------\n\n"
+                    + "\n\n" + "msisdn: " + Client.account.name + "\n\n-----------\n\n"
                     + "\n---------" + "\n" + AppUtils.getStackTraceString(e)));
 
             AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
@@ -542,12 +540,12 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
         paymentLayout.setVisibility(View.VISIBLE);
 
-        CrashReporter.getInstance().log(throwable);
+        CrashReporter.getInstance().recordException(throwable);
 
         AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
 
-        CrashReporter.getInstance().log(new Exception("Placanje karticom PlacanjeNovaKarticaActivity --> onError(Throwable throwable)"
-                + "\n---------\n" + "msisdn: " + Client.currentUser.name
+        CrashReporter.getInstance().recordException(new Exception("Placanje karticom PlacanjeNovaKarticaActivity --> onError(Throwable throwable)"
+                + "\n---------\n" + "msisdn: " + Client.account.name
                 + "\n\n-----------"
                 + "\n\nthrowable is null: true"
                 + "\n\n-----------"

@@ -12,6 +12,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import comparators.BillComparator;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -19,7 +21,6 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 
-import com.google.android.gms.internal.measurement.e5;
 import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
@@ -27,8 +28,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import cards.ActionClickListener;
-import cards.ApiRequest;
+import cards.ExistingCardClickListener;
+import cards.TabStateCallback;
 
 import app.telecom.util.AppUtils;
 
@@ -112,7 +113,7 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
             txTop.setText(Html.fromHtml(
                     this.getString(
                             R.string.za_dopunu_broja,
-                            "<b>" + AppUtils.formatPhoneWithSpaces(topUpNumber) + "</b>",
+                            "<b>" + AppUtils.formatPhoneNumber(topUpNumber) + "</b>",
                             "<b>" + topUpAmount + " KM</b>"
                     )
             ));
@@ -156,14 +157,14 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
             ));
          }
 
-         findViewById(R.id.button1).setOnClickListener(new ActionClickListener(this, 0));
+         findViewById(R.id.button1).setOnClickListener(new ExistingCardClickListener(this, 0));
 
          if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getString("karticaIstice") != null) {
             AppUtils.showSimpleDialog(this, getString(R.string.kartica_istice));
          }
 
          radioButton = findViewById(R.id.radioButton1);
-         radioButton.setOnClickListener(new ActionClickListener(this, 1));
+         radioButton.setOnClickListener(new ExistingCardClickListener(this, 1));
          tabLayout = findViewById(R.id.tabs1);
          tabLayout.setTabGravity(2);
          mobileApi = Client.apiClient.createService(MobileApi.class);
@@ -227,30 +228,30 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
                   // i counts only the tabs added, not the list position. Skipping expired cards
                   // therefore keeps getTabAt(i) pointing at the tab just created.
                   tabLayout.addTab(tabLayout.newTab());
-                  tabLayout.getTabAt(i).b(createCardView(savedCard.getFullName(),
+                  tabLayout.getTabAt(i).setCustomView(createCardView(savedCard.getFullName(),
                           finalId,
-                          AppUtils.formatCardNumber(savedCard.getMaskedPan()),
+                          AppUtils.formatInGroupsOfFour(savedCard.getMaskedPan()),
                           savedCard.getExpirationDate().substring(2) + "/" + savedCard.getExpirationDate().substring(0, 2),
                           savedCard.getCcType())
                   );
                   // The card is kept on its tab so openCvcActivity and applyCardStyles can read
                   // its PAN token back by tab position.
-                  tabLayout.getTabAt(i).a = savedCard;
+                  tabLayout.getTabAt(i).setTag(savedCard);
                   ++i;
                }
             }
          }
 
-         tabLayout.addOnTabSelectedListener(new ApiRequest(0, this));
+         tabLayout.addOnTabSelectedListener(new TabStateCallback(0, this));
 
          // These listeners follow the network fetch inside the same try, so any exception above
          // leaves them unattached.
-         findViewById(R.id.visaIcon).setOnClickListener(new ActionClickListener(this, 2));
-         findViewById(R.id.masterIcon).setOnClickListener(new ActionClickListener(this, 3));
-         findViewById(R.id.maestroIcon).setOnClickListener(new ActionClickListener(this, 4));
-         findViewById(R.id.idcheckIcon).setOnClickListener(new ActionClickListener(this, 5));
-         findViewById(R.id.visa3dIcon).setOnClickListener(new ActionClickListener(this, 6));
-         findViewById(R.id.monnriIcon).setOnClickListener(new ActionClickListener(this, 7));
+         findViewById(R.id.visaIcon).setOnClickListener(new ExistingCardClickListener(this, 2));
+         findViewById(R.id.masterIcon).setOnClickListener(new ExistingCardClickListener(this, 3));
+         findViewById(R.id.maestroIcon).setOnClickListener(new ExistingCardClickListener(this, 4));
+         findViewById(R.id.idcheckIcon).setOnClickListener(new ExistingCardClickListener(this, 5));
+         findViewById(R.id.visa3dIcon).setOnClickListener(new ExistingCardClickListener(this, 6));
+         findViewById(R.id.monnriIcon).setOnClickListener(new ExistingCardClickListener(this, 7));
       } catch (Exception ignored) {
       }
    }
@@ -267,7 +268,7 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
    public final void openCvcActivity(int button) {
       try {
          int position = this.tabLayout.getSelectedTabPosition();
-         String panToken = this.tabLayout.getTabAt(position).a.getPanToken();
+         String panToken = ((SavedCard) this.tabLayout.getTabAt(position).getTag()).getPanToken();
          Intent intent1 = new Intent(this, PlacanjePostojecaKarticaCvcActivity.class);
          if (button == DEFAULT_VALUE) {
             intent1.putExtra("brojZaDopuniti", topUpNumber);
@@ -302,7 +303,7 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
     */
    public final View createCardView(String text1, int backgorund, String text2, String text3, String imageText) {
 	   View test = LayoutInflater.from(this).inflate(R.layout.kartica_tip_1,null);
-	   test.setBackground(e5.l(this,backgorund));
+	   test.setBackground(AppCompatResources.getDrawable(this,backgorund));
 	   ((TextView)test.findViewById(R.id.textView3)).setText(text1);
 	   ((TextView)test.findViewById(R.id.textView2)).setText(text2);
 	   ((TextView)test.findViewById(R.id.textView1)).setText(text3);
@@ -346,17 +347,17 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
 		   for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
 			   String stil = AppUtils.getCardStyleOrDefault(
 			           activity,
-					   AppUtils.sha256Hex(activity.tabLayout.getTabAt(i).a.getPanToken()
+					   AppUtils.sha256Hex(((SavedCard) activity.tabLayout.getTabAt(i).getTag()).getPanToken()
 				   ));
 
 			   if (stil.equals("style1")) {
-				   activity.tabLayout.getTabAt(i).d.setBackground(activity.getResources().getDrawable( R.drawable.kartica_01_01));
+				   activity.tabLayout.getTabAt(i).getCustomView().setBackground(activity.getResources().getDrawable( R.drawable.kartica_01_01));
 			   }
 			   if (stil.equals("style2")) {
-				   activity.tabLayout.getTabAt(i).d.setBackground(activity.getResources().getDrawable( R.drawable.kartica_02_01));
+				   activity.tabLayout.getTabAt(i).getCustomView().setBackground(activity.getResources().getDrawable( R.drawable.kartica_02_01));
 			   }
 			   if (stil.equals("style3")) {
-				   activity.tabLayout.getTabAt(i).d.setBackground(activity.getResources().getDrawable( R.drawable.kartica_03_01));
+				   activity.tabLayout.getTabAt(i).getCustomView().setBackground(activity.getResources().getDrawable( R.drawable.kartica_03_01));
 			   }
 		   }
 	   } catch (Exception ignored) {

@@ -1,10 +1,5 @@
 package ba.bhtelecom.portal.mobile.app;
 
-import factory.EnumAdapterFactory;
-import factory.MapTypeFactory;
-import factory.ProviderFactory;
-import factory.ReflectiveFactory;
-
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -19,18 +14,17 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-import gson.Gson;
-import gson.GsonBuilder;
-import gson.JsonElement;
-import gson.ReadException;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import provider.AdapterProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 
-import util.DateUtils;
-
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Wraps one Gson whose util.Date and sql.Date handling goes through the two adapter instances held
@@ -49,7 +43,7 @@ public class JSON {
    * Returns an unbuilt builder, so callers can register further adapters before create().
    */
   public static GsonBuilder createGson() {
-    HashMap<Class, AdapterProvider<?>> providers = new HashMap<>();
+    HashMap<Class, TypeAdapterFactory> providers = new HashMap<>();
 
     Map<String, Class> clazzes = new HashMap<>();
 
@@ -63,15 +57,10 @@ public class JSON {
 
     GsonBuilder builder = new GsonBuilder();
 
+    // one factory per configured class; none are configured, so Gson's own adapters serve the models
     for (Class clazz : providerOrder) {
-      builder.registerTypeAdapterFactory(new ProviderFactory());
+      builder.registerTypeAdapterFactory(providers.get(clazz));
     }
-    // one factory per class with a default enum value
-    for (Map.Entry<Class, Enum> entry : nameOverrides.entrySet()) {
-      builder.registerTypeAdapterFactory(new EnumAdapterFactory(entry.getKey(), 0, entry.getValue()));
-    }
-    builder.registerTypeAdapterFactory(new ReflectiveFactory());
-    builder.registerTypeAdapterFactory(new MapTypeFactory(0, clazzes));
 
     return builder;
   }
@@ -186,7 +175,7 @@ public class JSON {
         if (dateFormat != null) {
           value = dateFormat.format(date);
         } else {
-          value = DateUtils.format(date, true);
+          value = ISO8601Utils.format(date, true);
         }
         out.value(value);
       }
@@ -206,13 +195,13 @@ public class JSON {
                 return dateFormat.parse(date);
               }
               // Parsing starts at index 0 of the string.
-              return DateUtils.parse(date, new ParsePosition(0));
+              return ISO8601Utils.parse(date, new ParsePosition(0));
             } catch (ParseException e) {
-              throw new ReadException(e);
+              throw new JsonParseException(e);
             }
         }
       } catch (IllegalArgumentException e) {
-        throw new ReadException(e);
+        throw new JsonParseException(e);
       }
     }
   }
@@ -272,9 +261,9 @@ public class JSON {
               // in the result.
               return new java.sql.Date(dateFormat.parse(date).getTime());
             }
-            return new java.sql.Date(DateUtils.parse(date,new ParsePosition(0)).getTime());
+            return new java.sql.Date(ISO8601Utils.parse(date,new ParsePosition(0)).getTime());
           } catch (ParseException e) {
-            throw new ReadException(e);
+            throw new JsonParseException(e);
           }
       }
     }

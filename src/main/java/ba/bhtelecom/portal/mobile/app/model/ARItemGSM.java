@@ -4,30 +4,30 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat holder for one row. Every value, amounts and dates included, is kept as raw text with no
  * parsing or validation, and any field may be null.
  */
 public class ARItemGSM {
-  @PropertyName("invoice")
+  @SerializedName("invoice")
   private String invoice = null;
-  @PropertyName("owes")
+  @SerializedName("owes")
   private String owes = null;
-  @PropertyName("paymentDate")
+  @SerializedName("paymentDate")
   private String paymentDate = null;
-  @PropertyName("transactionType")
+  @SerializedName("transactionType")
   private String transactionType = null;
 
-  @PropertyName("status")
+  @SerializedName("status")
   private String status = null;
-  @PropertyName("dueDate")
+  @SerializedName("dueDate")
   private String dueDate = null;
-  @PropertyName("sumDemand")
+  @SerializedName("sumDemand")
   private String sumDemand = null;
 
-  @PropertyName("sumOwes")
+  @SerializedName("sumOwes")
   private String sumOwes = null;
 
   /**

@@ -4,29 +4,29 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of text values with invoice and reference, not parsed or validated, any of which may be
  * null. The annotation keys here are capitalised, unlike those in ARItemGSM.
  */
 public class ARItemsWithReference {
-  @PropertyName("Invoice")
+  @SerializedName("Invoice")
   private String invoice = null;
-  @PropertyName("Reference")
+  @SerializedName("Reference")
   private String reference = null;
-  @PropertyName("Date")
+  @SerializedName("Date")
   private String date = null;
-  @PropertyName("Description")
+  @SerializedName("Description")
   private String description = null;
 
-  @PropertyName("SumOwes")
+  @SerializedName("SumOwes")
   private String sumOwes = null;
-  @PropertyName("CurrentState")
+  @SerializedName("CurrentState")
   private String currentState = null;
-  @PropertyName("SumDemand")
+  @SerializedName("SumDemand")
   private String sumDemand = null;
-  @PropertyName("TotalPaid")
+  @SerializedName("TotalPaid")
   private String totalPaid = null;
 
   /**

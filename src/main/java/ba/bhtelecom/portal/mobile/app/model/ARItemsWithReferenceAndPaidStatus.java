@@ -4,7 +4,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same eight fields as ARItemsWithReference plus paidStatus. It is a separate class, not a
@@ -12,25 +12,25 @@ import json.PropertyName;
  * done field by field.
  */
 public class ARItemsWithReferenceAndPaidStatus {
-  @PropertyName("Invoice")
+  @SerializedName("Invoice")
   private String invoice = null;
-  @PropertyName("Reference")
+  @SerializedName("Reference")
   private String reference = null;
-  @PropertyName("Date")
+  @SerializedName("Date")
   private String date = null;
-  @PropertyName("Description")
+  @SerializedName("Description")
   private String description = null;
 
-  @PropertyName("SumOwes")
+  @SerializedName("SumOwes")
   private String sumOwes = null;
-  @PropertyName("CurrentState")
+  @SerializedName("CurrentState")
   private String currentState = null;
-  @PropertyName("SumDemand")
+  @SerializedName("SumDemand")
   private String sumDemand = null;
-  @PropertyName("TotalPaid")
+  @SerializedName("TotalPaid")
   private String totalPaid = null;
 
-  @PropertyName("PaidStatus")
+  @SerializedName("PaidStatus")
   private String paidStatus = null;
 
   /**

@@ -4,15 +4,15 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two text values, both nullable and not validated here. email is stored exactly as given.
  */
 public class ActivateEBill {
-  @PropertyName("ba_id")
+  @SerializedName("ba_id")
   private String baId = null;
-  @PropertyName("email")
+  @SerializedName("email")
   private String email = null;
 
   /**

@@ -4,20 +4,20 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four text values, any of which may be null. creditAmount and numberOfPayments are strings, so no
  * arithmetic or range checks happen here.
  */
 public class AssemblingServiceRow   {
-  @PropertyName("DeviceName")
+  @SerializedName("DeviceName")
   private String deviceName = null;
-  @PropertyName("CreditAmount")
+  @SerializedName("CreditAmount")
   private String creditAmount = null;
-  @PropertyName("NumberOfPayments")
+  @SerializedName("NumberOfPayments")
   private String numberOfPayments = null;
-  @PropertyName("Contract")
+  @SerializedName("Contract")
   private String contract = null;
 
   /**

@@ -4,22 +4,22 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identifiers and descriptors of one customer as text. Nothing here checks that caId and baId are
  * present or belong together.
  */
 public class BasicCustomerInfo {
-  @PropertyName("ca_id")
+  @SerializedName("ca_id")
   private String caId = null;
-  @PropertyName("ba_id")
+  @SerializedName("ba_id")
   private String baId = null;
-  @PropertyName("customer_name")
+  @SerializedName("customer_name")
   private String customerName = null;
-  @PropertyName("customer_type")
+  @SerializedName("customer_type")
   private String customerType = null;
-  @PropertyName("customer_class")
+  @SerializedName("customer_class")
   private String customerClass = null;
 
   /**

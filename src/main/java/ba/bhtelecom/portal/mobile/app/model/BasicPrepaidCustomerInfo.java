@@ -4,7 +4,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder for a prepaid customer's summary. Every field starts null and stays null until a
@@ -17,15 +17,15 @@ public class BasicPrepaidCustomerInfo {
      * setter drop the underscore (getPackage, setPackage), but the fluent method and toString keep
      * it.
      */
-    @b_2("package") private String _package = null;
-    @b_2("balance") private String balance = null;
-    @b_2("validity") private String validity = null;
-    @b_2("status") private String status = null;
-    @b_2("best_number_1") private String bestNumber1 = null;
-    @b_2("best_number_2") private String bestNumber2 = null;
-    @b_2("best_number_3") private String bestNumber3 = null;
-    @b_2("best_number_4") private String bestNumber4 = null;
-    @b_2("best_number_5") private String bestNumber5 = null;
+    @SerializedName("package") private String _package = null;
+    @SerializedName("balance") private String balance = null;
+    @SerializedName("validity") private String validity = null;
+    @SerializedName("status") private String status = null;
+    @SerializedName("best_number_1") private String bestNumber1 = null;
+    @SerializedName("best_number_2") private String bestNumber2 = null;
+    @SerializedName("best_number_3") private String bestNumber3 = null;
+    @SerializedName("best_number_4") private String bestNumber4 = null;
+    @SerializedName("best_number_5") private String bestNumber5 = null;
 
     /**
      * Fluent methods change this instance and return it rather than a copy. A chain like new

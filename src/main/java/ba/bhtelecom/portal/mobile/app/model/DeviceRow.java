@@ -4,7 +4,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable row describing one device, with all fields starting null. All nine fields are text,
@@ -13,15 +13,15 @@ import s8.b_2;
  */
 public class DeviceRow {
 
-  @b_2("DeviceName") private String deviceName = null;
-  @b_2("ChangeDate") private String changeDate = null;
-  @b_2("NumberOfInstallments") private String numberOfInstallments = null;
-  @b_2("ContractualRelationship") private String contractualRelationship = null;
-  @b_2("ContractUpToDate") private String contractUpToDate = null;
-  @b_2("Price") private String price = null;
-  @b_2("Discount") private String discount = null;
-  @b_2("Amount") private String amount = null;
-  @b_2("RemainingInstallments") private String remainingInstallments = null;
+  @SerializedName("DeviceName") private String deviceName = null;
+  @SerializedName("ChangeDate") private String changeDate = null;
+  @SerializedName("NumberOfInstallments") private String numberOfInstallments = null;
+  @SerializedName("ContractualRelationship") private String contractualRelationship = null;
+  @SerializedName("ContractUpToDate") private String contractUpToDate = null;
+  @SerializedName("Price") private String price = null;
+  @SerializedName("Discount") private String discount = null;
+  @SerializedName("Amount") private String amount = null;
+  @SerializedName("RemainingInstallments") private String remainingInstallments = null;
 
   /**
    * Fluent methods change this row and return it, so a chain fills one object rather than building

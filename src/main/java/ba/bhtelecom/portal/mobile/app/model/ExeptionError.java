@@ -4,14 +4,14 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable pair of an OS version and a message, both text and null until set.
  */
 public class ExeptionError {
-    @b_2("OSVersion") private String osVersion = null;
-    @b_2("Message") private String message = null;
+    @SerializedName("OSVersion") private String osVersion = null;
+    @SerializedName("Message") private String message = null;
 
     public ExeptionError message(String message){
         this.message = message;

@@ -4,15 +4,15 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder of three text fields, each null until set, with no format check.
  */
 public class ExtraBill {
-    @b_2("ba_id") private String baId = null;
-    @b_2("eBill_status") private String eBillStatus = null;
-    @b_2("message") private String message = null;
+    @SerializedName("ba_id") private String baId = null;
+    @SerializedName("eBill_status") private String eBillStatus = null;
+    @SerializedName("message") private String message = null;
 
     public ExtraBill baId(String baId){
         this.baId = baId;

@@ -4,15 +4,15 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable pair of text fields, a reference number and a service name, both null until set. Neither
  * format is checked.
  */
 public class ExtraBillByReference {
-    @b_2("reference_number") private String referenceNumber = null;
-    @b_2("service_name") private String serviceName = null;
+    @SerializedName("reference_number") private String referenceNumber = null;
+    @SerializedName("service_name") private String serviceName = null;
 
     /**
      * Sets the field on this instance and returns it, allowing chained calls.

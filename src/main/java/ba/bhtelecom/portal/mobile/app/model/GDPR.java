@@ -4,18 +4,18 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable set of five consent flags held as Boolean, all starting null. Each flag has three
  * states: true, false, and null for not set.
  */
 public class GDPR {
-    @b_2("PromotionalNotification") private Boolean promotionalNotification = null;
-    @b_2("ProvidingData") private Boolean providingData = null;
-    @b_2("UserLocationData") private Boolean userLocationData = null;
-    @b_2("BhtMarketing") private Boolean bhtMarketing = null;
-    @b_2("Profiling") private Boolean profiling = null;
+    @SerializedName("PromotionalNotification") private Boolean promotionalNotification = null;
+    @SerializedName("ProvidingData") private Boolean providingData = null;
+    @SerializedName("UserLocationData") private Boolean userLocationData = null;
+    @SerializedName("BhtMarketing") private Boolean bhtMarketing = null;
+    @SerializedName("Profiling") private Boolean profiling = null;
 
     /**
      * Sets the flag on this instance and returns it for chaining; passing null resets it to not

@@ -4,73 +4,73 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageDetails {
-    @JsonField("CaId")
+    @SerializedName("CaId")
     private String caId = null;
 
     /**
      * A Boolean wrapper rather than boolean, so it can be null. Unboxing it in a condition while
      * null throws a NullPointerException.
      */
-    @JsonField("DeletionEnabledFlag")
+    @SerializedName("DeletionEnabledFlag")
     private Boolean deletionEnabledFlag = null;
 
-    @JsonField("ErrorCode1")
+    @SerializedName("ErrorCode1")
     private String errorCode1 = null;
 
-    @JsonField("ErrorDescription1")
+    @SerializedName("ErrorDescription1")
     private String errorDescription1 = null;
 
-    @JsonField("LP")
+    @SerializedName("LP")
     private String LP = null;
 
-    @JsonField("MessageCategory")
+    @SerializedName("MessageCategory")
     private String messageCategory = null;
 
-    @JsonField("MessageDeletedFlag")
+    @SerializedName("MessageDeletedFlag")
     private Boolean messageDeletedFlag = null;
 
     /**
      * Holds the whole encoded image as text. equals, hashCode and toString all read it, so a large
      * image makes those calls slow and the log output long.
      */
-    @JsonField("MessageDetailImageBase64")
+    @SerializedName("MessageDetailImageBase64")
     private String messageDetailImageBase64 = null;
 
-    @JsonField("MessageDetailText")
+    @SerializedName("MessageDetailText")
     private String messageDetailText = null;
 
     /**
      * These flags are Strings, not Booleans. They are compared as exact text and never parsed into
      * true or false. MessagePreview types the favorite flag as Boolean instead.
      */
-    @JsonField("MessageFavoriteFlag")
+    @SerializedName("MessageFavoriteFlag")
     private String messageFavoriteFlag = null;
 
-    @JsonField("MessageID")
+    @SerializedName("MessageID")
     private String messageID = null;
 
-    @JsonField("MessageOpenDetailsFlag")
+    @SerializedName("MessageOpenDetailsFlag")
     private String messageOpenDetailsFlag = null;
 
-    @JsonField("MessageOpenListFlag")
+    @SerializedName("MessageOpenListFlag")
     private String messageOpenListFlag = null;
 
-    @JsonField("MessagePinnedFlag")
+    @SerializedName("MessagePinnedFlag")
     private String messagePinnedFlag = null;
 
     /**
      * Kept as text with no date parsing. Two dates written in different formats compare unequal.
      */
-    @JsonField("MessageStartDate")
+    @SerializedName("MessageStartDate")
     private String messageStartDate = null;
 
-    @JsonField("MessageTitle")
+    @SerializedName("MessageTitle")
     private String messageTitle = null;
 
-    @JsonField("Msisdn")
+    @SerializedName("Msisdn")
     private String msisdn = null;
 
     /**

@@ -4,7 +4,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shorter message form. It has preview text and a preview image where MessageDetails has detail
@@ -12,61 +12,61 @@ import json.JsonField;
  * is a Long, while MessageFavoriteFlag and ErrorCode1 are Boolean.
  */
 public class MessagePreview {
-    @JsonField("CaId")
+    @SerializedName("CaId")
     private String caId = null;
 
-    @JsonField("DeletionEnabledFlag")
+    @SerializedName("DeletionEnabledFlag")
     private Boolean deletionEnabledFlag = null;
 
     /**
      * Because this is a Boolean, its getter is isErrorCode1 and no getErrorCode1 exists. It may be
      * null like every wrapper field.
      */
-    @JsonField("ErrorCode1")
+    @SerializedName("ErrorCode1")
     private Boolean errorCode1 = null;
 
-    @JsonField("ErrorDescription1")
+    @SerializedName("ErrorDescription1")
     private String errorDescription1 = null;
 
-    @JsonField("MessageCategory")
+    @SerializedName("MessageCategory")
     private String messageCategory = null;
 
-    @JsonField("MessageDeletedFlag")
+    @SerializedName("MessageDeletedFlag")
     private Boolean messageDeletedFlag = null;
 
-    @JsonField("MessageFavoriteFlag")
+    @SerializedName("MessageFavoriteFlag")
     private Boolean messageFavoriteFlag = null;
 
     /**
      * Compared numerically through Long.equals. MessageDetails keeps the same key as a String, so
      * matching the two needs a conversion, for example Long.parseLong("42") to get 42L.
      */
-    @JsonField("MessageID")
+    @SerializedName("MessageID")
     private Long messageID = null;
 
-    @JsonField("MessageOpenDetailsFlag")
+    @SerializedName("MessageOpenDetailsFlag")
     private String messageOpenDetailsFlag = null;
 
-    @JsonField("MessageOpenListFlag")
+    @SerializedName("MessageOpenListFlag")
     private String messageOpenListFlag = null;
 
-    @JsonField("MessagePinnedFlag")
+    @SerializedName("MessagePinnedFlag")
     private String messagePinnedFlag = null;
 
     /**
      * Holds the whole image as text. equals, hashCode and toString all include it, so those calls
      * grow with the image size.
      */
-    @JsonField("MessagePreviewImageBase6")
+    @SerializedName("MessagePreviewImageBase6")
     private String messagePreviewImageBase6 = null;
 
-    @JsonField("MessagePreviewText")
+    @SerializedName("MessagePreviewText")
     private String messagePreviewText = null;
 
-    @JsonField("MessageStartDate")
+    @SerializedName("MessageStartDate")
     private String messageStartDate = null;
 
-    @JsonField("MessageTitle")
+    @SerializedName("MessageTitle")
     private String messageTitle = null;
 
     /**

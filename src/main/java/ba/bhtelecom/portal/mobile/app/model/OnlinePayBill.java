@@ -4,7 +4,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two-field model mapped to the keys AmountFening and Reference. Both fields start null.
@@ -14,10 +14,10 @@ public class OnlinePayBill {
    * The amount is kept as text, so equality compares characters. "100" and "0100" are unequal even
    * though they are the same number.
    */
-  @JsonField("AmountFening")
+  @SerializedName("AmountFening")
   private String amountFening = null;
 
-  @JsonField("Reference")
+  @SerializedName("Reference")
   private String reference = null;
 
   private String toIndentedString(Object obj) {

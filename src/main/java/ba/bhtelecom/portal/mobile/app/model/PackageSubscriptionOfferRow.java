@@ -4,9 +4,9 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import q4.TextFormatter;
 
-import s8.PropertyName;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data holder for one offer row: 35 String fields, each null until set. Values that read as
@@ -17,113 +17,113 @@ import s8.PropertyName;
  */
 public class PackageSubscriptionOfferRow {
 
-    @PropertyName("offerId")
+    @SerializedName("offerId")
     private String offerId = null;
 
-    @PropertyName("promoName")
+    @SerializedName("promoName")
     private String promoName = null;
 
-    @PropertyName("ocsName")
+    @SerializedName("ocsName")
     private String ocsName = null;
 
-    @PropertyName("ocsReadName")
+    @SerializedName("ocsReadName")
     private String ocsReadName = null;
 
-    @PropertyName("activationType")
+    @SerializedName("activationType")
     private String activationType = null;
 
     /**
      * Dates are held as plain strings, so equals compares them as text: two rows naming the same
      * moment in different formats are not equal.
      */
-    @PropertyName("createdate")
+    @SerializedName("createdate")
     private String createdate = null;
 
-    @PropertyName("modifieddate")
+    @SerializedName("modifieddate")
     private String modifieddate = null;
 
-    @PropertyName("price")
+    @SerializedName("price")
     private String price = null;
 
-    @PropertyName("dataMB")
+    @SerializedName("dataMB")
     private String dataMB = null;
 
-    @PropertyName("smsAmount")
+    @SerializedName("smsAmount")
     private String smsAmount = null;
 
-    @PropertyName("minAmount")
+    @SerializedName("minAmount")
     private String minAmount = null;
 
-    @PropertyName("tarifAmount")
+    @SerializedName("tarifAmount")
     private String tarifAmount = null;
 
-    @PropertyName("durationDay")
+    @SerializedName("durationDay")
     private String durationDay = null;
 
-    @PropertyName("facebook")
+    @SerializedName("facebook")
     private String facebook = null;
 
-    @PropertyName("twitter")
+    @SerializedName("twitter")
     private String twitter = null;
 
-    @PropertyName("description")
+    @SerializedName("description")
     private String description = null;
 
-    @PropertyName("postpaid")
+    @SerializedName("postpaid")
     private String postpaid = null;
 
-    @PropertyName("active")
+    @SerializedName("active")
     private String active = null;
 
-    @PropertyName("internet")
+    @SerializedName("internet")
     private String internet = null;
 
-    @PropertyName("oneToTwoDays")
+    @SerializedName("oneToTwoDays")
     private String oneToTwoDays = null;
 
-    @PropertyName("fiveToTenDays")
+    @SerializedName("fiveToTenDays")
     private String fiveToTenDays = null;
 
-    @PropertyName("thirtyDays")
+    @SerializedName("thirtyDays")
     private String thirtyDays = null;
 
-    @PropertyName("roaming")
+    @SerializedName("roaming")
     private String roaming = null;
 
-    @PropertyName("bestBuy")
+    @SerializedName("bestBuy")
     private String bestBuy = null;
 
-    @PropertyName("minSMS")
+    @SerializedName("minSMS")
     private String minSMS = null;
 
-    @PropertyName("filter1")
+    @SerializedName("filter1")
     private String filter1 = null;
 
-    @PropertyName("filter2")
+    @SerializedName("filter2")
     private String filter2 = null;
 
-    @PropertyName("filter3")
+    @SerializedName("filter3")
     private String filter3 = null;
 
-    @PropertyName("extra")
+    @SerializedName("extra")
     private String extra = null;
 
-    @PropertyName("newPostpaid")
+    @SerializedName("newPostpaid")
     private String newPostpaid = null;
 
-    @PropertyName("mPaket")
+    @SerializedName("mPaket")
     private String mPaket = null;
 
-    @PropertyName("topTim")
+    @SerializedName("topTim")
     private String topTim = null;
 
-    @PropertyName("offerFilter")
+    @SerializedName("offerFilter")
     private String offerFilter = null;
 
-    @PropertyName("extras")
+    @SerializedName("extras")
     private String extras = null;
 
-    @PropertyName("extras2")
+    @SerializedName("extras2")
     private String extras2 = null;
 
     /**
@@ -559,8 +559,8 @@ public class PackageSubscriptionOfferRow {
     @Override
     public String toString() {
         // The builder holds everything up to the last label. The extras2 value and the closing
-        // brace are handed to TextFormatter.concat as separate arguments.
-        return TextFormatter.concat(
+        // brace are joined by String.join as separate arguments.
+        return String.join("",
                 new StringBuilder(
                         "class PackageSubscriptionOfferRow {\n    offerId: ").append(toIndentedString(offerId)).append("\n    promoName: ").append(toIndentedString(promoName))
                         .append("\n    ocsName: ").append(toIndentedString(ocsName)).append("\n    ocsReadName: ").append(toIndentedString(ocsReadName))

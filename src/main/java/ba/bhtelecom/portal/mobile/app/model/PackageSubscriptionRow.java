@@ -4,9 +4,9 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import q4.TextFormatter;
 
-import s8.PropertyName;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four-field String holder, each field null until set. The fluent methods return this same
@@ -18,16 +18,16 @@ public class PackageSubscriptionRow {
      * These keys begin with a capital letter ("Name", "State", "Limit", "Validity") while the
      * fields do not. Keep that case when editing the annotations.
      */
-    @PropertyName("Name")
+    @SerializedName("Name")
     private String name = null;
 
-    @PropertyName("State")
+    @SerializedName("State")
     private String state = null;
 
-    @PropertyName("Limit")
+    @SerializedName("Limit")
     private String limit = null;
 
-    @PropertyName("Validity")
+    @SerializedName("Validity")
     private String validity = null;
 
     public PackageSubscriptionRow limit(String value) {
@@ -99,7 +99,7 @@ public class PackageSubscriptionRow {
 
     @Override
     public String toString() {
-        return TextFormatter.concat(
+        return String.join("",
                 new StringBuilder(
                         "class PackageSubscriptionRow {\n    name: ").append(toIndentedString(name))
                         .append("\n    state: ").append(toIndentedString(state)).append("\n    limit: ")

@@ -4,91 +4,91 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import text.TextFormatter;
 
-import json.JsonName;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A mutable holder of 26 String values, one per JSON key. No method does any synchronisation, and
  * none parses or checks a value, so limits and amounts are kept exactly as received.
  */
 public class PackageSummary {
-    @JsonName("PackageName")
+    @SerializedName("PackageName")
     private String packageName = null;
 
-    @JsonName("VoiceUpperLimit")
+    @SerializedName("VoiceUpperLimit")
     private String voiceUpperLimit = null;
 
-    @JsonName("VoiceConsumption")
+    @SerializedName("VoiceConsumption")
     private String voiceConsumption = null;
 
-    @JsonName("VoiceOutConsumption")
+    @SerializedName("VoiceOutConsumption")
     private String voiceOutConsumption = null;
 
-    @JsonName("VoiceOutAmount")
+    @SerializedName("VoiceOutAmount")
     private String voiceOutAmount = null;
 
-    @JsonName("SMSUpperLimit")
+    @SerializedName("SMSUpperLimit")
     private String smSUpperLimit = null;
 
-    @JsonName("SMSConsumption")
+    @SerializedName("SMSConsumption")
     private String smSConsumption = null;
 
-    @JsonName("SMSOutConsumption")
+    @SerializedName("SMSOutConsumption")
     private String smSOutConsumption = null;
 
-    @JsonName("SMSOutAmount")
+    @SerializedName("SMSOutAmount")
     private String smSOutAmount = null;
 
-    @JsonName("DataUpperLimit")
+    @SerializedName("DataUpperLimit")
     private String dataUpperLimit = null;
 
-    @JsonName("DataConsumption")
+    @SerializedName("DataConsumption")
     private String dataConsumption = null;
 
-    @JsonName("DataOutConsumption")
+    @SerializedName("DataOutConsumption")
     private String dataOutConsumption = null;
 
-    @JsonName("DataOutAmount")
+    @SerializedName("DataOutAmount")
     private String dataOutAmount = null;
 
-    @JsonName("InstantDataConsumption")
+    @SerializedName("InstantDataConsumption")
     private String instantDataConsumption = null;
 
-    @JsonName("InstantDataTrafficMoneyAmount")
+    @SerializedName("InstantDataTrafficMoneyAmount")
     private String instantDataTrafficMoneyAmount = null;
 
-    @JsonName("MoneyUpperLimit")
+    @SerializedName("MoneyUpperLimit")
     private String moneyUpperLimit = null;
 
-    @JsonName("MoneyConsumptionAmount")
+    @SerializedName("MoneyConsumptionAmount")
     private String moneyConsumptionAmount = null;
 
-    @JsonName("MoneyConsumptionTransferredAmount")
+    @SerializedName("MoneyConsumptionTransferredAmount")
     private String moneyConsumptionTransferredAmount = null;
 
-    @JsonName("OptionMyChoiceVoiceUpperLimit")
+    @SerializedName("OptionMyChoiceVoiceUpperLimit")
     private String optionMyChoiceVoiceUpperLimit = null;
 
-    @JsonName("OptionMyChoiceVoiceConsumption")
+    @SerializedName("OptionMyChoiceVoiceConsumption")
     private String optionMyChoiceVoiceConsumption = null;
 
-    @JsonName("OptionMyChoiceVoiceOutConsumption")
+    @SerializedName("OptionMyChoiceVoiceOutConsumption")
     private String optionMyChoiceVoiceOutConsumption = null;
 
-    @JsonName("OptionMyChoiceVoiceOutAmount")
+    @SerializedName("OptionMyChoiceVoiceOutAmount")
     private String optionMyChoiceVoiceOutAmount = null;
 
-    @JsonName("OptionBizChoiceVoiceUpperLimit")
+    @SerializedName("OptionBizChoiceVoiceUpperLimit")
     private String optionBizChoiceVoiceUpperLimit = null;
 
-    @JsonName("OptionBizChoiceVoiceConsumption")
+    @SerializedName("OptionBizChoiceVoiceConsumption")
     private String optionBizChoiceVoiceConsumption = null;
 
-    @JsonName("OptionBizChoiceVoiceOutConsumption")
+    @SerializedName("OptionBizChoiceVoiceOutConsumption")
     private String optionBizChoiceVoiceOutConsumption = null;
 
-    @JsonName("OptionBizChoiceVoiceOutAmount")
+    @SerializedName("OptionBizChoiceVoiceOutAmount")
     private String optionBizChoiceVoiceOutAmount = null;
 
     /**
@@ -513,9 +513,9 @@ public class PackageSummary {
     public String toString() {
         // Fields are listed one per line in declaration order, each indented four spaces after the
         // "class PackageSummary {" header. The last field's value and the closing brace go to
-        // TextFormatter.toText as separate arguments instead of being appended to the builder. Any
+        // String.join as separate arguments instead of being appended to the builder. Any
         // change to the field list has to be made here as well as in equals and hashCode.
-        return TextFormatter.toText(new StringBuilder().append("class PackageSummary {\n    packageName: ").append(toIndentedString(this.packageName)).append("\n    voiceUpperLimit: ").append(toIndentedString(this.voiceUpperLimit)).append("\n    voiceConsumption: ").append(toIndentedString(this.voiceConsumption)).append("\n    voiceOutConsumption: ").append(toIndentedString(this.voiceOutConsumption)).append("\n    voiceOutAmount: ").append(toIndentedString(this.voiceOutAmount)).append("\n    smSUpperLimit: ").append(toIndentedString(this.smSUpperLimit)).append("\n    smSConsumption: ").append(toIndentedString(this.smSConsumption)).append("\n    smSOutConsumption: ").append(toIndentedString(this.smSOutConsumption)).append("\n    smSOutAmount: ").append(toIndentedString(this.smSOutAmount)).append("\n    dataUpperLimit: ").append(toIndentedString(this.dataUpperLimit)).append("\n    dataConsumption: ").append(toIndentedString(this.dataConsumption)).append("\n    dataOutConsumption: ").append(toIndentedString(this.dataOutConsumption)).append("\n    dataOutAmount: ").append(toIndentedString(this.dataOutAmount)).append("\n    instantDataConsumption: ").append(toIndentedString(this.instantDataConsumption)).append("\n    instantDataTrafficMoneyAmount: ").append(toIndentedString(this.instantDataTrafficMoneyAmount)).append("\n    moneyUpperLimit: ").append(toIndentedString(this.moneyUpperLimit)).append("\n    moneyConsumptionAmount: ").append(toIndentedString(this.moneyConsumptionAmount)).append("\n    moneyConsumptionTransferredAmount: ").append(toIndentedString(this.moneyConsumptionTransferredAmount)).append("\n    optionMyChoiceVoiceUpperLimit: ").append(toIndentedString(this.optionMyChoiceVoiceUpperLimit)).append("\n    optionMyChoiceVoiceConsumption: ").append(toIndentedString(this.optionMyChoiceVoiceConsumption)).append("\n    optionMyChoiceVoiceOutConsumption: ").append(toIndentedString(this.optionMyChoiceVoiceOutConsumption)).append("\n    optionMyChoiceVoiceOutAmount: ").append(toIndentedString(this.optionMyChoiceVoiceOutAmount)).append("\n    optionBizChoiceVoiceUpperLimit: ").append(toIndentedString(this.optionBizChoiceVoiceUpperLimit)).append("\n    optionBizChoiceVoiceConsumption: ").append(toIndentedString(this.optionBizChoiceVoiceConsumption)).append("\n    optionBizChoiceVoiceOutConsumption: ").append(toIndentedString(this.optionBizChoiceVoiceOutConsumption)).append("\n    optionBizChoiceVoiceOutAmount: "), toIndentedString(this.optionBizChoiceVoiceOutAmount), "\n}");
+        return String.join("", new StringBuilder().append("class PackageSummary {\n    packageName: ").append(toIndentedString(this.packageName)).append("\n    voiceUpperLimit: ").append(toIndentedString(this.voiceUpperLimit)).append("\n    voiceConsumption: ").append(toIndentedString(this.voiceConsumption)).append("\n    voiceOutConsumption: ").append(toIndentedString(this.voiceOutConsumption)).append("\n    voiceOutAmount: ").append(toIndentedString(this.voiceOutAmount)).append("\n    smSUpperLimit: ").append(toIndentedString(this.smSUpperLimit)).append("\n    smSConsumption: ").append(toIndentedString(this.smSConsumption)).append("\n    smSOutConsumption: ").append(toIndentedString(this.smSOutConsumption)).append("\n    smSOutAmount: ").append(toIndentedString(this.smSOutAmount)).append("\n    dataUpperLimit: ").append(toIndentedString(this.dataUpperLimit)).append("\n    dataConsumption: ").append(toIndentedString(this.dataConsumption)).append("\n    dataOutConsumption: ").append(toIndentedString(this.dataOutConsumption)).append("\n    dataOutAmount: ").append(toIndentedString(this.dataOutAmount)).append("\n    instantDataConsumption: ").append(toIndentedString(this.instantDataConsumption)).append("\n    instantDataTrafficMoneyAmount: ").append(toIndentedString(this.instantDataTrafficMoneyAmount)).append("\n    moneyUpperLimit: ").append(toIndentedString(this.moneyUpperLimit)).append("\n    moneyConsumptionAmount: ").append(toIndentedString(this.moneyConsumptionAmount)).append("\n    moneyConsumptionTransferredAmount: ").append(toIndentedString(this.moneyConsumptionTransferredAmount)).append("\n    optionMyChoiceVoiceUpperLimit: ").append(toIndentedString(this.optionMyChoiceVoiceUpperLimit)).append("\n    optionMyChoiceVoiceConsumption: ").append(toIndentedString(this.optionMyChoiceVoiceConsumption)).append("\n    optionMyChoiceVoiceOutConsumption: ").append(toIndentedString(this.optionMyChoiceVoiceOutConsumption)).append("\n    optionMyChoiceVoiceOutAmount: ").append(toIndentedString(this.optionMyChoiceVoiceOutAmount)).append("\n    optionBizChoiceVoiceUpperLimit: ").append(toIndentedString(this.optionBizChoiceVoiceUpperLimit)).append("\n    optionBizChoiceVoiceConsumption: ").append(toIndentedString(this.optionBizChoiceVoiceConsumption)).append("\n    optionBizChoiceVoiceOutConsumption: ").append(toIndentedString(this.optionBizChoiceVoiceOutConsumption)).append("\n    optionBizChoiceVoiceOutAmount: "), toIndentedString(this.optionBizChoiceVoiceOutAmount), "\n}");
     }
 
     public PackageSummary voiceConsumption(String voiceConsumption) {

@@ -4,7 +4,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder for five separate number slots rather than a list, all starting null. Adding a
@@ -12,11 +12,11 @@ import s8.b_2;
  */
 public class RenmeTec {
 
-    @b_2("BestNumber1") private String bestNumber1 = null;
-    @b_2("BestNumber2") private String bestNumber2 = null;
-    @b_2("BestNumber3") private String bestNumber3 = null;
-    @b_2("BestNumber4") private String bestNumber4 = null;
-    @b_2("BestNumber5") private String bestNumber5 = null;
+    @SerializedName("BestNumber1") private String bestNumber1 = null;
+    @SerializedName("BestNumber2") private String bestNumber2 = null;
+    @SerializedName("BestNumber3") private String bestNumber3 = null;
+    @SerializedName("BestNumber4") private String bestNumber4 = null;
+    @SerializedName("BestNumber5") private String bestNumber5 = null;
 
     /**
      * Sets the slot on this instance and returns it for chaining; nothing is copied.

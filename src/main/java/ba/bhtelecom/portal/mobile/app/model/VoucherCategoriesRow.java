@@ -4,37 +4,37 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import text.TextFormatter;
 
-import json.PropertyName;
+
+import com.google.gson.annotations.SerializedName;
 
 public class VoucherCategoriesRow {
 
-    @PropertyName("Name")
+    @SerializedName("Name")
     private String name = null;
 
-    @PropertyName("Description")
+    @SerializedName("Description")
     private String description = null;
 
-    @PropertyName("Id")
+    @SerializedName("Id")
     private String id = null;
 
-    @PropertyName("Slug")
+    @SerializedName("Slug")
     private String slug = null;
 
-    @PropertyName("ParentId")
+    @SerializedName("ParentId")
     private String parentId = null;
 
-    @PropertyName("Active")
+    @SerializedName("Active")
     private Boolean active = null;
 
-    @PropertyName("ImageUrl")
+    @SerializedName("ImageUrl")
     private String imageUrl = null;
 
-    @PropertyName("BannerDetailsUrl")
+    @SerializedName("BannerDetailsUrl")
     private String bannerDetailsUrl = null;
 
-    @PropertyName("Regions")
+    @SerializedName("Regions")
     private String regions = null;
 
     /**
@@ -261,7 +261,7 @@ public class VoucherCategoriesRow {
                 .append("\n    imageUrl: ").append(toIndentedString(imageUrl))
                 .append("\n    bannerDetailsUrl: ").append(toIndentedString(bannerDetailsUrl))
                 .append("\n    regions: ");
-        return TextFormatter.format(sb, toIndentedString(regions), "\n}");
+        return String.join("", sb, toIndentedString(regions), "\n}");
     }
 
     /**

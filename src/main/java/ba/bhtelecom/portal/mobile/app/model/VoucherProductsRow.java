@@ -4,31 +4,31 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import text.TextFormatter;
 
-import json.PropertyName;
+
+import com.google.gson.annotations.SerializedName;
 
 public class VoucherProductsRow {
 
-    @PropertyName("Name")
+    @SerializedName("Name")
     private String name = null;
 
-    @PropertyName("Price")
+    @SerializedName("Price")
     private String price = null;
 
-    @PropertyName("CategoryName")
+    @SerializedName("CategoryName")
     private String categoryName = null;
 
-    @PropertyName("Active")
+    @SerializedName("Active")
     private Boolean active = null;
 
-    @PropertyName("PriceKm")
+    @SerializedName("PriceKm")
     private String priceKm = null;
 
-    @PropertyName("PriceCurrency")
+    @SerializedName("PriceCurrency")
     private String priceCurrency = null;
 
-    @PropertyName("ProductName")
+    @SerializedName("ProductName")
     private String productName = null;
 
     /**
@@ -211,7 +211,7 @@ public class VoucherProductsRow {
                 .append("\n    priceKm: ").append(toIndentedString(priceKm))
                 .append("\n    priceCurrency: ").append(toIndentedString(priceCurrency))
                 .append("\n    productName: ");
-        return TextFormatter.format(sb, toIndentedString(productName), "\n}");
+        return String.join("", sb, toIndentedString(productName), "\n}");
     }
 
     /**

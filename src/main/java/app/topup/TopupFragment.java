@@ -21,17 +21,17 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.DodajPosiljaocaActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
+import ba.bhtelecom.portal.mobile.app.model.McommerceListingRow;
 
-import fonts.FontLoader;
-
-import permissions.PermissionCompat;
-
-import app.renlaza.LoadTask;
+import app.renlaza.ActivityHolder;
 
 import app.telecom.util.AppUtils;
 
@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class TopupFragment extends Fragment {
 
     public View rootView;
-    public static MobileApi api;
+    public static MobileApi mobileApi;
     public TextView transactionsLink;
     public TextView emptyText;
     public AutoCompleteTextView recipientInput;
@@ -56,7 +56,7 @@ public class TopupFragment extends Fragment {
     public String amountText;
     public String lastMessage;
     public boolean loaded;
-    public Call pendingCall;
+    public Call listingCall;
     /**
      * Stays 0 until the view is built, which sets 2 to match the pre-checked second button.
      */
@@ -65,7 +65,7 @@ public class TopupFragment extends Fragment {
      * Mode 1 makes this instance serve the recipient field, not the amount field.
      */
     public final AmountTextWatcher paddingWatcher = new AmountTextWatcher(this, 1);
-    public static List recentContacts;
+    public static List<McommerceListingRow> recentContacts;
     public ProgressDialog progressDialog;
     public Response topupResponse = null;
     public Typeface boldFont;
@@ -81,13 +81,13 @@ public class TopupFragment extends Fragment {
 
         // Without READ_CONTACTS, only the request with code 1077 is made, and the picker is not
         // opened in this call.
-        if (PermissionCompat.checkSelfPermission(J(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            PermissionCompat.requestPermissions(J(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         } else {
             // Code 1075 must match the check in onActivityResult.
-            startActivityForResult(new Intent(J(), DodajPosiljaocaActivity.class), 1075);
-            J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+            startActivityForResult(new Intent(requireActivity(), DodajPosiljaocaActivity.class), 1075);
+            requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }
     }
 
@@ -114,8 +114,8 @@ public class TopupFragment extends Fragment {
                     String result = null;
                     result = data.getExtras().getString("posiljaoc");
 
-                    int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
-                    int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
+                    int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+                    int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
                     int paddingStart = recipientInput.getPaddingTop();
                     int paddingEnd = recipientInput.getPaddingBottom();
                     recipientInput.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
@@ -127,7 +127,7 @@ public class TopupFragment extends Fragment {
                         // more follow. The <br> tags are then dropped. The text colour changes
                         // only when the tag was present.
                         result = result.split("</font>", 2)[1].trim().replaceAll("<br>", "");
-                        recipientInput.setTextColor(l().getColor(R.color.color_10));
+                        recipientInput.setTextColor(getResources().getColor(R.color.color_10));
                     }
 
                     recipientInput.setText(Html.fromHtml(result));
@@ -148,23 +148,23 @@ public class TopupFragment extends Fragment {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // loaded is reset before LoadTask starts. The view then wires the transaction link only if
         // loading has already finished.
         loaded = false;
-        new LoadTask(3, this).execute(new Void[0]);
+        new ActivityHolder(3, this).execute(new Void[0]);
 
-        if (PermissionCompat.checkSelfPermission(J(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            PermissionCompat.requestPermissions(J(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         }
 
     }
 
     @Override
-    public final View x(final LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_dopune_fr_1, container, false);
         recipientInput = rootView.findViewById(R.id.primaoc);
         amountInput = rootView.findViewById(R.id.proizvoljan_iznos);
@@ -179,7 +179,7 @@ public class TopupFragment extends Fragment {
 
         // The stored "msisdn" preference is cleared with a synchronous commit each time the view
         // is created.
-        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(i()).edit();
+        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         AppUtils.prefsEditor.putString("msisdn", null);
         AppUtils.prefsEditor.commit();
 
@@ -192,8 +192,8 @@ public class TopupFragment extends Fragment {
         // DistanceRadioListener, which would clear the amount and hide the keyboard.
         radioTwo.setChecked(true);
 
-        boldFont = FontLoader.getFont(K(), R.font.exo_bold);
-        lightFont = FontLoader.getFont(K(), R.font.exo_light);
+        boldFont = ResourcesCompat.getFont(requireContext(), R.font.exo_bold);
+        lightFont = ResourcesCompat.getFont(requireContext(), R.font.exo_light);
         radioTwo.setTypeface(boldFont);
 
         // Set directly because no listener is attached yet to derive it from the "2KM" button.

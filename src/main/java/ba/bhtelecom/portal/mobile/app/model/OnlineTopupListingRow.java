@@ -1,0 +1,24 @@
+package ba.bhtelecom.portal.mobile.app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One card top-up of the history; amount in KM as text.
+ */
+public class OnlineTopupListingRow {
+    @SerializedName("toMSISDN") private String toMSISDN;
+    @SerializedName("eventDate") private String eventDate;
+    @SerializedName("amount") private String amount;
+
+    public String getToMSISDN() {
+        return toMSISDN;
+    }
+
+    public String getEventDate() {
+        return eventDate;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+}
