@@ -87,7 +87,7 @@ final class Endpoints {
             case "getEBillPDF": return eBillPdf(user, obj(body));
             case "isEBillActivated": return Reply.text(String.valueOf(ebill(user).get("activated").getAsBoolean()));
             case "getEBillEmail": return Reply.text(str(ebill(user), "email"));
-            case "isOrderExistsEBill": return Reply.text(str(ebill(user), "orderPending"));
+            case "isOrderExistsEBill": return str(ebill(user), "orderPending").isEmpty() ? new Reply(204, "text/plain", "") : Reply.text(str(ebill(user), "orderPending"));
             case "activateEBill": return activateEBill(user, str(obj(body), "genVar1"));
             case "changeEBillEmail": return changeEBillEmail(user, str(obj(body), "genVar1"));
             case "activateEBillBaId": return activateEBillBaId(user, obj(body));
@@ -531,18 +531,36 @@ final class Endpoints {
         return account == null ? Reply.notFound() : Reply.json(billRows(account.getAsJsonArray("bills")));
     }
 
-    /** genVar1 = months back, genVar2 = the extra bill's baId (or nothing for the user's own bills). */
+    /**
+     * genVar1 = months back, genVar2 = the extra bill's baId or one of its bills' Reference (the bill
+     * history screen sends the reference), or nothing for the user's own bills.
+     */
     private Reply eBillPdf(JsonObject user, JsonObject req) {
         String of = str(req, "genVar2");
         JsonArray bills = arr(user, "bills");
-        if (!of.isEmpty() && !StubServer.normalize(of).equals(str(user, "msisdn")) && !of.equals(str(user.getAsJsonObject("customer"), "ba_id"))) {
+        if (!of.isEmpty() && !StubServer.normalize(of).equals(str(user, "msisdn")) && !of.equals(str(user.getAsJsonObject("customer"), "ba_id"))
+                && find(bills, "Reference", of) == null) {
+            for (JsonElement e : arr(user, "extraBills")) {
+                JsonObject extra = account(str(e.getAsJsonObject(), "baId"));
+                if (extra != null && find(extra.getAsJsonArray("bills"), "Reference", of) != null) {
+                    of = str(extra, "baId");
+                }
+            }
             JsonObject account = find(arr(user, "extraBills"), "baId", of) == null ? null : account(of);
             if (account == null) {
                 return Reply.notFound();
             }
             bills = account.getAsJsonArray("bills");
         }
-        JsonObject bill = find(bills, "monthsBack", str(req, "genVar1"));
+        // The app sends monthsBetween(first of this month, first of the bill's month), which is
+        // 1 - monthsBack: "0" for last month's invoice, "-1" for the one before.
+        String back;
+        try {
+            back = String.valueOf(1 - Integer.parseInt(str(req, "genVar1").trim()));
+        } catch (NumberFormatException e) {
+            return Reply.notFound();
+        }
+        JsonObject bill = find(bills, "monthsBack", back);
         return bill == null || !bill.has("pdf") ? Reply.notFound() : Reply.text(str(bill, "pdf"));
     }
 

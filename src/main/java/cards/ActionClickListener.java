@@ -27,8 +27,8 @@ import app.renmetec.PrepaidNumberTask;
 import app.bills.ui.ExtraBillsFragment;
 import app.renlaza.RenlazaHelper;
 import app.postpaid.DashboardFragment;
-import app.postpaid.PrepaidFragment;
 import app.promo.GridItemGaming;
+import home.HomeFragment;
 import app.tasks2.AccountHolder;
 import app.telecom.util.AppUtils;
 import app.telecom.util.Pair2;
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
          Dialog diaa = (Dialog) extra;
          // The number is wrapped in a one-element array to fit the task's varargs execute.
          String[] acActiv = {(String)data};
-         int order = KorisnickiRacuniListActivity.resultState;
+         int order = KorisnickiRacuniListActivity.stateFlag;
          diaa.dismiss();
          new ListTask(korRacActivity, 1).execute(acActiv);
          return;
@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
       // Reached by action 8 from the package constructor, and by any other unlisted value.
       default: {
          // Cancels the package subscription
-         Fragment listener = (PrepaidFragment)target;
+         Fragment listener = (HomeFragment)target;
          PackageSubscriptionDescription pkg = (PackageSubscriptionDescription) data;
          Dialog dialog = (Dialog) extra;
          Subscription pkgSubscription = new Subscription();
@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
     * Constructor for package cancellation. Action 8 has no case of its own, so it falls to
     * default.
     */
-   public ActionClickListener(final PrepaidFragment target, final PackageSubscriptionDescription data, final Dialog extra) {
+   public ActionClickListener(final HomeFragment target, final PackageSubscriptionDescription data, final Dialog extra) {
       this.action = 8;
       this.target = target;
       this.data = data;

@@ -16,7 +16,7 @@ import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 
 import com.google.android.material.tabs.TabLayout;
 
-import format.TextFormatter;
+import text.TextFormatter;
 import app.telecom.util.AppUtils;
 
 /**

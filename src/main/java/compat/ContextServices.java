@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import app.coroutine.DateFormatter;
-
 public abstract class ContextServices {
     public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler, int flags) {
         int permission;
@@ -28,7 +26,7 @@ public abstract class ContextServices {
         }
         // Without that permission, registration fails here instead of leaving the receiver
         // unguarded.
-        throw new RuntimeException(DateFormatter.join("Permission ", string, " is required by your application to receive broadcasts, please add it to your manifest"));
+        throw new RuntimeException("Permission " + string + " is required by your application to receive broadcasts, please add it to your manifest");
     }
 
     public static ComponentName startForegroundService(Context context, Intent intent) {

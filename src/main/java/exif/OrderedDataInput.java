@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteOrder;
 
-import app.coroutine.DateFormatter;
-
 /**
  * An InputStream and DataInput whose multi-byte reads follow byteOrder, which is big-endian unless
  * changed. position counts bytes consumed and is bumped before each read, so it still advances
@@ -58,7 +56,7 @@ public class OrderedDataInput extends InputStream implements DataInput {
                 // Only a read returning -1 ends the loop early. Shorter reads just loop again for
                 // the remainder.
                 if (skip == -1) {
-                    throw new EOFException(DateFormatter.concat("Reached EOF while skipping ", i, " bytes."));
+                    throw new EOFException("Reached EOF while skipping " + i + " bytes.");
                 }
             }
             i2 += skip;

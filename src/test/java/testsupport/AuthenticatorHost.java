@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAccountManager;
 
 import java.io.IOException;
@@ -50,10 +52,24 @@ public class AuthenticatorHost extends ShadowAccountManager {
 
 	private final Map<String, IAccountAuthenticator> bound = new HashMap<>();
 
+	@RealObject
+	private AccountManager realManager;
+
+	/**
+	 * The AccountManager's own request classes (getAuthTokenByFeatures) post their results with its
+	 * main-thread handler, which Robolectric's instance lacks.
+	 */
+	private void ready() {
+		if (ReflectionHelpers.getField(realManager, "mMainHandler") == null) {
+			ReflectionHelpers.setField(realManager, "mMainHandler", new Handler(Looper.getMainLooper()));
+		}
+	}
+
 	@Implementation
 	@Override
 	protected AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType, String[] requiredFeatures,
 			Bundle addAccountOptions, Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
+		ready();
 		Request request = new Request(activity, callback, handler, null, null);
 		try {
 			authenticator(accountType).addAccount(request.response, accountType, authTokenType, requiredFeatures,
@@ -62,6 +78,23 @@ public class AuthenticatorHost extends ShadowAccountManager {
 			request.fail(e instanceof AuthenticatorException ? e : new AuthenticatorException(e));
 		}
 		return request;
+	}
+
+	/**
+	 * getAuthTokenByFeatures asks this first: the account of the type (the first one when there are
+	 * several: the system's account chooser is not part of the app), or none.
+	 */
+	@Implementation
+	protected void getAccountByTypeAndFeatures(String accountType, String[] features,
+			AccountManagerCallback<Bundle> callback, Handler handler) {
+		ready();
+		Bundle result = new Bundle();
+		Account[] accounts = getAccountsByType(accountType);
+		if (accounts.length > 0) {
+			result.putString(AccountManager.KEY_ACCOUNT_NAME, accounts[0].name);
+			result.putString(AccountManager.KEY_ACCOUNT_TYPE, accounts[0].type);
+		}
+		new Request(null, callback, handler, null, null).done(result, null);
 	}
 
 	@Implementation
@@ -80,6 +113,7 @@ public class AuthenticatorHost extends ShadowAccountManager {
 
 	private AccountManagerFuture<Bundle> authToken(Account account, String authTokenType, Bundle options,
 			Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
+		ready();
 		Request request = new Request(activity, callback, handler, account, authTokenType);
 		// A kept token is answered without asking the authenticator, as the system does.
 		String kept = peekAuthToken(account, authTokenType);

@@ -1,11 +1,17 @@
 package app.account;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
+
+import java.io.IOException;
 
 import accounts.AccountHelper;
 import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
+import ba.bhtelecom.portal.mobile.app.auth.AuthProvider;
+import ba.bhtelecom.portal.mobile.app.auth.OAuth;
+import views.ViewFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -45,5 +51,26 @@ public abstract class AccountApi {
         catch (Exception ex) {
             return false;
         }
+    }
+    /**
+     * Signs name (387...) in with password (the password grant) and keeps the account on the device
+     * as the login screen does (DataLoadTask): added when new, the access token as auth token
+     * "ba.bhtelecom.aaa", the refresh token and the password in user data "ba.bhtelecom.bbb".
+     * False when the server refuses the password; IOException when it can't be reached.
+     */
+    public static boolean signIn(final Context context, final String name, final String password) throws IOException {
+        final OAuth auth = AuthProvider.createOAuth(context, name, password);
+        if (!auth.login()) {
+            return false;
+        }
+        final AccountManager accountManager = AccountManager.get(context);
+        Account account = AccountHelper.getAccount(context, name);
+        if (account == null) {
+            account = new Account(name, AccountHelper.ACCOUNT_TYPE);
+            accountManager.addAccountExplicitly(account, null, null);
+        }
+        accountManager.setAuthToken(account, "ba.bhtelecom.aaa", auth.getAccessToken());
+        accountManager.setUserData(account, "ba.bhtelecom.bbb", ViewFactory.encrypt(auth.getRefreshToken() + ";" + password, "YOUR_ENCRYPTION_KEY"));
+        return true;
     }
 }

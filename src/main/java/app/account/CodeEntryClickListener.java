@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 import network.Keys;
 import app.telecom.util.AppUtils;
 import views.ViewFactory;
@@ -111,11 +111,11 @@ public final class CodeEntryClickListener implements View.OnClickListener {
                         if (result != 0)
                         {
                             if (result == 1) {
-                                DialogUtils.showDialog(screen, screen.getString(R.string.dostigli_ste_limit_kod), true);
+                                AppUtils.showDialogWithListener(screen, screen.getString(R.string.dostigli_ste_limit_kod), true);
                                 screen.binding.resendButton.setEnabled(false);
                             }
                             else {
-                                DialogUtils.showDialog(screen, screen.getString(R.string.greska), true);
+                                AppUtils.showDialogWithListener(screen, screen.getString(R.string.greska), true);
                             }
                         }
                         else
@@ -128,7 +128,7 @@ public final class CodeEntryClickListener implements View.OnClickListener {
                         }
                     }
                     else {
-                        DialogUtils.showDialog(screen, screen.getString(R.string.greska), true);
+                        AppUtils.showDialogWithListener(screen, screen.getString(R.string.greska), true);
                     }
                 }
                 catch (Exception ex3) {}

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterCodeActivity;
 

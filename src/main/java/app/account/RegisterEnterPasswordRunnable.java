@@ -3,7 +3,6 @@ package app.account;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterPasswordActivity;
 import app.telecom.util.AppUtils;
-import dialogs.DialogUtils;
 
 public final class RegisterEnterPasswordRunnable implements Runnable {
     public final int action;
@@ -34,15 +33,15 @@ public final class RegisterEnterPasswordRunnable implements Runnable {
                 return;
             case 3:
                 int i5 = RegisterEnterPasswordActivity.INIT_FLAG;
-                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 4:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
+                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
                 return;
             case 5:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 6:
                 AppUtils.pendingCount = registerEnterPasswordActivity.addAnotherAccount ? -11 : -10;
@@ -51,16 +50,16 @@ public final class RegisterEnterPasswordRunnable implements Runnable {
                     registerEnterPasswordActivity.finish();
                     return;
                 } else {
-                    DialogUtils.showResultAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.uspjesna_promjenu_lozinke), true);
+                    AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.uspjesna_promjenu_lozinke), true);
                     return;
                 }
             case 7:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 8:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 9:
                 int i6 = RegisterEnterPasswordActivity.INIT_FLAG;

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
 import app.telecom.util.AppUtils;
-import dialogs.DialogUtils;
 import app.runner.DispatchRunnable;
 
 public final class RegisterSendCodeClickListener implements View.OnClickListener {
@@ -33,7 +32,7 @@ public final class RegisterSendCodeClickListener implements View.OnClickListener
                 String normalized = AppUtils.normalizePhone(((EditText) registerSendCodeActivity.binding.phoneInput).getText().toString());
                 registerSendCodeActivity.phoneNumber = normalized;
                 if (normalized == null || normalized.trim().isEmpty()) {
-                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
+                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
                     return;
                 }
                 String phoneNumber = registerSendCodeActivity.phoneNumber;
@@ -43,10 +42,10 @@ public final class RegisterSendCodeClickListener implements View.OnClickListener
                 } catch (Exception unused) {
                 }
                 if (!matches) {
-                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
+                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
                     return;
                 } else if (!registerSendCodeActivity.isResetPassword && AccountApi.hasAccount(registerSendCodeActivity, registerSendCodeActivity.phoneNumber)) {
-                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.racun_postoji, registerSendCodeActivity.phoneNumber), false);
+                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.racun_postoji, registerSendCodeActivity.phoneNumber), false);
                     return;
                 } else {
                     registerSendCodeActivity.progressDialog.show();

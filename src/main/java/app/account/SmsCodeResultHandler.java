@@ -14,7 +14,6 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
 import callbacks.SuccessListener;
 import app.telecom.util.AppUtils;
-import dialogs.DialogUtils;
 import hintoptions.SmsRetrieverHelper;
 import phonehint.SmsCodeExtractor;
 
@@ -47,9 +46,9 @@ public final class SmsCodeResultHandler implements ActivityResultCallback<Activi
                         ((EditText) registerSendCodeActivity.binding.phoneInput).setText(AppUtils.formatPhoneNumber(normalized));
                         return;
                     }
-                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
+                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
                 } catch (Exception unused) {
-                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.unesite_kod_rucno), false);
+                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.unesite_kod_rucno), false);
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.postpaid;
 import android.view.View;
 
 /**
- * Every type sorts the calls table, index 0. Type 0 sorts by number, 1 by time and 2 by amount.
- * Any other value sorts by duration.
+ * Every type sorts the calls table, index 0. Type 0 sorts by number, 1 by time and 2 by duration.
+ * Any other value sorts by amount.
  */
 public final class CardActionClickListener implements View.OnClickListener {
     public final int type;
@@ -26,10 +26,10 @@ public final class CardActionClickListener implements View.OnClickListener {
                 usageDetailFragment.sortByTime(usageDetailFragment.callsTable, 0, true);
                 break;
             case 2:
-                usageDetailFragment.sortByAmount(usageDetailFragment.callsTable, 0);
+                usageDetailFragment.sortByDuration(usageDetailFragment.callsTable, 0);
                 break;
             default:
-                usageDetailFragment.sortByDuration(usageDetailFragment.callsTable, 0);
+                usageDetailFragment.sortByAmount(usageDetailFragment.callsTable, 0);
                 break;
         }
     }

@@ -50,7 +50,7 @@ public class DashboardFragment extends Fragment {
     public static BasicCustomerInfo customerInfo = null;
     public static PackageSummaryAdditional packageSummary;
     public static List<DeviceRow> pendingList;
-    public static List extraList;
+    public static List<ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow> extraList;
     public static MobileApi mobileApi;
 
     public static BasicPrepaidCustomerInfo prepaidInfo = null;

@@ -7,8 +7,8 @@ import android.view.View;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
-import f7.CrashReporter;
-import q4.TextFormatter;
+import crash.CrashReporter;
+import text.TextFormatter;
 import s2.CallUsageRow;
 import s2.DataUsageRow;
 import s2.SmsUsageRow;
@@ -50,14 +50,14 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
         UsageDetailFragment2 c = this.fragment;
         // "prepaid" selects the prepaid API. Any other value of "potrosnja" goes to the postpaid
         // API.
-        if (c.u.getString("potrosnja").equals("prepaid")) {
+        if (c.getArguments().getString("potrosnja").equals("prepaid")) {
             // Nothing is fetched when isFinishing() reports true. activeList then keeps whatever
             // it held before.
-            if (c.g().isFinishing()) {
+            if (c.getActivity().isFinishing()) {
                 return null;
             }
 
-            Call<List<GsmListingRow>> requestGsmListing = AppState.prepaidApi.getGsmDetailListingLastMonth();
+            Call<List<GsmListingRow>> requestGsmListing = DashboardFragment.prepaidApi.getGsmDetailListingLastMonth();
             // The call is published in the static field before execute() blocks, so the pending
             // request is reachable while this thread waits.
             UsageDetailFragment2.activeCall = requestGsmListing;
@@ -78,24 +78,24 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     // An authorization-grant error triggers reauthentication instead of a UI
                     // refresh.
                     if (e.getMessage().contains("invalid_grant")) {
-                        if (contract.J() instanceof MainActivity) {
-                            ((MainActivity) contract.J()).reauthenticate();
+                        if (fragment.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) fragment.requireActivity()).reauthenticate();
                         }
                         return null;
                     }
                     // An empty response body that could not be parsed is handled the same way as
                     // the grant error.
                     if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                        if (contract.J() instanceof MainActivity) {
-                            ((MainActivity) contract.J()).reauthenticate();
+                        if (fragment.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) fragment.requireActivity()).reauthenticate();
                         }
                         return null;
                     }
                 }
                 // Any other failure, including one with a null message, only schedules a UI
                 // update.
-                if (contract.J() instanceof MainActivity) {
-                    ((MainActivity) contract.J()).scheduleUiUpdate();
+                if (fragment.requireActivity() instanceof MainActivity) {
+                    ((MainActivity) fragment.requireActivity()).scheduleUiUpdate();
                 }
 
                 return null;
@@ -103,11 +103,11 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
         } else {
 
-            if (contract.J().isFinishing()) {
+            if (fragment.requireActivity().isFinishing()) {
                 return null;
             }
 
-            Call<List<GsmListingRow>> requestPortalGsmListing = AppState.postpaidApi.getPortalGsmListingLastMonth();
+            Call<List<GsmListingRow>> requestPortalGsmListing = DashboardFragment.postpaidApi.getPortalGsmListingLastMonth();
             UsageDetailFragment2.activeCall = requestPortalGsmListing;
             try {
                 UsageDetailFragment2.activeList = requestPortalGsmListing.execute().body();
@@ -120,26 +120,26 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     MainActivity.progressDialog.dismiss();
                 }
                 if (e.getMessage() != null && e.getMessage().contains("invalid_grant")) {
-                    if (contract.J() instanceof MainActivity) {
-                        ((MainActivity) contract.J()).reauthenticate();
+                    if (fragment.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) fragment.requireActivity()).reauthenticate();
                     }
                 } else if (e.getMessage() != null && e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                    if (contract.J() instanceof MainActivity) {
-                        ((MainActivity) contract.J()).reauthenticate();
+                    if (fragment.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) fragment.requireActivity()).reauthenticate();
                     }
                 } else if (e.getMessage() != null && e.getMessage().equals("interrupted")) {
 
                     // On the postpaid path, "interrupted" relaunches the activity with its own
                     // intent instead of returning quietly.
-                    if (contract.J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) contract.J();
+                    if (fragment.requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) fragment.requireActivity();
                         mainActivity.finish();
                         mainActivity.startActivity(mainActivity.getIntent());
                     }
                 } else {
                     // Postpaid failures that match no known message only schedule a UI update.
-                    if (contract.J() instanceof MainActivity) {
-                        ((MainActivity) contract.J()).scheduleUiUpdate();
+                    if (fragment.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) fragment.requireActivity()).scheduleUiUpdate();
                     }
                 }
             }
@@ -179,7 +179,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                 UsageDetailFragment2 c = this.fragment;
 
-                BaseBundle u = c.u;
+                BaseBundle u = c.getArguments();
                 ArrayList<SmsUsageRow> arrayList = c.smsItems;
                 ArrayList<CallUsageRow> CallUsageRows = c.callItems;
                 ArrayList<DataUsageRow> arrayList2 = c.internetItems;
@@ -202,7 +202,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         // table, and one with neither ":" nor "-kB" goes to the SMS table.
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains("kB")) {
 
-                            this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                            this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                             // Postpaid amounts are multiplied by 1.17 and rounded to two decimals
                             // before display, e.g. "1.234" gives 1.234 * 1.17 = 1.44378, which
@@ -220,7 +220,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                             // totalCost collects call rows and is the only total shown. totalSpent
                             // collects data rows and totalData collects SMS-table rows.
-                            this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                            this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                             String str = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -233,7 +233,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (!UsageDetailFragment2.activeList.get(i).getQuantity().contains(":") && !UsageDetailFragment2.activeList.get(i).getQuantity().contains("-kB")) {
 
-                            this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                            this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                             String str2 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -250,7 +250,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     if (UsageDetailFragment2.activeList.get(i).getAmount().equals("0")) {
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains("kB")) {
 
-                            this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                            this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                             this.fragment.selectedItem = new DataUsageRow(UsageDetailFragment2.activeList.get(i).getEventDate(), UsageDetailFragment2.activeList.get(i).getQuantity().replace("-kB", "").trim(), String.format("%.2f", (Math.round(Double.parseDouble(UsageDetailFragment2.activeList.get(i).getAmount()) * 1.17 * 100.0) / 100.0)), UsageDetailFragment2.activeList.get(i).getType());
 
@@ -261,7 +261,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains(":")) {
 
-                            this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                            this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                             String str3 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -275,7 +275,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                         if (!UsageDetailFragment2.activeList.get(i).getQuantity().contains(":") && !UsageDetailFragment2.activeList.get(i).getQuantity().contains("-kB")) {
 
-                            this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                            this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                             String str4 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -292,7 +292,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     if (c2.accountType.equals("sve")) {
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains("kB")) {
 
-                            this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                            this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                             this.fragment.selectedItem = new DataUsageRow(UsageDetailFragment2.activeList.get(i).getEventDate(), UsageDetailFragment2.activeList.get(i).getQuantity().replace("-kB", "").trim(), String.format("%.2f", (Math.round(Double.parseDouble(UsageDetailFragment2.activeList.get(i).getAmount()) * 1.17 * 100.0) / 100.0)), UsageDetailFragment2.activeList.get(i).getType());
 
@@ -303,7 +303,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains(":")) {
 
-                            this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                            this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                             String str5 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -316,7 +316,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (!UsageDetailFragment2.activeList.get(i).getQuantity().contains(":") && !UsageDetailFragment2.activeList.get(i).getQuantity().contains("-kB")) {
 
-                            this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                            this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                             String str6 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -354,7 +354,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                                 Integer.parseInt(UsageDetailFragment2.activeList.get(i).getQuantity());
 
-                                this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                                this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                                 // Prepaid amounts are rounded to two decimals without the 1.17
                                 // factor.
@@ -399,7 +399,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                             } else {
                                 if (UsageDetailFragment2.activeList.get(i).getType().contains("KM")) {
 
-                                    this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                                    this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                                     String str8;
                                     // Only numbers longer than 6 characters get the prefix
@@ -468,7 +468,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                             } else {
                                 if (UsageDetailFragment2.activeList.get(i).getType().contains("KM")) {
 
-                                    this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                                    this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                                     // Same labelling as the count branch. The "387" check below
                                     // then runs on the label or on the trimmed number.
@@ -509,13 +509,13 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
             // Prepaid totals are shown as accumulated. All other types are scaled by 1.17.
             if (this.fragment.accountType.equals("prepaid")) {
 
-                TextFormatter.formatAmount("%.2f", new Object[]{this.fragment.totalCost}, " KM", this.fragment.callAmountView);
+                TextFormatter.setFormattedText("%.2f", new Object[]{this.fragment.totalCost}, " KM", this.fragment.callAmountView);
 
             } else {
 
                 // The non-prepaid call total gets the same 1.17 factor as the individual rows. The
                 // prepaid total at the branch above is shown unscaled, matching its unscaled rows.
-                TextFormatter.formatAmount("%.2f", new Object[]{this.fragment.totalCost * 1.17}, " KM", this.fragment.callAmountView);
+                TextFormatter.setFormattedText("%.2f", new Object[]{this.fragment.totalCost * 1.17}, " KM", this.fragment.callAmountView);
             }
         }
     }

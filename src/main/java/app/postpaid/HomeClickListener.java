@@ -3,8 +3,8 @@ package app.postpaid;
 import android.view.View;
 
 /**
- * Every type sorts the calls table, index 0. Type 0 sorts by number, 1 by time and 2 by amount.
- * Any other value sorts by duration.
+ * Every type sorts the calls table, index 0. Type 0 sorts by number, 1 by time and 2 by duration.
+ * Any other value sorts by amount.
  */
 public final class HomeClickListener implements View.OnClickListener {
     public final int type;
@@ -26,10 +26,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 usageDetailFragment2.sortByTime(usageDetailFragment2.callsTable, 0, true);
                 break;
             case 2:
-                usageDetailFragment2.sortByAmount(usageDetailFragment2.callsTable, 0);
+                usageDetailFragment2.sortByDuration(usageDetailFragment2.callsTable, 0);
                 break;
             default:
-                usageDetailFragment2.sortByDuration(usageDetailFragment2.callsTable, 0);
+                usageDetailFragment2.sortByAmount(usageDetailFragment2.callsTable, 0);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.postpaid;
 
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,21 +16,22 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
+import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d0.FontLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import cards.TabChangeListener;
+import cards.TabStateCallback;
 
 import retrofit2.Call;
 
@@ -45,7 +47,9 @@ import s2.SmsSortField;
 import s2.SmsSorter;
 import s2.SmsUsageRow;
 
-public class UsageDetailFragment2 extends w_2 {
+import sort.SortComparator;
+
+public class UsageDetailFragment2 extends Fragment {
 
     public TableLayout internetTable, callsTable, smsTable;
     public View rootView;
@@ -76,7 +80,7 @@ public class UsageDetailFragment2 extends w_2 {
     public String accountType;
 
     public static Call activeCall;
-    public static List activeList;
+    public static List<GsmListingRow> activeList;
 
     public TabLayout tabLayout;
 
@@ -85,8 +89,8 @@ public class UsageDetailFragment2 extends w_2 {
      * not fetch data.
      */
     @Override
-    public final void P(boolean isVisibleToUser) {
-        super.P(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // The running flag keeps execute() from being called again while the task is active;
             // an AsyncTask instance throws IllegalStateException on a second execute().
@@ -106,9 +110,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView timeView = new TextView(rootView.getContext());
         timeView.setTextSize(11);
         if(clickedField == 1) {
-            timeView.setTextColor(l().getColor(R.color.colorAccent));
+            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(l().getColor(R.color.table_color));
+            timeView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         // time must hold at least 16 characters. Characters 0–5 and 11–15 are joined with a space,
@@ -119,9 +123,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView amountView = new TextView(rootView.getContext());
         amountView.setTextSize(11);
         if(clickedField == 2) {
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(l().getColor(R.color.table_color));
+            amountView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         amountView.setText(internetItem.kilobytes + " kB");
@@ -129,9 +133,9 @@ public class UsageDetailFragment2 extends w_2 {
 
         TextView costView = new TextView(rootView.getContext());
         if(clickedField == 3) {
-            costView.setTextColor(l().getColor(R.color.colorAccent));
+            costView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            costView.setTextColor(l().getColor(R.color.table_color));
+            costView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         costView.setTextSize(11);
@@ -164,9 +168,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView otherNumberView = new TextView(rootView.getContext());
 
         if(clickedField == 0) {
-            otherNumberView.setTextColor(l().getColor(R.color.colorAccent));
+            otherNumberView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            otherNumberView.setTextColor(l().getColor(R.color.table_color));
+            otherNumberView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         otherNumberView.setTextSize(11);
@@ -187,9 +191,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView timeView = new TextView(rootView.getContext());
 
         if(clickedField == 1) {
-            timeView.setTextColor(l().getColor(R.color.colorAccent));
+            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(l().getColor(R.color.table_color));
+            timeView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         timeView.setTextSize(11);
@@ -200,9 +204,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView amountView = new TextView(rootView.getContext());
 
         if(clickedField == 3) {
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(l().getColor(R.color.table_color));
+            amountView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         amountView.setTextSize(11);
@@ -242,10 +246,10 @@ public class UsageDetailFragment2 extends w_2 {
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.colorAccent));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             CallSorter[] sorters;
             CallSortField number = CallSorter.number;
@@ -256,22 +260,22 @@ public class UsageDetailFragment2 extends w_2 {
                 case 0: {
                     sorters = new CallSorter[]{ new CallSortDescending(number)};
                     Collections.sort(callItems,
-                            new j2.SortComparator(3,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                            new SortComparator(3,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ number };
-                    Collections.sort(callItems, new j2.SortComparator(3,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     callsSortState = 2;
                     break;
                 }
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(number)};
-                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3, sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
@@ -294,12 +298,12 @@ public class UsageDetailFragment2 extends w_2 {
             // last child.
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 // 50 pixels above and 75 below separate the footnote from the last row and the
                 // bottom of the scroll area.
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -309,9 +313,9 @@ public class UsageDetailFragment2 extends w_2 {
             dataSortState = 0;
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.colorAccent));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             SmsSorter[] sorters;
             SmsSortField number = SmsSorter.number;
@@ -321,22 +325,22 @@ public class UsageDetailFragment2 extends w_2 {
             switch(callsSortState) {
                 case 0: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(number)};
-                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new SortComparator(2, sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new SmsSorter[]{ number };
-                    Collections.sort(smsItems, new j2.SortComparator(2,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(smsItems, new SortComparator(2,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     callsSortState = 2;
                     break;
                 }
                 case 2: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(number)};
-                    Collections.sort(smsItems, new j2.SortComparator(2,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new SortComparator(2,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
@@ -355,10 +359,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -377,10 +381,10 @@ public class UsageDetailFragment2 extends w_2 {
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
 
             CallSorter[] sorters;
             CallSortField cost = CallSorter.cost;
@@ -390,15 +394,15 @@ public class UsageDetailFragment2 extends w_2 {
                 case 0:
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(cost)};
-                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ cost };
-                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -417,10 +421,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -430,9 +434,9 @@ public class UsageDetailFragment2 extends w_2 {
             callsSortState = 0;
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
 
             SmsSorter[] sorters;
             SmsSortField cost = SmsSorter.cost;
@@ -440,15 +444,15 @@ public class UsageDetailFragment2 extends w_2 {
                 case 0:
                 case 2: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(cost)};
-                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new SortComparator(2, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new SmsSorter[]{ cost };
-                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(smsItems, new SortComparator(2, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -467,10 +471,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -480,9 +484,9 @@ public class UsageDetailFragment2 extends w_2 {
             smsSortState = 0;
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
 
             DataSorter[] sorters;
             DataSortField cost = DataSorter.cost;
@@ -492,15 +496,15 @@ public class UsageDetailFragment2 extends w_2 {
                 case 0:
                 case 2: {
                     sorters = new DataSorter[]{ new DataSortDescending(cost)};
-                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(internetItems, new SortComparator(1, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new DataSorter[]{ cost };
-                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(internetItems, new SortComparator(1, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -519,10 +523,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -542,10 +546,10 @@ public class UsageDetailFragment2 extends w_2 {
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             CallSorter[] sorters;
             CallSortField duration = CallSorter.duration;
@@ -555,15 +559,15 @@ public class UsageDetailFragment2 extends w_2 {
                 case 0:
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(duration)};
-                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     smsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ duration };
-                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     smsSortState = 2;
                     break;
                 }
@@ -582,10 +586,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -595,9 +599,9 @@ public class UsageDetailFragment2 extends w_2 {
             dataSortState = 0;
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             DataSorter[] sorters;
             DataSortField kilobytes = DataSorter.kilobytes;
@@ -607,15 +611,15 @@ public class UsageDetailFragment2 extends w_2 {
                 case 0:
                 case 2: {
                     sorters = new DataSorter[]{ new DataSortDescending(kilobytes)};
-                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(internetItems, new SortComparator(1, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     smsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new DataSorter[]{ kilobytes };
-                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(internetItems, new SortComparator(1, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     smsSortState = 2;
                     break;
                 }
@@ -634,10 +638,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -661,14 +665,14 @@ public class UsageDetailFragment2 extends w_2 {
             // reset.
             if(!accountType.equals("prepaid")) {
                 durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                durationHeader.setTextColor(l().getColor(R.color.bht_gray));
+                durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
             } else {
                 durationHeader.setVisibility(View.GONE);
             }
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             CallSortField time = CallSorter.time;
             // In the toggle branch the descending sorter pairs with the upward arrow and the plain
@@ -678,21 +682,21 @@ public class UsageDetailFragment2 extends w_2 {
                 if(callsSortDesc) {
                     callsSortDesc = false;
                     CallSorter[] sorters = new CallSorter[]{ new CallSortDescending(time)};
-                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     callsSortDesc = true;
                     CallSorter[] sorters = new CallSorter[]{ time };
-                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new SortComparator(3, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 // Without toggle the list is always sorted with the descending sorter, and
                 // callsSortDesc is left as it was. A later toggled click flips from the previous
                 // stored direction.
                 CallSorter[] sorters = new CallSorter[]{ new CallSortDescending(time)};
-                Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                Collections.sort(callItems, new SortComparator(3, sorters));
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -706,10 +710,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -722,27 +726,27 @@ public class UsageDetailFragment2 extends w_2 {
             dataSortDesc = false;
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             SmsSortField time = SmsSorter.time;
             if(toggle) {
                 if(smsSortDesc) {
                     smsSortDesc = false;
                     SmsSorter[] sorters = new SmsSorter[]{ new SmsSortDescending(time)};
-                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(smsItems, new SortComparator(2, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     smsSortDesc = true;
                     SmsSorter[] sorters = new SmsSorter[]{ time };
-                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new SortComparator(2, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 SmsSorter[] sorters = new SmsSorter[]{ new SmsSortDescending(time)};
-                Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                Collections.sort(smsItems, new SortComparator(2, sorters));
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -756,10 +760,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -772,27 +776,27 @@ public class UsageDetailFragment2 extends w_2 {
             smsSortDesc = false;
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             DataSortField time = DataSorter.time;
             if(toggle) {
                 if(dataSortDesc) {
                     dataSortDesc = false;
                     DataSorter[] sorters = new DataSorter[]{ new DataSortDescending(time)};
-                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(internetItems, new SortComparator(1, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     dataSortDesc = true;
                     DataSorter[] sorters = new DataSorter[]{ time };
-                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(internetItems, new SortComparator(1, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 DataSorter[] sorters = new DataSorter[]{ new DataSortDescending(time)};
-                Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                Collections.sort(internetItems, new SortComparator(1, sorters));
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -806,10 +810,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -817,7 +821,7 @@ public class UsageDetailFragment2 extends w_2 {
     }
 
     /**
-     * clickedField uses the same 0–3 indexes as the header click tags set in x: number, time,
+     * clickedField uses the same 0–3 indexes as the header click tags set in onCreateView: number, time,
      * duration, amount.
      */
     public final TableRow callRow(CallUsageRow callItem, int clickedField) {
@@ -826,9 +830,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView otherNumberView = new TextView(rootView.getContext());
 
         if(clickedField == 0) {
-            otherNumberView.setTextColor(l().getColor(R.color.colorAccent));
+            otherNumberView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            otherNumberView.setTextColor(l().getColor(R.color.table_color));
+            otherNumberView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         otherNumberView.setTextSize(11);
@@ -856,9 +860,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView timeView = new TextView(rootView.getContext());
 
         if(clickedField == 1) {
-            timeView.setTextColor(l().getColor(R.color.colorAccent));
+            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(l().getColor(R.color.table_color));
+            timeView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         timeView.setTextSize(11);
@@ -869,9 +873,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView amountView = new TextView(rootView.getContext());
 
         if(clickedField == 3) {
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(l().getColor(R.color.table_color));
+            amountView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         amountView.setTextSize(11);
@@ -898,9 +902,9 @@ public class UsageDetailFragment2 extends w_2 {
         if(!accountType.equals("prepaid")) {
             TextView durationView = new TextView(rootView.getContext());
             if(clickedField == 2) {
-                durationView.setTextColor(l().getColor(R.color.colorAccent));
+                durationView.setTextColor(getResources().getColor(R.color.colorAccent));
             } else {
-                durationView.setTextColor(l().getColor(R.color.table_color));
+                durationView.setTextColor(getResources().getColor(R.color.table_color));
             }
             durationView.setTextSize(11);
             durationView.setGravity(Gravity.RIGHT);
@@ -914,11 +918,11 @@ public class UsageDetailFragment2 extends w_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_detaljni_postpaid, group, false);
         // accountType must be non-null, because this class calls accountType.equals(...) without a
         // null check in several places.
-        accountType = u.getString("potrosnja");
+        accountType = getArguments().getString("potrosnja");
         // clientName must be non-null and at least three characters long for the substring calls
         // in the row builders.
         clientName = Client.account.name;
@@ -937,58 +941,58 @@ public class UsageDetailFragment2 extends w_2 {
         numberHeader = rootView.findViewById(R.id.broj);
         timeHeader = rootView.findViewById(R.id.vrijeme);
         durationHeader = rootView.findViewById(R.id.trajanje);
-        durationHeader.setText(Html.fromHtml(m(R.string.trajanje)));
+        durationHeader.setText(Html.fromHtml(getString(R.string.trajanje)));
         amountView = rootView.findViewById(R.id.iznos);
 
         tabLayout = rootView.findViewById(R.id.tabs);
         // The tabs are added in the order calls, SMS, internet, and tab 0 is selected. Their
         // positions match the listType values 0, 1 and 2 used by the sort methods.
-        s6.g_2 callsTab = tabLayout.j();
-        callsTab.c(R.string.pozivi);
-        tabLayout.b(callsTab);
-        s6.g_2 smsTab = tabLayout.j();
-        smsTab.c(R.string.sms);
-        tabLayout.b(smsTab);
-        s6.g_2 internetTab = tabLayout.j();
-        internetTab.c(R.string.internet);
-        tabLayout.b(internetTab);
-        int normalColor = l().getColor(R.color.darkerGray);
-        int selectedColor = l().getColor(R.color.colorAccent);
-        tabLayout.setTabTextColors(TabLayout.g(normalColor, selectedColor));
-        tabLayout.i(0).a();
+        TabLayout.Tab callsTab = tabLayout.newTab();
+        callsTab.setText(R.string.pozivi);
+        tabLayout.addTab(callsTab);
+        TabLayout.Tab smsTab = tabLayout.newTab();
+        smsTab.setText(R.string.sms);
+        tabLayout.addTab(smsTab);
+        TabLayout.Tab internetTab = tabLayout.newTab();
+        internetTab.setText(R.string.internet);
+        tabLayout.addTab(internetTab);
+        int normalColor = getResources().getColor(R.color.darkerGray);
+        int selectedColor = getResources().getColor(R.color.colorAccent);
+        tabLayout.setTabTextColors(normalColor, selectedColor);
+        tabLayout.getTabAt(0).select();
 
         // The downward time arrow is set before any data loads, so the header shows a direction
         // before the first sort runs.
-        timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+        timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
         View infoView = rootView.findViewById(R.id.info_detaljna_potrosnja);
         // The click tags 0–3 are the same indexes the row builders take as clickedField.
-        numberHeader.setOnClickListener(new HeaderClickListener(this, 0));
-        timeHeader.setOnClickListener(new HeaderClickListener(this, 1));
+        numberHeader.setOnClickListener(new HomeClickListener(this, 0));
+        timeHeader.setOnClickListener(new HomeClickListener(this, 1));
         // Prepaid accounts get no duration click handler, and the duration header, its layout and
         // the info text are hidden.
         if(!accountType.equals("prepaid")) {
-            durationHeader.setOnClickListener(new HeaderClickListener(this, 2));
+            durationHeader.setOnClickListener(new HomeClickListener(this, 2));
         } else {
             infoView.setVisibility(View.GONE);
             durationLayout.setVisibility(View.GONE);
             durationHeader.setVisibility(View.GONE);
         }
-        amountView.setOnClickListener(new HeaderClickListener(this, 3));
+        amountView.setOnClickListener(new HomeClickListener(this, 3));
         noDataView = rootView.findViewById(R.id.no_data);
-        tabLayout.a(new TabChangeListener(2, this));
-        // The task is created last, after every view field is assigned. P relies on x having run,
+        tabLayout.addOnTabSelectedListener(new TabStateCallback(2, this));
+        // The task is created last, after every view field is assigned. setUserVisibleHint relies on onCreateView having run,
         // since it reads loadTask without a null check.
         loadTask = new GsmListingTask(this);
         return rootView;
     }
 
     @Override
-    public final void z() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         AsyncTask task = loadTask;
         if(task != null) {
             task.cancel(true);
         }
-        ((MainActivity) J()).setViewsHidden(false);
+        ((MainActivity) requireActivity()).setViewsHidden(false);
     }
 }

@@ -12,16 +12,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.account.LabelValuePair;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.postpaid.DashboardFragment;
 import app.postpaid.UsageDetailFragment;
 import app.postpaid.UsageDetailsFragment;
 import app.tasks.TaskRunner;
 import app.topup.TopupFragment;
-import app.usage.CallUsageRow;
-import app.usage.DataUsageRow;
-import app.usage.SmsUsageRow;
-import app.util.TextFormatter;
+import s2.CallUsageRow;
+import s2.DataUsageRow;
+import s2.SmsUsageRow;
+import text.TextFormatter;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -216,8 +216,8 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                         params.setMargins(0, 20, 40, 20);
                         relativeLayout.setLayoutParams(params);
 
-                        relativeLayout.addView(RenlazaFragment.buildOfferRow(activity, DashboardFragment.extraList.get(i), activity.groupedCountries));
-                        relativeLayout.setOnClickListener(new OfferClickListener(activity, i, i, 0));
+                        relativeLayout.addView(RenlazaFragment.buildOfferRow(activity, DashboardFragment.extraList.get(i), activity.language));
+                        relativeLayout.setOnClickListener(new ActivatePromoListener(activity, i, i, 0));
                         publishProgress(relativeLayout);
 
                     }
@@ -245,7 +245,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // A null or empty group list skips the top-destinations header and rows, but the
             // all-destinations row below is still published.
             if (groups != null && groups.size() > 0) {
-                publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.m(R.string.top_destinacije), 20));
+                publishProgress(RoamingRenlazaListFragment.createTitleView(activity, activity.getString(R.string.top_destinacije), 20));
                 for (int f=0; f<groups.size(); f++) {
                     String groupName = groups.get(f).getZoneName();
                     // Icons are picked by the group's position, so roamingIcons and roamingIconsEn
@@ -260,11 +260,11 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                     // The zone name travels as the row's tag, so each row carries its own group
                     // name to the shared listener type.
                     imageRow.setTag(groupName);
-                    imageRow.setOnClickListener(new ZoneClickListener(activity, 0));
+                    imageRow.setOnClickListener(new RoamingPopupClickListener(activity, 0));
                     publishProgress(imageRow);
                 }
             }
-            publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.m(R.string.sve_destinacije), 60));
+            publishProgress(RoamingRenlazaListFragment.createTitleView(activity, activity.getString(R.string.sve_destinacije), 60));
             // The all-destinations row always uses icon index 3. For "en" the first row is built
             // and then replaced by one with the English icon.
             imageRow = activity.createIconRow(activity.getResources().getDrawable(activity.roamingIcons[3],null));
@@ -294,7 +294,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             TopupFragment.recentContacts = (List) call.execute().body();
         }
         catch (Exception e) {
-            CrashReporter.getInstance().report(e);
+            CrashReporter.getInstance().recordException(e);
 
             // The progress dialog is dismissed before either reaction so it does not stay over the
             // screen.
@@ -306,11 +306,11 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // a UI update. Each reaction happens only when the host is MainActivity.
             if (e.getMessage() != null && (e.getMessage().contains("invalid_grant")
                     || e.getMessage().contains("End of input at line 1 column 1 path $"))) {
-                if (fragment.J() instanceof MainActivity) {
-                    ((MainActivity) fragment.J()).reauthenticate();
+                if (fragment.requireActivity() instanceof MainActivity) {
+                    ((MainActivity) fragment.requireActivity()).reauthenticate();
                 }
-            } else if (fragment.J() instanceof MainActivity) {
-                ((MainActivity) fragment.J()).scheduleUiUpdate();
+            } else if (fragment.requireActivity() instanceof MainActivity) {
+                ((MainActivity) fragment.requireActivity()).scheduleUiUpdate();
             }
         }
         return null;
@@ -349,12 +349,12 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
         UsageDetailFragment tracker = ((UsageDetailFragment) target);
         // The bundle key "potrosnja" selects both the API and how onPostExecute filters: "prepaid"
         // uses prepaidApi, and every other value uses postpaidApi.
-        tracker.usageType = tracker.u.getString("potrosnja");
+        tracker.usageType = tracker.getArguments().getString("potrosnja");
         if (tracker.usageType.equals("prepaid")) {
-            if (!tracker.g().isFinishing()) {
-                // The call is stored in the static usageCall before executing. Nothing is fetched
+            if (!tracker.getActivity().isFinishing()) {
+                // The call is stored in the static apiCall before executing. Nothing is fetched
                 // when the activity is finishing, and usageItems then stays as it was.
-                Call call = UsageDetailFragment.usageCall = DashboardFragment.prepaidApi.getGsmDetailListing();
+                Call call = UsageDetailFragment.apiCall = DashboardFragment.prepaidApi.getGsmDetailListing();
                 try {
                     UsageDetailFragment.usageItems = (List) call.execute().body();
                 }
@@ -373,24 +373,24 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
                             UsageDetailsFragment.tabsReady = false;
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else {
                             UsageDetailsFragment.tabsReady = false;
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).scheduleUiUpdate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                             }
                         }
                     } else {
@@ -398,51 +398,51 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                         if (MainActivity.progressDialog != null) {
                             MainActivity.progressDialog.dismiss();
                         }
-                        if (tracker.J() instanceof MainActivity) {
-                            ((MainActivity) tracker.J()).scheduleUiUpdate();
+                        if (tracker.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                         }
                     }
                 }
             }
         } else {
 
-            if (!tracker.J().isFinishing()) {
-                Call call = UsageDetailFragment.usageCall = DashboardFragment.postpaidApi.getPortalGsmListing();
+            if (!tracker.requireActivity().isFinishing()) {
+                Call call = UsageDetailFragment.apiCall = DashboardFragment.postpaidApi.getPortalGsmListing();
                 try {
                     UsageDetailFragment.usageItems = (List) call.execute().body();
                 }
                 catch (Exception e) {
-                    CrashReporter.getInstance().report(e);
+                    CrashReporter.getInstance().recordException(e);
 
                     if (MainActivity.progressDialog != null) {
                         MainActivity.progressDialog.dismiss();
                     }
                     if (e.getMessage() != null) {
                         if (e.getMessage().contains("invalid_grant")) {
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else if (e.getMessage().equals("interrupted")) {
                             // An interrupted postpaid request restarts MainActivity by finishing
                             // it and starting its own intent again.
-                            if (tracker.J() instanceof MainActivity) {
-                                MainActivity mainActivity = ((MainActivity) tracker.J());
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                MainActivity mainActivity = ((MainActivity) tracker.requireActivity());
                                 mainActivity.finish();
                                 mainActivity.startActivity(mainActivity.getIntent());
 
                             }
                         } else if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else {
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).scheduleUiUpdate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                             }
                         }
                     } else {
-                        if (tracker.J() instanceof MainActivity) {
-                            ((MainActivity) tracker.J()).scheduleUiUpdate();
+                        if (tracker.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                         }
                     }
                 }
@@ -465,10 +465,10 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // The adapter is built from the lists filled in doInBackground, and the list becomes
             // visible only now, with a fade-in.
             activity.adapter = new CountryListAdapter(activity, activity.groupNames, activity.groupedCountries);
-            ((ExpandableListView) activity.views.listView).setAdapter(activity.adapter);
-            ((ExpandableListView) activity.views.listView).setOnGroupExpandListener(new GroupExpandHandler(this, 0));
-            ((ExpandableListView) activity.views.listView).setVisibility(View.VISIBLE);
-            ((ExpandableListView) activity.views.listView).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_500));
+            ((ExpandableListView) activity.binding.listView).setAdapter(activity.adapter);
+            ((ExpandableListView) activity.binding.listView).setOnGroupExpandListener(new GroupExpandHandler(this, 0));
+            ((ExpandableListView) activity.binding.listView).setVisibility(View.VISIBLE);
+            ((ExpandableListView) activity.binding.listView).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_500));
         }
         catch (Exception ignored) {
 
@@ -522,7 +522,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
 
             if (!UsageDetailFragment.usageItems.isEmpty()) {
                 for (int i = 0; i < UsageDetailFragment.usageItems.size(); i++) {
-                    BaseBundle args = tracker.u;
+                    BaseBundle args = tracker.getArguments();
                     ArrayList<SmsUsageRow> smsTempList = tracker.smsItems;
                     ArrayList<CallUsageRow> callTempList = tracker.callItems;
                     ArrayList<DataUsageRow> dataTempList = tracker.internetItems;
@@ -831,9 +831,9 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                 // Prepaid totals are shown as summed. Other types are scaled by 1.17 at display,
                 // matching the per-row amounts; a sum of 2.00 shows 2.34 KM.
                 if (tracker.usageType.equals("prepaid")) {
-                    TextFormatter.formatInto("%.2f", new Object[]{tracker.sumCalls}, " KM", tracker.callCostView);
+                    TextFormatter.setFormattedText("%.2f", new Object[]{tracker.sumCalls}, " KM", tracker.callCostView);
                 } else {
-                    TextFormatter.formatInto("%.2f", new Object[]{tracker.sumCalls * 1.17}, " KM", tracker.callCostView);
+                    TextFormatter.setFormattedText("%.2f", new Object[]{tracker.sumCalls * 1.17}, " KM", tracker.callCostView);
                 }
             } else {
                 tracker.noDataView = (TextView) tracker.rootView.findViewById(R.id.no_data);

@@ -22,7 +22,7 @@ public final class GroupExpandHandler implements ExpandableListView.OnGroupExpan
     public final AsyncTask task;
 
     /**
-     * task must be the type that kind casts it to: LoadTask for 0 and default, BillsLoadTask for
+     * task must be the type that kind casts it to: ActivityHolder for 0 and default, BillsLoadTask for
      * 1, EBillCheckTask for 2 and ListTask for 3.
      */
     public GroupExpandHandler(AsyncTask task, int kind) { this.kind = kind; this.task = task; }
@@ -32,7 +32,7 @@ public final class GroupExpandHandler implements ExpandableListView.OnGroupExpan
         int lastExpandedGroupPosition;
         switch(kind) {
             case 0: {
-                RRenlazaIzaberiDrzaveActivity renlaza = (RRenlazaIzaberiDrzaveActivity) ((LoadTask) task).target;
+                RRenlazaIzaberiDrzaveActivity renlaza = (RRenlazaIzaberiDrzaveActivity) ((ActivityHolder) task).target;
 
                 // -1 means no group is open. Expanding the group that is already stored collapses
                 // nothing.
@@ -73,7 +73,7 @@ public final class GroupExpandHandler implements ExpandableListView.OnGroupExpan
             break;
             // Any kind other than 0 to 3 is treated as OpstiUsloviActivity.
             default: {
-                OpstiUsloviActivity ouA = (OpstiUsloviActivity) ((LoadTask) task).target;
+                OpstiUsloviActivity ouA = (OpstiUsloviActivity) ((ActivityHolder) task).target;
 
                 if (((lastExpandedGroupPosition = ouA.lastExpandedGroup) != -1) && (groupPosition != ouA.lastExpandedGroup)) {
                     ouA.listView.collapseGroup(lastExpandedGroupPosition);

@@ -17,22 +17,20 @@ import android.widget.ImageView;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
-import com.google.android.gms.internal.measurement.e5;
-
 import java.util.concurrent.Executor;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.emoji2.text.n_2;
-import androidx.emoji2.text.v_2;
 
 import app.renmetec.ERacunDialogHelper;
-import compat.ViewCompatHelper;
-import graphics.DrawableCompatHelper;
-import graphics.DrawableTintHelper;
-import styleable.StyleableRes;
-import tint.ImageTintInfo;
-import ui.DialogUtils;
+import dialogs.DialogUtils;
 import app.telecom.util.AppUtils;
-import widget.ImageViewTintHelper;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -45,6 +43,11 @@ import retrofit2.Response;
  */
 public final class RenlazaHelper {
     public int kind;
+    /**
+     * Set by the call runner (n_2 case 1): ResultCodes.ANSWERED when the call answered, else why
+     * it failed. ProgressRunnable acts on it.
+     */
+    public int code;
     public Object response;
     public final KeyEvent.Callback view;
     public Object dialog;
@@ -65,7 +68,7 @@ public final class RenlazaHelper {
         ImageView imageView = (ImageView) this.view;
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            DrawableCompatHelper.mutate(drawable);
+            DrawableUtils.canSafelyMutateDrawable(drawable);
         }
         if (drawable != null) {
             int sdkInt = Build.VERSION.SDK_INT;
@@ -73,36 +76,38 @@ public final class RenlazaHelper {
             if (sdkInt <= 21 && sdkInt == 21) {
                 // The tint holder is created once and reused. Every field is reset below, so
                 // values from an earlier call never carry over.
-                if (((ImageTintInfo) this.response) == null) {
-                    this.response = new ImageTintInfo(0);
+                if (((TintInfo) this.response) == null) {
+                    this.response = new TintInfo();
                 }
-                ImageTintInfo imageTintInfo = (ImageTintInfo) this.response;
-                imageTintInfo.tintList = null;
-                imageTintInfo.hasTintList = false;
-                imageTintInfo.tintMode = null;
-                imageTintInfo.hasTintMode = false;
-                ColorStateList tintList = ImageViewTintHelper.getTintList(imageView);
+                TintInfo imageTintInfo = (TintInfo) this.response;
+                imageTintInfo.mTintList = null;
+                imageTintInfo.mHasTintList = false;
+                imageTintInfo.mTintMode = null;
+                imageTintInfo.mHasTintMode = false;
+                ColorStateList tintList = ImageViewCompat.getImageTintList(imageView);
                 if (tintList != null) {
-                    imageTintInfo.hasTintList = true;
-                    imageTintInfo.tintList = tintList;
+                    imageTintInfo.mHasTintList = true;
+                    imageTintInfo.mTintList = tintList;
                 }
-                PorterDuff.Mode tintMode = ImageViewTintHelper.getTintMode(imageView);
+                PorterDuff.Mode tintMode = ImageViewCompat.getImageTintMode(imageView);
                 if (tintMode != null) {
-                    imageTintInfo.hasTintMode = true;
-                    imageTintInfo.tintMode = tintMode;
+                    imageTintInfo.mHasTintMode = true;
+                    imageTintInfo.mTintMode = tintMode;
                 }
                 // Returning here skips the fallback tint held in dialog, so the view's own tint
                 // wins whenever it has a list or a mode.
-                if (imageTintInfo.hasTintList || imageTintInfo.hasTintMode) {
-                    DrawableTintHelper.applyTint(drawable, imageTintInfo, imageView.getDrawableState());
+                if (imageTintInfo.mHasTintList || imageTintInfo.mHasTintMode) {
+                    DrawableCompat.setTintList(drawable, imageTintInfo.mTintList);
+                    DrawableCompat.setTintMode(drawable, imageTintInfo.mTintMode);
                     return;
                 }
             }
             // Fallback tint. The ImageView constructor leaves this null, so nothing is applied
             // here until a value is stored in dialog.
-            ImageTintInfo imageTintInfo2 = (ImageTintInfo) this.dialog;
+            TintInfo imageTintInfo2 = (TintInfo) this.dialog;
             if (imageTintInfo2 != null) {
-                DrawableTintHelper.applyTint(drawable, imageTintInfo2, imageView.getDrawableState());
+                DrawableCompat.setTintList(drawable, imageTintInfo2.mTintList);
+                DrawableCompat.setTintMode(drawable, imageTintInfo2.mTintMode);
             }
         }
     }
@@ -119,31 +124,31 @@ public final class RenlazaHelper {
     public void applyAttributes(AttributeSet attributeSet, int defStyleAttr) {
         ImageView imageView = (ImageView) this.view;
         Context context = imageView.getContext();
-        int[] attrs = StyleableRes.AppCompatImageView;
-        v_2 obtainStyledAttributes = v_2.J(context, attributeSet, attrs, defStyleAttr);
-        TypedArray typedArray = (TypedArray) obtainStyledAttributes.q;
-        ViewCompatHelper.saveAttributeData(imageView, imageView.getContext(), attrs, attributeSet, (TypedArray) obtainStyledAttributes.q, defStyleAttr);
+        int[] attrs = androidx.appcompat.R.styleable.AppCompatImageView;
+        TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, attrs, defStyleAttr, 0);
+        TypedArray typedArray = (TypedArray) obtainStyledAttributes.getWrappedTypeArray();
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), attrs, attributeSet, (TypedArray) obtainStyledAttributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             Drawable drawable = imageView.getDrawable();
             int resourceId;
             // srcCompat is read only when the view has no drawable yet. -1 marks an unset
             // attribute.
-            if (drawable == null && (resourceId = typedArray.getResourceId(StyleableRes.AppCompatImageView_srcCompat, -1)) != -1 && (drawable = e5.l(imageView.getContext(), resourceId)) != null) {
+            if (drawable == null && (resourceId = typedArray.getResourceId(androidx.appcompat.R.styleable.AppCompatImageView_srcCompat, -1)) != -1 && (drawable = AppCompatResources.getDrawable(imageView.getContext(), resourceId)) != null) {
                 imageView.setImageDrawable(drawable);
             }
             if (drawable != null) {
-                DrawableCompatHelper.mutate(drawable);
+                DrawableUtils.canSafelyMutateDrawable(drawable);
             }
-            int tintIndex = StyleableRes.AppCompatImageView_tint;
+            int tintIndex = androidx.appcompat.R.styleable.AppCompatImageView_tint;
             // On API 21 only, the drawable takes the view's current drawable state and is set on
             // the view again. This happens only when a tint list is present.
             if (typedArray.hasValue(tintIndex)) {
-                ColorStateList colorStateList = obtainStyledAttributes.x(tintIndex);
+                ColorStateList colorStateList = obtainStyledAttributes.getColorStateList(tintIndex);
                 int sdkInt = Build.VERSION.SDK_INT;
-                ImageViewTintHelper.setTintList(imageView, colorStateList);
+                ImageViewCompat.setImageTintList(imageView, colorStateList);
                 if (sdkInt == 21) {
                     Drawable drawable2 = imageView.getDrawable();
-                    if (drawable2 != null && ImageViewTintHelper.getTintList(imageView) != null) {
+                    if (drawable2 != null && ImageViewCompat.getImageTintList(imageView) != null) {
                         if (drawable2.isStateful()) {
                             drawable2.setState(imageView.getDrawableState());
                         }
@@ -151,15 +156,15 @@ public final class RenlazaHelper {
                     }
                 }
             }
-            int tintModeIndex = StyleableRes.AppCompatImageView_tintMode;
+            int tintModeIndex = androidx.appcompat.R.styleable.AppCompatImageView_tintMode;
             if (typedArray.hasValue(tintModeIndex)) {
-                PorterDuff.Mode parseTintMode = DrawableCompatHelper.parseTintMode(typedArray.getInt(tintModeIndex, -1), null);
+                PorterDuff.Mode parseTintMode = DrawableUtils.parseTintMode(typedArray.getInt(tintModeIndex, -1), null);
                 int sdkInt = Build.VERSION.SDK_INT;
-                ImageViewTintHelper.setTintMode(imageView, parseTintMode);
+                ImageViewCompat.setImageTintMode(imageView, parseTintMode);
                 // Same API 21 step as for the tint list.
                 if (sdkInt == 21) {
                     Drawable drawable3 = imageView.getDrawable();
-                    if (drawable3 != null && ImageViewTintHelper.getTintList(imageView) != null) {
+                    if (drawable3 != null && ImageViewCompat.getImageTintList(imageView) != null) {
                         if (drawable3.isStateful()) {
                             drawable3.setState(imageView.getDrawableState());
                         }
@@ -169,7 +174,7 @@ public final class RenlazaHelper {
             }
         } finally {
             // In finally, so this runs on every exit, including when a lookup above throws.
-            obtainStyledAttributes.L();
+            obtainStyledAttributes.recycle();
         }
     }
 
@@ -180,7 +185,7 @@ public final class RenlazaHelper {
         // body must be a String, or the cast fails.
         if (response == null || response.body() == null || ((String) ((Response) this.response).body()).isEmpty()) {
             String string = activity.getResources().getString(R.string.greska_renlaza);
-            DialogUtils.showMessageDialog(activity, string, false);
+            DialogUtils.showMessage(activity, string, false);
             return;
         }
         // The language defaults to "bs" when unset. Only "en" takes the ERacunDialogHelper path;
@@ -189,7 +194,7 @@ public final class RenlazaHelper {
         if (prefString.equals("en")) {
             new ERacunDialogHelper(activity, (String) ((Response) this.response).body()).runInBackground();
         } else {
-            DialogUtils.showMessageDialog(activity, (String) ((Response) this.response).body(), false);
+            DialogUtils.showMessage(activity, (String) ((Response) this.response).body(), false);
         }
     }
 

@@ -1,13 +1,14 @@
 package app.renlaza;
 
-import pager.FragmentClickListener;
+import androidx.viewpager.widget.ViewPager;
+
 import app.topup.CreditTabsFragment;
 import app.telecom.util.AppUtils;
 
 /**
  * Only onPageScrolled does anything; the other callbacks are empty.
  */
-public final class TabPageListener implements FragmentClickListener {
+public final class TabPageListener implements ViewPager.OnPageChangeListener {
     public final int pageIndex;
 
     public TabPageListener(int i) {
@@ -36,7 +37,7 @@ public final class TabPageListener implements FragmentClickListener {
 
     // Remembers the current page in the screen this listener belongs to.
     @Override
-    public final void onPageScrolled(int position, float f) {
+    public final void onPageScrolled(int position, float f, int offsetPixels) {
         // A pageIndex of 0 updates RenlazaFragment, and any other value updates CreditTabsFragment.
         switch (this.pageIndex) {
             case 0:

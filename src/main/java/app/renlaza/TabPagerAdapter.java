@@ -1,26 +1,27 @@
 package app.renlaza;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.w_2;
-import androidx.viewpager.widget.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
-
-import pager.BasePagerAdapter;
 
 /**
  * Fragments and titles are kept in parallel lists. addFragment appends to both, so index i matches
  * in each.
  */
-public final class TabPagerAdapter extends BasePagerAdapter {
+public final class TabPagerAdapter extends PagerAdapter {
     /**
      * Stops a nested finishUpdate from committing the same transaction twice.
      */
     public boolean committing;
-    public a_2 currentTransaction;
-    public w_2 currentFragment;
-    public final o0_2 fragmentManager;
+    public FragmentTransaction currentTransaction;
+    public Fragment currentFragment;
+    public final FragmentManager fragmentManager;
     public int pageType;
     public ArrayList fragments;
     public ArrayList titles;
@@ -28,21 +29,21 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     /**
      * The char parameter only selects this overload. The lists are created by the int constructor.
      */
-    public TabPagerAdapter(o0_2 fragmentManager, char tag) {
+    public TabPagerAdapter(FragmentManager fragmentManager, char tag) {
         this.currentTransaction = null;
         this.currentFragment = null;
         this.fragmentManager = fragmentManager;
     }
 
     @Override
-    public final void destroyItem(Object obj) {
-        w_2 fragment = (w_2) obj;
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
+        Fragment fragment = (Fragment) obj;
         // Removals are batched into one transaction, created on first use and committed in
         // finishUpdate.
         if (this.currentTransaction == null) {
-            this.currentTransaction = new a_2(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
-        this.currentTransaction.f(fragment);
+        this.currentTransaction.detach(fragment);
         // Drops the current fragment if it is the one being removed, so no stale reference
         // remains.
         if (fragment.equals(this.currentFragment)) {
@@ -51,18 +52,14 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void finishUpdate() {
-        a_2 transaction = this.currentTransaction;
+    public final void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             if (!this.committing) {
                 try {
                     this.committing = true;
-                    if (!transaction.g) {
-                        transaction.h = false;
-                        transaction.q.z(transaction, true);
-                    } else {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
+                    // Throws "This transaction is already being added to the back stack" if it was.
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.committing = false;
                 }
@@ -88,19 +85,62 @@ public final class TabPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void startUpdate(ViewPager viewPager) {
+    public final void startUpdate(ViewGroup viewPager) {
         // -1 is View.NO_ID. A pager without an id is rejected before any fragment work starts.
         if (viewPager.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
 
-    public void addFragment(w_2 fragment, String str) {
+    /**
+     * The page at position i: reattached if the manager still holds it under its tag, else added.
+     * Pages other than the current one start hidden from the user.
+     */
+    @Override
+    public final Object instantiateItem(ViewGroup container, int i) {
+        if (this.currentTransaction == null) {
+            this.currentTransaction = this.fragmentManager.beginTransaction();
+        }
+        String tag = "android:switcher:" + container.getId() + ":" + i;
+        Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
+        if (fragment != null) {
+            this.currentTransaction.attach(fragment);
+        } else {
+            fragment = (Fragment) this.fragments.get(i);
+            this.currentTransaction.add(container.getId(), fragment, tag);
+        }
+        if (fragment != this.currentFragment) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+        return fragment;
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int i, Object obj) {
+        Fragment fragment = (Fragment) obj;
+        if (fragment != this.currentFragment) {
+            if (this.currentFragment != null) {
+                this.currentFragment.setMenuVisibility(false);
+                this.currentFragment.setUserVisibleHint(false);
+            }
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+            this.currentFragment = fragment;
+        }
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return ((Fragment) obj).getView() == view;
+    }
+
+    public void addFragment(Fragment fragment, String str) {
         this.fragments.add(fragment);
         this.titles.add(str);
     }
 
-    public TabPagerAdapter(o0_2 fragmentManager, int i) {
+    public TabPagerAdapter(FragmentManager fragmentManager, int i) {
         this(fragmentManager, '\0');
         this.pageType = i;
         this.fragments = new ArrayList();

@@ -116,7 +116,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                     int count = !fragment.eBillActive && size > 1 ? 1 : size;
                     for (int i = 0; i < count; i++) {
                         String currentState = ((ARItemsWithReference) list.get(i)).getCurrentState();
-                        String sumDemand = AppUtils.formatAmount(((ARItemsWithReference) list.get(i)).getSumDemand());
+                        String sumDemand = AppUtils.formatAmountString(((ARItemsWithReference) list.get(i)).getSumDemand());
                         double remaining = AppUtils.parseDoubleSafe(currentState);
                         boolean pending = false;
                         // Amounts of 0.9 or less take the paid row using sumDemand.
@@ -146,7 +146,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                                 status = unpaid;
                             }
                             BillPaymentFragment.addBill(fragment, ((ARItemsWithReference) list.get(i)).getInvoice(),
-                                    AppUtils.formatAmount(currentState), status, currentState,
+                                    AppUtils.formatAmountString(currentState), status, currentState,
                                     ((ARItemsWithReference) list.get(i)).getReference(), pending);
                         } else {
                             BillPaymentFragment.addBill(fragment, ((ARItemsWithReference) list.get(i)).getInvoice(),

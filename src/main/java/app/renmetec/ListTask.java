@@ -109,8 +109,8 @@ public final class ListTask extends AsyncTask {
 					((ProgressBar) this.progress).setVisibility(View.VISIBLE);
 					this.extra = (TextView) (activity.findViewById(R.id.tekst_sacekajte));
 					((TextView) this.extra).setVisibility(View.VISIBLE);
-					telecomActivity.contactList = (ExpandableListView) activity.findViewById(R.id.kontakt_list);
-					telecomActivity.contactList.setVisibility(View.GONE);
+					telecomActivity.listView = (ExpandableListView) activity.findViewById(R.id.kontakt_list);
+					telecomActivity.listView.setVisibility(View.GONE);
 					contactsAllowed = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 				}
 				catch (Exception ignored) { }
@@ -171,7 +171,7 @@ public final class ListTask extends AsyncTask {
 							}
 							else if (contactsAllowed)
 							{
-								Context context = activity;
+								Activity context = activity;
 								// Local prefixes are rewritten to the international form for the contact lookup
 								String numberToTestFor = b.replaceFirst("(^003876|^[+]3876|^3876|^06|^6)", "3876");
 								String contact = AppUtils.findContactName(context, numberToTestFor);
@@ -261,7 +261,7 @@ public final class ListTask extends AsyncTask {
 				KorisnickiRacuniListActivity telecomActivity = ((KorisnickiRacuniListActivity) activity);
 				try
 				{
-					telecomActivity.accountList = new ArrayList<>();
+					telecomActivity.accounts = new ArrayList<>();
 					Account[] accounts = AccountHelper.getAccounts(activity);
 					for (Account aacc : accounts)
 					{
@@ -295,7 +295,7 @@ public final class ListTask extends AsyncTask {
 							entry.accountName = accName;
 							entry.label = AppUtils.formatIntlNumber(phoneNumber);
 							entry.phoneNumber = phoneNumber;
-							telecomActivity.accountList.add(entry);
+							telecomActivity.accounts.add(entry);
 						}
 						catch (Exception ignored) { }
 					}

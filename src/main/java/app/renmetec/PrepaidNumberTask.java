@@ -23,7 +23,7 @@ import app.telecom.util.AppUtils;
 import compat.AccessHelper;
 import retrofit2.Call;
 import retrofit2.Response;
-import ui.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Mode 0 adds params[0] as a best number for a NajBrojeviPrepaidListActivity. Any other mode

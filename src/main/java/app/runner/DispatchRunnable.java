@@ -1,6 +1,7 @@
 package app.runner;
 
 import android.app.job.JobParameters;
+import android.app.job.JobService;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -26,15 +27,12 @@ import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDeleteRow;
 import ba.bhtelecom.portal.mobile.app.model.TranslationReq;
 import ba.bhtelecom.portal.mobile.app.model.UserServices;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.measurement.z3_2;
 import com.monri.android.model.PaymentResult;
 
-import d7.o_2;
-import d7.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import j7.q_2;
-import j7.s_2;
+import crash.CrashReporter;
 
 import app.account.AccountApi;
 import app.account.CodeDigitWatcher;
@@ -63,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -79,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Always builds kind 8, the branch that persists a non-fatal Throwable.
      */
-    public DispatchRunnable(q_2 target, Throwable payload) { this.kind = 8; Map map = Collections.EMPTY_MAP; this.target = target; this.payload = payload; }
+    public DispatchRunnable(CrashReporter target, Throwable payload) { this.kind = 8; Map map = Collections.EMPTY_MAP; this.target = target; this.payload = payload; }
     @Override
     public final void run() {
         switch(kind) {
@@ -88,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
             case 26: { RegisterSendCodeActivity act=(RegisterSendCodeActivity)target; Handler h=(Handler)payload;
                 try {
                     String encoded=ViewFactory.encode(act.phoneNumber, new String(Keys.key));
-                    String result=AccountApi.getInstance().sendCode(encoded, AppUtils.getDeviceId(act)).execute().body();
+                    String result=AccountApi.getService().getOtp(encoded, AppUtils.getDeviceId(act)).execute().body();
                     if(result!=null) {
                         switch(result) {
                             // "OK" is delivered one second late, while a limit, any other reply
@@ -97,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                             case "LIMIT_EXCEEDED": h.post(new RegisterSendCodeRunnable(act, 5)); break;
                             default: h.post(new RegisterSendCodeRunnable(act, 6)); break; } }
                     else h.post(new RegisterSendCodeRunnable(act, 7)); }
-                catch(Exception e){ f7.b_2.a().b(e); } break; }
+                catch(Exception e){ CrashReporter.getInstance().recordException(e); } break; }
             // Kinds 21 to 25 share one body and only record the current text length on the
             // watcher.
             case 25: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.textLength=ed.toString().length(); break; }
@@ -216,20 +215,20 @@ public final class DispatchRunnable implements Runnable {
             case 10: { PaymentStatusPollTask t=(PaymentStatusPollTask)target; PaymentResult result=(PaymentResult)payload;
                 PlacanjePostojecaKarticaCvcActivity act=(PlacanjePostojecaKarticaCvcActivity)t.owner;
                 if(act.paymentStatus!=null&&act.paymentStatus.getMessage()!=null) {
-                    f7.b_2.a().b(new Exception("Placanje karticom --> " + result+"\n\n-----------\n\n"+
+                    CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + result+"\n\n-----------\n\n"+
                             "msisdn: "+Client.account.name+
                             "\n\n-----------\n\n"+
                             "Status: "+act.paymentStatus.getStatus()+
                             "\nStatus message: "+act.paymentStatus.getMessage()+
                             "\nResponse code: "+act.paymentStatus.getResponseCode()));
                     AppUtils.showDialogWithListener(act, act.paymentStatus.getMessage(), false);
-                } else { f7.b_2.a().b(new Exception("Placanje karticom --> " + result));
+                } else { CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + result));
                     AppUtils.showDialogWithListener(act, act.getString(R.string.greska_dopuna), false); } break; }
             // Same as kind 10 for a new card, with timerCount added to both report variants.
             case 9: { PaymentStatusPollTask t=(PaymentStatusPollTask)target; PaymentResult result=(PaymentResult)payload;
                 PlacanjeNovaKarticaActivity act=(PlacanjeNovaKarticaActivity)t.owner;
                 if(act.paymentStatus!=null&&act.paymentStatus.getMessage()!=null) {
-                    f7.b_2.a().b(new Exception("Placanje karticom --> " + result+"\n\n-----------\n\n"+
+                    CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + result+"\n\n-----------\n\n"+
                             "timerCount: "+act.timerCount+
                             "\nmsisdn: "+Client.account.name+
                             "\n\n-----------\n\n"+
@@ -237,51 +236,45 @@ public final class DispatchRunnable implements Runnable {
                             "\nStatus message: "+act.paymentStatus.getMessage()+
                             "\nResponse code: "+act.paymentStatus.getResponseCode()));
                     AppUtils.showDialogWithListener(act, act.paymentStatus.getMessage(), false);
-                } else { f7.b_2.a().b(new Exception("Placanje karticom --> " +
+                } else { CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " +
                         "\nmsisdn: "+Client.account.name+
                         "\n\n-----------\n\n"+
                         "timerCount: "+act.timerCount+"\n\n"+
                         result));
                     AppUtils.showDialogWithListener(act, act.getString(R.string.greska_dopuna), false); } break; }
-            case 8: { q_2 t=(q_2)target; Throwable ex=(Throwable)payload; Map<String, String> attrs = Collections.emptyMap();
-                j7.l_2 c=t.g; Thread th=Thread.currentThread();
-                long ts=System.currentTimeMillis(); s_2 session=c.n;
-                if(session ==null||!session.e.get()) {
-                    // Milliseconds are cut to whole seconds, e.g. 12345 becomes 12.
-                    long tsm= ts / 1000; String sid=c.e();
-                    // Without a session id the event is dropped with only a warning.
-                    if(sid==null) { Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null); break; }
-                    l7.c_2 ae=new l7.c_2(sid, tsm, attrs); p7.c_2 per=c.m;
-                    String msg="Persisting non-fatal event for session "+sid; if(Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) Log.v("FirebaseCrashlytics", msg, null);
-                    per.h(ex, th, "error", ae, false); } break; }
-            case 7: { j7.l_2 c=(j7.l_2)target; String m=(String)payload; c.c(m, Boolean.FALSE); break; }
-            // Any Exception from call() is routed to tk.k, so this branch never throws one. Errors
-            // still propagate.
-            case 6: { Callable c=(Callable)target; j8.c_2 tt=(j8.c_2)payload; r.h_2 tk=(e7.h_2)tt.p;
-                try { tk.j(c.call()); }catch(Exception e){ tk.k(e); } break; }
-            case 5: { e7.a_2 e=(e7.a_2)target; int pr= e.c; Runnable r=(Runnable)payload;
-                // Priority and StrictMode policy apply to the thread running this branch, so they
-                // are set before r runs. A null policy leaves the current one in place.
-                android.os.Process.setThreadPriority(pr); StrictMode.ThreadPolicy p=(e.d); if(p!= null) StrictMode.setThreadPolicy(p);
+            // Crashlytics' persisting of a non-fatal event: Crashlytics is not served, so the
+            // event goes to its stand-in's recordException.
+            case 8: { CrashReporter t=(CrashReporter)target; Throwable ex=(Throwable)payload; t.recordException(ex); break; }
+            // Crashlytics opening a session (its controller's doOpenSession): not served, and the
+            // stand-in keeps no sessions, so there is nothing to call.
+            case 7: { break; }
+            // A Firebase executor's task completing its future (Firebase's DelegatingScheduledFuture,
+            // not served; its base, concurrent-futures, is not on the app's class path):
+            // CompletableFuture's complete/completeExceptionally are the nearest public members.
+            // Any Exception from call() goes to completeExceptionally, so this branch never throws
+            // one. Errors still propagate.
+            case 6: { Callable c=(Callable)target; CompletableFuture tk=(CompletableFuture)payload;
+                try { tk.complete(c.call()); }catch(Exception e){ tk.completeExceptionally(e); } break; }
+            // A Firebase thread factory's runnable: the thread priority and StrictMode policy it
+            // applies first come from Firebase's own factory, which is not served; r still runs.
+            case 5: { Runnable r=(Runnable)payload;
                 r.run(); break; }
-            case 4: { e.q_2 q=(e.q_2)target; Runnable r=(Runnable)payload;
-                // q.a() runs even when r throws.
-                try { r.run(); }finally{ q.a(); } break; }
-            case 3: addResult(); break;
-            case 2: { p_2 d=(p_2)target; c8.b_2 r=(c8.b_2)payload;
-                // One-shot: a second call sees d.b changed from p_2.d and throws.
-                if(d.b != p_2.d) { throw new IllegalStateException("provide() can be called only once."); }
-                // The swap happens under the lock, but cb runs after the lock is released.
-                c8.a_2 cb; synchronized(d) { cb=d.a; d.a=null; d.b=r; }
-                cb.a(r); break; }
-            case 1: { d0.b_2 d=(d0.b_2)target; Typeface fac=(Typeface)payload; d.i(fac); break; }
-            // false tells JobScheduler not to reschedule this job.
-            case 0: { JobInfoSchedulerService v=(JobInfoSchedulerService)target; JobParameters j=(JobParameters)payload; v.jobFinished(j, false); break; }
-            // The latch is counted down whether or not the call throws an Exception, so the
-            // waiting thread is always released.
-            default: { q7.c_2 t=(q7.c_2)target; CountDownLatch latch=(CountDownLatch)payload;
-                try { b4.d_2 h=t.h; t3.c_2 priority=t3.c_2.HIGHEST; w3.i_2 ctx=((w3.i_2)h.p).b(priority); w3.p_2.a().d.a(ctx, 1); }
-                catch(Exception e){}
+            // AppCompatDelegate's serial executor runs r and then schedules the next task;
+            // scheduleNext belongs to the package-private SerialExecutor, so only r runs here.
+            case 4: { Runnable r=(Runnable)payload;
+                r.run(); break; }
+            // Firebase components (a lazy set of providers, an optional provider set once): not
+            // served, and they have no public counterpart in the served libraries.
+            case 3: break;
+            case 2: break;
+            // ResourcesCompat.FontCallback's async success: onFontRetrieved is its public member.
+            case 1: { ResourcesCompat.FontCallback d=(ResourcesCompat.FontCallback)target; Typeface fac=(Typeface)payload; d.onFontRetrieved(fac); break; }
+            // datatransport's JobInfoSchedulerService is a JobService: jobFinished is the platform's
+            // public member. false tells JobScheduler not to reschedule this job.
+            case 0: { JobService v=(JobService)target; JobParameters j=(JobParameters)payload; v.jobFinished(j, false); break; }
+            // datatransport's forced upload of queued reports (not served, nothing to call). The
+            // latch is still counted down, so the waiting thread is always released.
+            default: { CountDownLatch latch=(CountDownLatch)payload;
                 latch.countDown(); break; }
         }
     }
@@ -356,14 +349,10 @@ public final class DispatchRunnable implements Runnable {
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 4));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 4)); } } } }
-        catch(Exception e) { if(!PromoFragment.errorReported) { PromoFragment.errorReported=true; f7.b_2.a().b(e); } }
+        catch(Exception e) { if(!PromoFragment.errorReported) { PromoFragment.errorReported=true; CrashReporter.getInstance().recordException(e); } }
         finally {
             // Both flags are reset even after a failure, so a later load can start.
             s.loadRequested = false; PromoFragment.refreshPending = false; }
         h.post(new PromoLoadRunnable(s, 0)); }
 
-    private void addResult() { o_2 b=(o_2)target; c8.b_2 other=(c8.b_2)payload;
-        // While b.b is null, the provider itself is kept in b.a. Once b.b exists, its value is
-        // fetched and added directly.
-        synchronized(b) { if(b.b == null) { b.a.add(other); } else { b.b.add(other.get()); } } }
 }

@@ -1,19 +1,15 @@
 package app.tasks;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Trace;
 import android.text.Html;
 import android.view.View;
 import android.view.animation.Animation;
@@ -35,10 +31,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.core.content.ContextCompat;
 
-import app.account.AccountHelper;
 import app.bills.ui.BillPaymentFragment;
-import app.crash.CrashReporter;
-import app.dialogs.DialogUtil;
+import crash.CrashReporter;
+import app.coroutine.DateFormatter;
 import app.renlaza.ClickHandler;
 import app.renlaza.RenlazaFragment;
 import app.renlaza.GroupExpandHandler;
@@ -64,7 +59,6 @@ import app.ui.components.ContactAdapter;
 import app.ui.components.DataLoadTask;
 import app.ui.components.ItemClickHandler;
 import app.ui.components.PromoStarter;
-import app.view.ViewFactory;
 import cards.CardListAdapter;
 import cards.LoadCardsTask;
 
@@ -85,25 +79,22 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.datepicker.m_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs one of many unrelated deferred actions, chosen by taskId. The target must have the runtime
  * type that the matching case casts it to, or run throws ClassCastException. Any id outside 0 to
- * 27 falls to the default branch, which treats the target as an ApiRequest.
+ * 27 falls to the default branch, which treats the target as a SideSheetBehavior. The library
+ * jobs (0-8, 16, 18 and the default) are never posted by the app; each calls the library's public
+ * member that does that work.
  */
 public final class TaskRunner implements Runnable
 {
@@ -301,7 +292,7 @@ public final class TaskRunner implements Runnable
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Cleared before loading, so case 11 finds no stale icon if this load fails or is
                 // skipped.
-                RenlazaFragment.promoIcon = null;
+                RenlazaFragment.fbIconDrawable = null;
 
                 try {
                     ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -345,7 +336,7 @@ public final class TaskRunner implements Runnable
 
             case 11:
                 TextView tv = (TextView) this.target;
-                BitmapDrawable bg = RenlazaFragment.promoIcon;
+                BitmapDrawable bg = RenlazaFragment.fbIconDrawable;
                 // A null icon leaves the view's compound drawables unchanged.
                 if (bg != null) {
                     tv.setCompoundDrawablesWithIntrinsicBounds(null, null, bg, null);
@@ -449,7 +440,7 @@ public final class TaskRunner implements Runnable
                             frag15.amountInput.setText("");
                         } else {
                             Dialog dlg = new Dialog(frag15.rootView.getContext());
-                            TextView label = (TextView) DialogUtil.setContent(dlg, 1, R.layout.dialog, R.id.pitanje);
+                            TextView label = (TextView) DateFormatter.setupDialog(dlg, 1, R.layout.dialog, R.id.pitanje);
                             String ans = ((String) frag15.topupResponse.body()).replace("kams ", "");
                             label.setText(ans);
 

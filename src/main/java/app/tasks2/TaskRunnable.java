@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 
 import accounts.AccountHelper;
 import auth.AuthProvider;
-
-import backend.TransportFactory;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodajNoviRacunRefActivity;
@@ -31,14 +28,9 @@ import ba.bhtelecom.portal.mobile.app.model.ExtraBillByReference;
 import ba.bhtelecom.portal.mobile.app.model.UpdateExtraBill;
 import ba.bhtelecom.portal.mobile.app.model.UserExtraBills;
 
-import callback.ResultCallback;
-
 import comparators.BillComparator;
 
 import app.runner.DispatchRunnable;
-
-import event.EventPayload;
-import event.TransportTarget;
 
 import app.bills.ui.ActionClickListener;
 import app.bills.ui.AddViewRunnable;
@@ -56,10 +48,6 @@ import app.telecom.util.AppUtils;
 
 import views.ViewFactory;
 
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,13 +56,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.logging.Logger;
-
-import metadata.CrashlyticsFileStore;
-import metadata.JsonObjectBuilder;
-
-import org.json.JSONObject;
 
 import app.account.ResetPasswordRunnable;
 
@@ -84,16 +65,6 @@ import app.renlaza.RenlazaFragment;
 import crash.CrashReporter;
 
 import app.tasks.TaskRunner;
-
-import scheduling.TaskExecutor;
-
-import session.SessionContext;
-
-import sync.SectionGuard;
-
-import transport.Transport;
-
-import util.IoUtils;
 
 /** Runs one of several background tasks, selected by {@code taskId}, with up to four arguments. */
 public final class TaskRunnable implements Runnable {
@@ -126,37 +97,10 @@ public final class TaskRunnable implements Runnable {
     // Any id other than 0 to 6 runs the password change in the default branch.
     switch (taskId) {
         case 0: {
-            EditTouchListener editTouchListener = (EditTouchListener) this.firstArg;
-                        TransportTarget transportTarget = (TransportTarget) this.secondArg;
-                        String backendName = transportTarget.backendName;
-                        ResultCallback resultCallback = (ResultCallback) this.thirdArg;
-                        EventPayload eventPayload = (EventPayload) this.fourthArg;
-                        Logger logger = EditTouchListener.LOGGER;
-                        // The callback is completed exactly once on every path: null on success,
-                        // otherwise the error that stopped scheduling.
-                        try {
-                            Transport transport = editTouchListener.backendRegistry.get(backendName);
-                            if (transport != null) {
-                                // Decoration happens before scheduling, so the scheduled task sees
-                                // the decorated payload and never the original.
-                                EventPayload decoratedPayload = ((TransportFactory) transport).decorate(eventPayload);
-                                SectionGuard guard = editTouchListener.guard;
-                                ScheduledEventTask scheduledEventTask = new ScheduledEventTask(editTouchListener, transportTarget, decoratedPayload, 0);
-                                ((TaskExecutor) guard).runGuarded(scheduledEventTask);
-                                resultCallback.onComplete(null);
-                                return;
-                            }
-                            // An unregistered backend is reported to the callback as an
-                            // IllegalArgumentException instead of being thrown.
-                            String message = "Transport backend '" + backendName + "' is not registered";
-                            logger.warning(message);
-                            resultCallback.onComplete(new IllegalArgumentException(message));
-                            return;
-                        } catch (Exception e) {
-                            logger.warning("Error scheduling event " + e.getMessage());
-                            resultCallback.onComplete(e);
-                            return;
-                        }
+            // datatransport's scheduling of an event on its registered backend (DefaultScheduler),
+            // completing the caller's callback once: datatransport is not served, so there is
+            // nothing to call.
+            return;
         }
 
         case 1: {
@@ -188,57 +132,12 @@ public final class TaskRunnable implements Runnable {
         }
 
         case 2: {
-            SessionContext sessionContext = (SessionContext) this.firstArg;
-                    String sessionId = (String) this.secondArg;
-                    Map map = (Map) this.thirdArg;
-                    List list = (List) this.fourthArg;
-                    CrashlyticsFileStore crashlyticsFileStore = (CrashlyticsFileStore) sessionContext.metaDataStore;
-                    // The user-data file is written only when a user id is set. With no id, any
-                    // existing file is left as it is.
-                    if (((String) ((AtomicMarkableReference) sessionContext.userId).getReference()) != null) {
-                        String userId = (String) ((AtomicMarkableReference) sessionContext.userId).getReference();
-                        File userDataFile = crashlyticsFileStore.files.getSessionFile(sessionId, "user-data");
-                        BufferedWriter bufferedWriter = null;
-                        try {
-                            // The file holds a single JSON object with a "userId" key, written in
-                            // UTF-8.
-                            JSONObject jsonObject = new JsonObjectBuilder();
-                            jsonObject.put("userId", userId);
-                            String json = jsonObject.toString();
-                            bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), CrashlyticsFileStore.UTF_8));
-                            bufferedWriter.write(json);
-                            bufferedWriter.flush();
-                        } catch (Exception e) {
-                            Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
-                        } finally {
-                            // Runs on every path, so the writer is closed even when serialization
-                            // or writing fails.
-                            IoUtils.closeOrLog(bufferedWriter, "Failed to close user metadata file.");
-                        }
-                    }
-                    // An empty key map writes nothing and leaves existing key data untouched.
-                    if (!map.isEmpty()) {
-                        crashlyticsFileStore.writeKeyData(sessionId, map, false);
-                    }
-                    if (!list.isEmpty()) {
-                        File rolloutsFile = crashlyticsFileStore.files.getSessionFile(sessionId, "rollouts-state");
-                        if (list.isEmpty()) {
-                            CrashlyticsFileStore.safeDeleteFile(rolloutsFile, "Rollout state is empty for session: " + sessionId);
-                        } else {
-                            BufferedWriter rolloutsWriter = null;
-                            try {
-                                String rolloutsJson = CrashlyticsFileStore.serializeRollouts(list);
-                                rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(rolloutsFile), CrashlyticsFileStore.UTF_8));
-                                rolloutsWriter.write(rolloutsJson);
-                                rolloutsWriter.flush();
-                            } catch (Exception e) {
-                                Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
-                                CrashlyticsFileStore.deleteFile(rolloutsFile);
-                            } finally {
-                                IoUtils.closeOrLog(rolloutsWriter, "Failed to close rollouts state file.");
-                            }
-                        }
-                    }
+            // Crashlytics' write of a session's user id, custom keys and rollouts to its session
+            // files: Crashlytics is not served, so the keys go to its stand-in's setCustomKey.
+            Map map = (Map) this.thirdArg;
+            for (Object key : map.keySet()) {
+                CrashReporter.getInstance().setCustomKey(String.valueOf(key), String.valueOf(map.get(key)));
+            }
             return;
         }
 
@@ -452,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                         String oldPassword = (String) this.secondArg;
                         String newPassword = (String) this.thirdArg;
                         Handler handler = (Handler) this.fourthArg;
-                        int counter = ResetPasswordActivity.counter;
+                        int counter = ResetPasswordActivity.INIT_FLAG;
                         // Result codes posted to the activity: 0 when the check on the body is
                         // true; 9 when the body is anything but "true", compared without case; 8
                         // when the change is accepted but the new login fails; 7 when the login

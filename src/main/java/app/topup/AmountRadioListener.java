@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.ui.ColorUtils;
+import text.TextFormatter;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
@@ -32,90 +32,90 @@ public final class AmountRadioListener implements RadioGroup.OnCheckedChangeList
             // numberType holds the preset amount itself. The click handler sends it as the amount
             // whenever it is above 0.
             topUpFragment.numberType = 2;
-            ColorUtils.setButtonColor(topUpFragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(topUpFragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(topUpFragment.boldFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
             topUpFragment.option2.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
             topUpFragment.option3.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
             topUpFragment.option5.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
             topUpFragment.option10.setTypeface(topUpFragment.lightFont);
         }
         if (radioButton.getText().equals("5KM")) {
             topUpFragment.numberType = 5;
-            ColorUtils.setButtonColor(topUpFragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(topUpFragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(topUpFragment.boldFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
             topUpFragment.option1.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
             topUpFragment.option3.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
             topUpFragment.option5.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
             topUpFragment.option10.setTypeface(topUpFragment.lightFont);
         }
         if (radioButton.getText().equals("10KM")) {
             topUpFragment.numberType = 10;
-            ColorUtils.setButtonColor(topUpFragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(topUpFragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(topUpFragment.boldFont);
 
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
             topUpFragment.option2.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
             topUpFragment.option1.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
             topUpFragment.option5.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
             topUpFragment.option10.setTypeface(topUpFragment.lightFont);
         }
         if (radioButton.getText().equals("20KM")) {
             topUpFragment.numberType = 20;
-            ColorUtils.setButtonColor(topUpFragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(topUpFragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(topUpFragment.boldFont);
 
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
             topUpFragment.option2.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
             topUpFragment.option3.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
             topUpFragment.option1.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option10);
             topUpFragment.option10.setTypeface(topUpFragment.lightFont);
         }
         if (radioButton.getText().equals("50KM")) {
             topUpFragment.numberType = 50;
-            ColorUtils.setButtonColor(topUpFragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(topUpFragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(topUpFragment.boldFont);
 
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option2);
             topUpFragment.option2.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option3);
             topUpFragment.option3.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option5);
             topUpFragment.option5.setTypeface(topUpFragment.lightFont);
 
-            ColorUtils.setButtonColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
+            TextFormatter.applyColor(topUpFragment, R.color.bht_gray, topUpFragment.option1);
             topUpFragment.option1.setTypeface(topUpFragment.lightFont);
         }
         // Clearing the typed amount leaves the preset as the only source of the amount. Moving

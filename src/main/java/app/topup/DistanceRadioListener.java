@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import ba.bhtelecom.mojbhtelecom.R;
-import app.coroutine.DateFormatter;
+import text.TextFormatter;
 
 /**
  * Highlights the checked distance button and greys the other four. It stores the button's number
@@ -38,76 +38,76 @@ public final class DistanceRadioListener implements RadioGroup.OnCheckedChangeLi
             // button index.
             fragment.selectedDistance = 1;
 
-            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("2KM")) {
             fragment.selectedDistance = 2;
 
-            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("3KM")) {
             fragment.selectedDistance = 3;
 
-            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("5KM")) {
             fragment.selectedDistance = 5;
 
-            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("10KM")) {
             fragment.selectedDistance = 10;
-            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
+            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
 
             radioButton.setTypeface(fragment.boldFont);
 
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
+            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.telecom.util.AppUtils;
-import app.ui.ColorUtils;
+import text.TextFormatter;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
@@ -81,19 +81,19 @@ public final class FieldResetTouchListener implements View.OnTouchListener {
                 TopupFragment topupFragment = (TopupFragment)this.fragment;
 
                 topupFragment.radioOne.setChecked(false);
-                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioOne);
+                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioOne);
                 topupFragment.radioOne.setTypeface(topupFragment.lightFont);
 
-                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioThree);
+                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioThree);
                 topupFragment.radioThree.setTypeface(topupFragment.lightFont);
 
-                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioTwo);
+                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioTwo);
                 topupFragment.radioTwo.setTypeface(topupFragment.lightFont);
 
-                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioFive);
+                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioFive);
                 topupFragment.radioFive.setTypeface(topupFragment.lightFont);
 
-                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioTen);
+                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioTen);
                 topupFragment.radioTen.setTypeface(topupFragment.lightFont);
 
                 topupFragment.radioTwo.setChecked(false);

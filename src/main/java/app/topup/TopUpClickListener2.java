@@ -110,7 +110,7 @@ public final class TopUpClickListener2 implements View.OnClickListener {
 
                         Dialog dialog = new Dialog(view.getContext());
                         int dialogRes = R.layout.dialog_deactivate;
-                        TextView dialogTextView = (TextView) DateFormatter.findTextInDialog(dialog, 1, dialogRes, R.id.ostatak_pitanja);
+                        TextView dialogTextView = (TextView) DateFormatter.setupDialog(dialog, 1, dialogRes, R.id.ostatak_pitanja);
                         // The pattern always gives two decimals, so 2.5 becomes "2.50". The
                         // separator follows the default locale, so some locales show "2,50".
                         NumberFormat nf = new DecimalFormat("0.00");

@@ -1,7 +1,8 @@
 // Stand-in for the Monri payment SDK (not served here). No card is ever charged: confirmPayment
-// answers every payment as declined, on the main thread, with the order it was given (the
-// payment token the merchant server issued for the order) and no pan token. Only the members the
-// app calls are here.
+// answers every payment as declined, on the main thread, with the merchant's order number and no
+// pan token. The order number is the one the payment token names: the stand-in server issues
+// tokens as "<order number>-<secret>". The stand-in reports nothing to the merchant's server.
+// Only the members the app calls are here.
 package com.monri.android;
 
 import android.os.Handler;
@@ -24,6 +25,7 @@ public class Monri {
 
     /** The payment's outcome: always declined here. */
     PaymentResult answer(ConfirmPaymentParams params) {
-        return new PaymentResult("declined", params.getPaymentId(), null);
+        String paymentId = params.getPaymentId();
+        return new PaymentResult("declined", paymentId == null ? null : paymentId.split("-")[0], null);
     }
 }

@@ -23,11 +23,29 @@ public final class n_2 implements Runnable {
 	@Override
 	public final void run() {
 		switch (this.kind) {
-			case 1:
-				// case 1: RenlazaHelper.loadResponse — runs the add-on call (a = RenlazaHelper,
-				// b = Call, c = main Handler) and hands the result back on the UI thread — filled by
-				// the roaming/promo helper
+			case 1: {
+				// RenlazaHelper.loadResponse: shows the wait dialog, runs the add-on call (b) on this
+				// thread, keeps the answer and how the call ended, then hands back to the UI thread
+				// (c = main Handler), where ProgressRunnable acts on it.
+				app.renlaza.RenlazaHelper helper = (app.renlaza.RenlazaHelper) this.a;
+				android.os.Handler handler = (android.os.Handler) this.c;
+				handler.post(new app.renlaza.ProgressRunnable(helper, 0));
+				try {
+					helper.response = ((retrofit2.Call) this.b).execute();
+					helper.code = app.status.ResultCodes.ANSWERED;
+				} catch (Exception e) {
+					String message = e.getMessage();
+					if (message != null && (message.contains("invalid_grant") || message.contains("End of input at line 1 column 1 path $"))) {
+						helper.code = app.status.ResultCodes.SIGN_IN_EXPIRED;
+					} else if (e instanceof java.io.IOException) {
+						helper.code = app.status.ResultCodes.NO_CONNECTION;
+					} else {
+						helper.code = app.status.ResultCodes.FAILED;
+					}
+				}
+				handler.post(new app.renlaza.ProgressRunnable(helper, 1));
 				break;
+			}
 			case 4:
 				// Crashlytics setCustomKey: a = the reporter, b = key, c = value.
 				((CrashReporter) this.a).setCustomKey((String) this.b, (String) this.c);

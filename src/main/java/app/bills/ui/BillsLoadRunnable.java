@@ -1,6 +1,6 @@
 package app.bills.ui;
 
-import app.alerts.DialogUtils;
+import dialogs.DialogUtils;
 
 import java.util.LinkedHashSet;
 

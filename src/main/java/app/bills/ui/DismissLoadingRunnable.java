@@ -2,7 +2,7 @@ package app.bills.ui;
 
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodatniRacuniPrepaidActivity;
 
-import app.alerts.DialogUtils;
+import dialogs.DialogUtils;
 
 import java.util.LinkedHashSet;
 

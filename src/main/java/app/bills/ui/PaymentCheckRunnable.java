@@ -5,7 +5,7 @@ import ba.bhtelecom.portal.mobile.app.model.GenericBht;
 
 import java.util.LinkedHashSet;
 
-import dialogs.DialogUtils;
+import app.telecom.util.AppUtils;
 
 /**
  * Mode 0 re-posts this check as mode 1 through runOnUiThread. Mode 1 queries the service and
@@ -51,12 +51,12 @@ public final class PaymentCheckRunnable implements Runnable {
                                 .equals("true")) {
                             target.startCardPayment(baId, reference, amount);
                         } else if (body.getGenVar2() != null) {
-                            DialogUtils.showMessageDialog(target.getActivity(), body.getGenVar2(), false);
+                            AppUtils.showDialogWithListener(target.getActivity(), body.getGenVar2(), false);
                         } else {
-                            DialogUtils.showMessageDialog(target.getActivity(), target.getString(R.string.greska), false);
+                            AppUtils.showDialogWithListener(target.getActivity(), target.getString(R.string.greska), false);
                         }
                     } else {
-                        DialogUtils.showMessageDialog(target.getActivity(), target.getString(R.string.greska), false);
+                        AppUtils.showDialogWithListener(target.getActivity(), target.getString(R.string.greska), false);
                     }
                     // Reached only when nothing above threw. An exception leaves the progress
                     // dialog showing.

@@ -228,8 +228,8 @@ public class ListaDopunaKarticomActivity extends PaymentScreenBase {
         }
         dateText.setTextSize(11.0f);
         final StringBuilder sb = new StringBuilder();
-        DateFormatter.appendSubstring(eventDate,8,10, sb,".");
-        DateFormatter.appendSubstring(eventDate,5,7, sb," ");
+        DateFormatter.appendRange(eventDate,8,10, sb,".");
+        DateFormatter.appendRange(eventDate,5,7, sb," ");
         // eventDate must have at least 16 characters, or this line throws
         // StringIndexOutOfBoundsException. Characters 11–15 form the hh:mm time that follows the
         // day and month.

@@ -26,17 +26,39 @@ public final class m_2 implements View.OnClickListener {
 				((DodajPosiljaocaActivity) this.target).onBackPressed();
 				break;
 			case 3:
-				// case 3: CountryListAdapter child row label — toggles the row's country check box —
-				// filled by the roaming/promo helper
+				// Country chooser (target = CountryListAdapter): a tap on a country's name ticks or
+				// unticks its check box, whose listener (the adapter) keeps the selection.
+				((android.widget.CompoundButton) ((View) v.getParent()).findViewById(ba.bhtelecom.mojbhtelecom.R.id.checkbox_01)).toggle();
 				break;
-			case 5:
-				// case 5: ActivityHolder "sve destinacije" row — opens RRenlazaIzaberiDrzaveActivity
-				// (pick countries) — filled by the roaming/promo helper
+			case 5: {
+				// Roaming tab "sve destinacije" row (target = ActivityHolder kind 2): choose countries.
+				androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) ((app.renlaza.ActivityHolder) this.target).target;
+				fragment.startActivity(new android.content.Intent(fragment.requireActivity(), ba.bhtelecom.mojbhtelecom.renlazaFragments.RRenlazaIzaberiDrzaveActivity.class));
+				fragment.requireActivity().overridePendingTransition(ba.bhtelecom.mojbhtelecom.R.anim.slide_in_left, ba.bhtelecom.mojbhtelecom.R.anim.slide_out_left);
 				break;
-			case 6:
-				// case 6: RenlazaListFragment "više informacija" link (30-day offers) — filled by the
-				// roaming/promo helper
+			}
+			case 6: {
+				// 30-day add-ons tab "više informacija" link (target = RenlazaListFragment): the
+				// description that the tab's own entry "30DANA" (listed as no row) carries, in a
+				// one-button dialog.
+				app.renlaza.RenlazaListFragment fragment = (app.renlaza.RenlazaListFragment) this.target;
+				String description = null;
+				for (ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow offer : app.postpaid.DashboardFragment.extraList) {
+					if ("30DANA".equals(offer.getPromoName())) {
+						description = offer.getDescription();
+					}
+				}
+				if (description == null || description.trim().isEmpty()) {
+					break;
+				}
+				android.app.Dialog dialog = new android.app.Dialog(fragment.requireActivity());
+				dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+				dialog.setContentView(ba.bhtelecom.mojbhtelecom.R.layout.dialog_info_jedna_tipka);
+				((android.widget.TextView) dialog.findViewById(ba.bhtelecom.mojbhtelecom.R.id.dialog_info)).setText(android.text.Html.fromHtml(description));
+				dialog.findViewById(ba.bhtelecom.mojbhtelecom.R.id.positive).setOnClickListener(new app.ui.components.DialogDismissHandler(dialog, 0));
+				dialog.show();
 				break;
+			}
 			case 8: {
 				// Bill history "activate e-bill" button: e-bill activation for that connection.
 				ba.bhtelecom.mojbhtelecom.misc.PregledRacunaActivity history = ((app.renmetec.BillsLoadTask) this.target).activity;
@@ -65,10 +87,14 @@ public final class m_2 implements View.OnClickListener {
 			case 17:
 				// case 17: UsageDetailsFragment number tap — filled by the home/postpaid helper
 				break;
-			case 18:
-				// case 18: PostpaidSpecialFragment bills row — opens the bills screen — filled by the
-				// home/postpaid helper
+			case 18: {
+				// PostpaidSpecialFragment bills row: opens the bills screen, as the other postpaid
+				// screens' bills rows do (target is the fragment).
+				androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
+				fragment.startActivity(new android.content.Intent(fragment.requireActivity(), ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity.class));
+				fragment.requireActivity().overridePendingTransition(ba.bhtelecom.mojbhtelecom.R.anim.slide_in_left, ba.bhtelecom.mojbhtelecom.R.anim.slide_out_left);
 				break;
+			}
 			default:
 				break;
 		}
