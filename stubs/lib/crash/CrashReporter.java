@@ -21,7 +21,17 @@ public final class CrashReporter {
 		}
 	}
 
+	/** Called so in the contact picker (ActivityTextWatcher, AdapterFilter, ContactAdapter). */
+	public void report(Throwable throwable) {
+		recordException(throwable);
+	}
+
 	public void setCustomKey(String key, String value) {
 		Log.i("CrashReporter", key + " = " + value);
+	}
+
+	/** recordException under the name the prepaid home calls. */
+	public void logException(Throwable throwable) {
+		recordException(throwable);
 	}
 }

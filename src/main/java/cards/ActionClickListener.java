@@ -48,15 +48,22 @@ public final class ActionClickListener implements View.OnClickListener {
    public final Object target;
    public final Object extra;
    public final Object data;
+   /** Set by the saved-card payment screen's constructor: its clicks are ExistingCardClickListener's. */
+   public final ExistingCardClickListener existingCardClick;
 
    public ActionClickListener(final Object target, final Object extra, final Object data, final int action) {
       this.action = action;
       this.target = target;
       this.extra = extra;
       this.data = data;
+      this.existingCardClick = null;
    }
 
    public void onClick(final View v) {
+      if (this.existingCardClick != null) {
+         this.existingCardClick.onClick(v);
+         return;
+      }
       int action = this.action;
       Object extra = this.extra;
       Object data = this.data;
@@ -183,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
          Dialog diaa = (Dialog) extra;
          // The number is wrapped in a one-element array to fit the task's varargs execute.
          String[] acActiv = {(String)data};
-         int order = KorisnickiRacuniListActivity.stateFlag;
+         int order = KorisnickiRacuniListActivity.resultState;
          diaa.dismiss();
          new ListTask(korRacActivity, 1).execute(acActiv);
          return;
@@ -225,5 +232,18 @@ public final class ActionClickListener implements View.OnClickListener {
       this.target = target;
       this.data = data;
       this.extra = extra;
+      this.existingCardClick = null;
+   }
+
+   /**
+    * The saved-card payment screen's buttons: the same clicks as ExistingCardClickListener (0 CVC
+    * screen, 1 new card, 2 to 7 card brand pages).
+    */
+   public ActionClickListener(final ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjePostojecaKarticaActivity activity, final int action) {
+      this.action = action;
+      this.target = activity;
+      this.extra = null;
+      this.data = null;
+      this.existingCardClick = new ExistingCardClickListener(activity, action);
    }
 }

@@ -55,7 +55,7 @@ public final class CardClickListener implements View.OnClickListener {
 
                   while(iterator.hasNext()) {
                      SavedCard oldCard = (SavedCard)iterator.next();
-                     if (AppUtils.formatInGroupsOfFour(oldCard.getMaskedPan()).equals(task.maskedNumber) && oldCard.getFullName().equals(task.fullName)) {
+                     if (AppUtils.formatCardNumber(oldCard.getMaskedPan()).equals(task.maskedNumber) && oldCard.getFullName().equals(task.fullName)) {
                         String setResult = (String)activity.mobileApi.setSavedCardPreferred(oldCard.getCardId()).execute().body();
                         // Only an "OK" reply changes the static sortDirection. Other replies and
                         // exceptions leave it unchanged.

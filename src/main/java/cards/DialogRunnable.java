@@ -28,7 +28,7 @@ public final class DialogRunnable implements Runnable {
           ERacunDialogHelper eRacunDialogHelper = new ERacunDialogHelper(p, p.paymentStatus.getMessage());
           eRacunDialogHelper.finishOnDismiss = true;
           eRacunDialogHelper.cancelable = false;
-          eRacunDialogHelper.runInBackground();
+          eRacunDialogHelper.show();
         } else {
           AppUtils.showDialogWithListener(p, p.paymentStatus.getMessage(), true);
         }

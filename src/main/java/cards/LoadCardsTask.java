@@ -99,7 +99,7 @@ public final class LoadCardsTask extends AsyncTask<Void, Void, Void> {
 
                // The expiration string is split after two characters, e.g. "1226" passes "26" then
                // "12".
-               KarticeListActivity.addCard(activity2, card2.getCardId(), card2.getFullName(), AppUtils.formatInGroupsOfFour(card2.getMaskedPan()), card2.getExpirationDate().substring(2), card2.getExpirationDate().substring(0, 2), card2.getCcType(), preferred, AppUtils.getCardStyleOrDefault(activity2, AppUtils.sha256Hex(card2.getPanToken())), card2.getPanToken());
+               KarticeListActivity.addCard(activity2, card2.getCardId(), card2.getFullName(), AppUtils.formatCardNumber(card2.getMaskedPan()), card2.getExpirationDate().substring(2), card2.getExpirationDate().substring(0, 2), card2.getCcType(), preferred, AppUtils.getCardStyleOrDefault(activity2, AppUtils.sha256Hex(card2.getPanToken())), card2.getPanToken());
             }
          }
       } catch (Exception e) {

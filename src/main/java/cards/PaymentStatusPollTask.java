@@ -5,7 +5,7 @@ import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjeNovaKar
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjePostojecaKarticaCvcActivity;
 
 import base.PaymentScreenBase;
-import crash.CrashReporter;
+import reporting.CrashReporter;
 import app.runner.DispatchRunnable;
 import app.telecom.util.AppUtils;
 

@@ -20,17 +20,17 @@ import text.TextFormatter;
 import app.telecom.util.AppUtils;
 
 /**
- * One listener serves several targets. kind picks the branch, and fragment must be the matching type
+ * One listener serves several targets. kind picks the branch, and target must be the matching type
  * or the cast throws ClassCastException: 0 is PlacanjePostojecaKarticaActivity, 1 is
  * UsageDetailFragment, 2 is UsageDetailFragment2, and any other value is a ViewPager.
  */
-public final class TabStateCallback implements TabLayout.OnTabSelectedListener {
+public class TabStateCallback implements TabLayout.OnTabSelectedListener {
   public final int kind;
-  public final Object fragment;
+  public final Object target;
 
-  public TabStateCallback(int kind, Object fragment) {
+  public TabStateCallback(int kind, Object target) {
     this.kind = kind;
-    this.fragment = fragment;
+    this.target = target;
   }
 
   @Override public final void onTabUnselected(TabLayout.Tab tab) {
@@ -42,7 +42,7 @@ public final class TabStateCallback implements TabLayout.OnTabSelectedListener {
   @Override public final void onTabSelected(TabLayout.Tab state) {
     switch (kind) {
       case 0: {
-          final PlacanjePostojecaKarticaActivity m = (PlacanjePostojecaKarticaActivity) fragment;
+          final PlacanjePostojecaKarticaActivity m = (PlacanjePostojecaKarticaActivity) target;
         // Any exception in the styling steps, such as a null card or token, is caught and dropped.
         // The card view then keeps its current background.
         try {
@@ -67,7 +67,7 @@ public final class TabStateCallback implements TabLayout.OnTabSelectedListener {
         break;
       }
       case 1: {
-          UsageDetailFragment f = (UsageDetailFragment) fragment;
+          UsageDetailFragment f = (UsageDetailFragment) target;
         // Tab text colours are set again on every state change: darkerGray when unselected,
         // colorAccent when selected.
         f.tabLayout.setTabTextColors(f.getResources().getColor(R.color.darkerGray), f.getResources().getColor(R.color.colorAccent));
@@ -249,7 +249,7 @@ public final class TabStateCallback implements TabLayout.OnTabSelectedListener {
       case 2: {
           // This repeats the same tab flow for UsageDetailFragment2, using its own field names and
           // ActionPanelClickListener codes 0 to 9.
-          UsageDetailFragment2 f = (UsageDetailFragment2) fragment;
+          UsageDetailFragment2 f = (UsageDetailFragment2) target;
         f.tabLayout.setTabTextColors(f.getResources().getColor(R.color.darkerGray), f.getResources().getColor(R.color.colorAccent));
 
         if (f.tabLayout.getSelectedTabPosition() == 0) {
@@ -411,7 +411,7 @@ public final class TabStateCallback implements TabLayout.OnTabSelectedListener {
       }
       // For any other kind, the target ViewPager moves to the page position carried in the state.
       default: {
-          ((ViewPager) fragment).setCurrentItem(state.getPosition());
+          ((ViewPager) target).setCurrentItem(state.getPosition());
         break;
       }
     }

@@ -9,14 +9,14 @@ import ba.bhtelecom.portal.mobile.app.model.UserExtraBills;
 import java.util.Comparator;
 
 /**
- * One comparator for several lists, chosen by mode (the same class is imported as
- * sorting.BillComparator and app.comparators.BillComparator). 4: saved cards, preferred first, then
+ * One comparator for several lists, chosen by mode (sorting.BillComparator and
+ * app.comparators.BillComparator are this class under those names). 4: saved cards, preferred first, then
  * by card id. 5, 6 and 10: bills, newest invoice month first (invoice "MM.yyyy"). 7: extra bills by
  * service name. 12-15: prepaid add-ons on the home screen (comparator.BillComparator there): 12 by
  * promo name, 13 by validity (soonest first), 14 by OCS name, 15 by name, so each kind of add-on
  * sits together under its header.
  */
-public final class BillComparator implements Comparator {
+public class BillComparator implements Comparator {
 	public final int mode;
 
 	public BillComparator(int mode) {

@@ -1,5 +1,9 @@
 package home;
 
+import app.postpaid.AppState;
+import app.postpaid.DashboardFragment;
+import app.postpaid.ActivateDokupClickListener;
+import app.postpaid.BillingNavClickListener;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -8,7 +12,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -26,12 +29,10 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
 import crash.CrashReporter;
-import androidx.core.content.res.ResourcesCompat;
+import app.res.DrawableLoader;
+import app.resources.FontLoader;
 import app.telecom.util.AppUtils;
-import app.postpaid.DashboardFragment;
-import app.postpaid.ActivateDokupClickListener;
-import app.postpaid.BillingNavClickListener;
-import dialogs.DialogUtils;
+import views.ViewFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,10 +48,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Home screen built from DashboardFragment.prepaidInfo and DashboardFragment.packageDescriptions. populateViews
+ * Home screen built from AppState.currentAccount and AppState.packageDescriptions. populateViews
  * rebuilds the package list each time it runs.
  */
-public class HomeFragment extends Fragment {
+public class HomeFragment extends w_2 {
     public View rootView;
     public LinearLayout detailsLayout;
     public LinearLayout usageLayout;
@@ -68,7 +69,7 @@ public class HomeFragment extends Fragment {
         LinearLayout.LayoutParams renlazaAktivniParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 5);
         renlazaAktivniParams.setMargins(10, 100, 10, 0);
         View divider = new View(rootView.getContext());
-        divider.setBackground(getResources().getDrawable(R.color.line2_color));
+        divider.setBackground(l().getDrawable(R.color.line2_color));
         divider.setLayoutParams(renlazaAktivniParams);
 
         return divider;
@@ -93,7 +94,7 @@ public class HomeFragment extends Fragment {
         slash.setId(R.id.limitRenlazaSlash);
         slash.setTextSize(18);
         slash.setText("/");
-        slash.setTextColor(AppUtils.resolveColor(getContext(),R.attr.bht_gray));
+        slash.setTextColor(AppUtils.resolveColor(i(),R.attr.bht_gray));
         LinearLayout.LayoutParams slashLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         slashLayoutParams.setMargins(3, 0, 3, 0);
         slash.setLayoutParams(slashLayoutParams);
@@ -111,7 +112,7 @@ public class HomeFragment extends Fragment {
             trenutno.setText(dokuponLabel);
         }
 
-        trenutno.setTextColor(AppUtils.resolveColor(getContext(),R.attr.bht_gray));
+        trenutno.setTextColor(AppUtils.resolveColor(i(),R.attr.bht_gray));
         trenutno.setPadding(0, 0, 0, 0);
         trenutno.setSingleLine(true);
         trenutno.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -151,7 +152,7 @@ public class HomeFragment extends Fragment {
         progressBar.setProgress(progress);
 
         progressBar.setProgressDrawable(progressDrawable);
-        progressBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
+        progressBar.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
         return progressBar;
     }
 
@@ -163,18 +164,18 @@ public class HomeFragment extends Fragment {
         // ignoring case and mapped only for "en".
         if(language.equals("en")) {
             if(s.equalsIgnoreCase("akcijski bonus"))
-                s = getString(R.string.akcijski_bonus);
+                s = m(R.string.akcijski_bonus);
 
             if(s.equalsIgnoreCase("Poklon gige za potrošnju u BiH"))
-                s = getString(R.string.poklon_gige_za_potrosnju);
+                s = m(R.string.poklon_gige_za_potrosnju);
 
             if(s.equalsIgnoreCase("Poklon"))
-                s = getString(R.string.poklon);
+                s = m(R.string.poklon);
         }
         type.setText(s);
         type.setPadding(0, 20 + paddingTemp, 0, 0);
         type.setTextSize(19);
-        type.setTextColor(AppUtils.resolveColor(getContext(),R.attr.bht_gray));
+        type.setTextColor(AppUtils.resolveColor(i(),R.attr.bht_gray));
 
         // This is compared after the English mapping above, which never changes this name. It sets
         // usageFound as a side effect that populateViews reads.
@@ -202,10 +203,10 @@ public class HomeFragment extends Fragment {
         // A date the formatter cannot handle yields "Greska". In that case null is returned, and
         // callers must check for it.
         if(!dateText.equals("Greska")) {
-            rightText.setText(getResources().getString(R.string.validno_do) + "  " + dateText);
+            rightText.setText(l().getString(R.string.validno_do) + "  " + dateText);
             rightText.setTextSize(14);
             rightText.setGravity(Gravity.END);
-            rightText.setTextColor(AppUtils.resolveColor(getContext(), R.attr.bht_gray));
+            rightText.setTextColor(AppUtils.resolveColor(i(), R.attr.bht_gray));
             dateRow.addView(rightText, rowLayoutParams);
             return dateRow;
         }
@@ -216,7 +217,7 @@ public class HomeFragment extends Fragment {
         msisdnView = rootView.findViewById(R.id.msisdn);
         balanceView = rootView.findViewById(R.id.iznos_kredita);
         validityView = rootView.findViewById(R.id.vrijednost_kredita);
-        customerType = AppUtils.getPrefString(getContext(),"tip_korisnika", "");
+        customerType = AppUtils.getPrefString(i(),"tip_korisnika", "");
         TextView usage = rootView.findViewById(R.id.potrosnja);
         detailsLayout = rootView.findViewById(R.id.detaljni);
         usageLayout = rootView.findViewById(R.id.rlahLayout03);
@@ -230,21 +231,21 @@ public class HomeFragment extends Fragment {
 
         billsLayout.setOnClickListener(new BillingNavClickListener(this, 1));
 
-        String msisdn = Client.account.name;
+        String msisdn = Client.profile.name;
         // msisdn must have at least 8 characters; "12345678901" is shown as "+123 45 678 901".
         // Outside Teen packages, the package name minus its first four characters follows the
         // slash, so that name must be at least 4 characters long.
-        if(DashboardFragment.prepaidInfo.getPackage().contains("Teen")) {
+        if(AppState.currentAccount.getPackage().contains("Teen")) {
             msisdnView.setText("+" + msisdn.substring(0, 3) + " " + msisdn.substring(3, 5) + " " + msisdn.substring(5, 8) + " " + msisdn.substring(8, msisdn.length()) + " / " + AppUtils.getOperatorName());
         }else {
-            msisdnView.setText("+" + msisdn.substring(0, 3) + " " + msisdn.substring(3, 5) + " " + msisdn.substring(5, 8) + " " + msisdn.substring(8, msisdn.length()) + " / " + DashboardFragment.prepaidInfo.getPackage().substring(4, DashboardFragment.prepaidInfo.getPackage().length()));
+            msisdnView.setText("+" + msisdn.substring(0, 3) + " " + msisdn.substring(3, 5) + " " + msisdn.substring(5, 8) + " " + msisdn.substring(8, msisdn.length()) + " / " + AppState.currentAccount.getPackage().substring(4, AppState.currentAccount.getPackage().length()));
         }
 
         // The balance arrives in hundredths. "1250" is shown as 12,50 under a comma-decimal locale
         // and "500" as 5. Null and "0" both show 0 KM.
-        if (DashboardFragment.prepaidInfo.getBalance() != null && !DashboardFragment.prepaidInfo.getBalance().equals("0")) {
+        if (AppState.currentAccount.getBalance() != null && !AppState.currentAccount.getBalance().equals("0")) {
 
-            double balance = Double.parseDouble(DashboardFragment.prepaidInfo.getBalance()) / 100;
+            double balance = Double.parseDouble(AppState.currentAccount.getBalance()) / 100;
             String balanceText;
             try {
                 // Drops a zero fraction, e.g. "5,00" becomes "5"
@@ -257,18 +258,18 @@ public class HomeFragment extends Fragment {
             balanceView.setText(new StringBuilder().append(0).append(" KM").toString());
         }
 
-        String status = DashboardFragment.prepaidInfo.getStatus();
+        String status = AppState.currentAccount.getStatus();
 
         // Validity is read by position as YYYY-MM-DD?hh:mm and shown as DD.MM.YYYY hh:mm. It must
         // be at least 16 characters long, and the character at index 10 is ignored.
-        String datum = DashboardFragment.prepaidInfo.getValidity().substring(8, 10) + "." + DashboardFragment.prepaidInfo.getValidity().substring(5, 7) + "." + DashboardFragment.prepaidInfo.getValidity().substring(0, 4) + " " + DashboardFragment.prepaidInfo.getValidity().substring(11, 16);
+        String datum = AppState.currentAccount.getValidity().substring(8, 10) + "." + AppState.currentAccount.getValidity().substring(5, 7) + "." + AppState.currentAccount.getValidity().substring(0, 4) + " " + AppState.currentAccount.getValidity().substring(11, 16);
         // Any status not handled below leaves validityView with its previous text.
         if (status.equals("Active")) {
-            validityView.setText(new StringBuilder().append(getString(R.string.vrijednost_kredita_istice)).append(" " + datum).toString());
+            validityView.setText(new StringBuilder().append(m(R.string.vrijednost_kredita_istice)).append(" " + datum).toString());
 
         } else if (status.equals("PostGrace")) {
             // PostGrace shows the validity date plus 180 days and keeps the original time of day.
-            String curdate = DashboardFragment.prepaidInfo.getValidity().substring(0, 10);
+            String curdate = AppState.currentAccount.getValidity().substring(0, 10);
             String resultdate = null;
             try {
                 // curdate must parse as yyyy-MM-dd. Calendar rolls over month and year ends when
@@ -281,15 +282,15 @@ public class HomeFragment extends Fragment {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 resultdate = formatter.format(date);
             } catch (ParseException e) {
-                CrashReporter.getInstance().recordException(e);
+                CrashReporter.getInstance().logException(e);
             }
 
             String validityDate = resultdate.substring(8, 10) + "." + resultdate.substring(5, 7) + "." + resultdate.substring(0, 4);
 
-            validityView.setText(new StringBuilder().append("Omogućen samo prijem poziva i poruka. \n Za aktivaciju dopunite kredit do \n ").append(validityDate).append(". u ").append(DashboardFragment.prepaidInfo.getValidity().substring(11, 16)).append(".").toString());
+            validityView.setText(new StringBuilder().append("Omogućen samo prijem poziva i poruka. \n Za aktivaciju dopunite kredit do \n ").append(validityDate).append(". u ").append(AppState.currentAccount.getValidity().substring(11, 16)).append(".").toString());
         } else if (status.equals("Grace")) {
             // Grace works like PostGrace but adds 90 days instead of 180.
-            String curdate = DashboardFragment.prepaidInfo.getValidity().substring(0, 10);
+            String curdate = AppState.currentAccount.getValidity().substring(0, 10);
             String resultdate = null;
             try {
                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(curdate);
@@ -300,12 +301,12 @@ public class HomeFragment extends Fragment {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 resultdate = formatter.format(date);
             } catch (ParseException e) {
-                CrashReporter.getInstance().recordException(e);
+                CrashReporter.getInstance().logException(e);
             }
 
             String validityDate = resultdate.substring(8, 10) + "." + resultdate.substring(5, 7) + "." + resultdate.substring(0, 4);
 
-            validityView.setText(new StringBuilder().append("Omogućen samo prijem poziva i poruka. \n Za aktivaciju dopunite kredit do  \n ").append(validityDate).append(". u ").append(DashboardFragment.prepaidInfo.getValidity().substring(11, 16)).append(".").toString());
+            validityView.setText(new StringBuilder().append("Omogućen samo prijem poziva i poruka. \n Za aktivaciju dopunite kredit do  \n ").append(validityDate).append(". u ").append(AppState.currentAccount.getValidity().substring(11, 16)).append(".").toString());
         } else if (status.equals("Preactive")) {
             validityView.setText(new StringBuilder().append("Za više informacija pozovite kontakt centar Primjer Mobila na 0000.").toString());
         } else if (status.equals("Deactive")) {
@@ -346,22 +347,22 @@ public class HomeFragment extends Fragment {
 
         // This is 20 dp in pixels, e.g. 60 on a screen with density 3.
         int paddingTemp = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 20, getResources()
+                TypedValue.COMPLEX_UNIT_DIP, 20, l()
                         .getDisplayMetrics()
         );
 
-        Typeface lightFont = ResourcesCompat.getFont(requireContext(), R.font.exo_light);
-        Typeface boldFont = ResourcesCompat.getFont(requireContext(), R.font.exo_bold);
+        Typeface lightFont = FontLoader.loadFont(K(), R.font.exo_light);
+        Typeface boldFont = FontLoader.loadFont(K(), R.font.exo_bold);
 
         List<PackageSubscriptionDescription> activeDokupovi = new ArrayList<>();
         List<PackageSubscriptionDescription> drugiRenlaza = new ArrayList<>();
 
         // Only the first entry is checked for the "Nema aktivnih dokupa" marker. When it is there,
         // nothing from the list is shown and activeDokupovi stays empty.
-        if (DashboardFragment.packageDescriptions != null && !DashboardFragment.packageDescriptions.isEmpty() && !DashboardFragment.packageDescriptions.get(0).getName().contains("Nema aktivnih dokupa")) {
+        if (AppState.packageDescriptions != null && !AppState.packageDescriptions.isEmpty() && !AppState.packageDescriptions.get(0).getName().contains("Nema aktivnih dokupa")) {
             activeRenlaza.setVisibility(View.VISIBLE);
 
-            for (PackageSubscriptionDescription object : DashboardFragment.packageDescriptions) {
+            for (PackageSubscriptionDescription object : AppState.packageDescriptions) {
                 // Names with "Aktivni", "Roaming" or "BONUS" are rendered later, one container
                 // each. All other names are grouped by name into the sections below.
                 if (object.getName().contains("Aktivni") || object.getName().contains("Roaming") || object.getName().contains("BONUS"))
@@ -466,7 +467,7 @@ public class HomeFragment extends Fragment {
                             limit = limit.replaceFirst("bonus iz prethodnog mjeseca", "bonus from previous month");
                         }
 
-                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(getContext(),R.attr.color_06), stanje, limit);
+                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(i(),R.attr.color_06), stanje, limit);
                         // A bonus carried over from the previous month is hidden once it is used up
                         if (description.getLimit().contains("hodnog mjeseca")) {
                             try {
@@ -477,7 +478,7 @@ public class HomeFragment extends Fragment {
                             } catch (Exception e) {
                             }
                         }
-                        progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_horizontal_2, null);
+                        progressDrawable = DrawableLoader.loadDrawable(l(), R.drawable.progress_horizontal_2, null);
                     } else {
                         String stanje = description.getState();
                         String limit = description.getLimit().trim();
@@ -501,9 +502,9 @@ public class HomeFragment extends Fragment {
                             limit = limit.replaceFirst("prema najbrojevima", "to F'n'F numbers");
                         }
 
-                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(getContext(),R.attr.colorAccent), stanje, limit);
+                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(i(),R.attr.colorAccent), stanje, limit);
 
-                        progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_horizontal, null);
+                        progressDrawable = DrawableLoader.loadDrawable(l(), R.drawable.progress_horizontal, null);
                     }
 
                     if (limitRow != null) {
@@ -543,7 +544,7 @@ public class HomeFragment extends Fragment {
                 // Only the "Potrošnja u paketu" section is clickable. Its header also set
                 // usageFound.
                 if (entry.getKey().equals("Potrošnja u paketu")) {
-                    dokupTemp.setBackground(getResources().getDrawable(R.drawable.bg_01));
+                    dokupTemp.setBackground(l().getDrawable(R.drawable.bg_01));
                     dokupTemp.setOnClickListener(new BillingNavClickListener(this, 6));
                 }
                 renlaza.addView(dokupTemp);
@@ -599,19 +600,19 @@ public class HomeFragment extends Fragment {
                         // get the active header, or the trajni one when the name says so.
                         if (!object.getName().contains("Aktivni") && !object.getName().equals(null)) {
                             if (object.getName().contains("Roaming")) {
-                                type = getString(R.string.roming_dokup);
+                                type = m(R.string.roming_dokup);
                             } else if (object.getName().contains("BONUS")) {
-                                type = getString(R.string.bonus_dokup);
+                                type = m(R.string.bonus_dokup);
                             } else if(object.getName().equalsIgnoreCase("akcijski bonus")){
-                                type = getString(R.string.akcijski_bonus);
+                                type = m(R.string.akcijski_bonus);
                             } else {
                                 type = object.getName();
                             }
                         } else {
-                            type = getString(R.string.aktivni_renlaza);
+                            type = m(R.string.aktivni_renlaza);
 
                             if (object.getName().toLowerCase().contains("trajni")) {
-                                type = getString(R.string.trajni_dokup);
+                                type = m(R.string.trajni_dokup);
                             }
                         }
 
@@ -637,22 +638,22 @@ public class HomeFragment extends Fragment {
                         if (language.equals("en")) {
                             // The order of the replacements matters. "dana" must be replaced
                             // before "dan", or "dana" would become "daya".
-                            roamingDescription = DialogUtils.createTextView(rootView.getContext(), lightFont, object.getPromoName().replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"), 14, 40, 0, AppUtils.resolveColor(getContext(), R.attr.bht_gray), Gravity.NO_GRAVITY);
+                            roamingDescription = ViewFactory.createTextView(rootView.getContext(), lightFont, object.getPromoName().replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"), 14, 40, 0, R.attr.bht_gray, Gravity.NO_GRAVITY);
                         } else {
-                            roamingDescription = DialogUtils.createTextView(rootView.getContext(), lightFont, object.getPromoName(), 14, 40, 0, AppUtils.resolveColor(getContext(), R.attr.bht_gray), Gravity.NO_GRAVITY);
+                            roamingDescription = ViewFactory.createTextView(rootView.getContext(), lightFont, object.getPromoName(), 14, 40, 0, R.attr.bht_gray, Gravity.NO_GRAVITY);
                         }
 
                         dokupTemp.addView(roamingDescription);
                     }
 
-                    int accentColor = AppUtils.resolveColor(getContext(),R.attr.colorAccent);
+                    int accentColor = AppUtils.resolveColor(i(),R.attr.colorAccent);
                     String stanjeStr = AppUtils.intToString(stanje);
                     String ukupnoStr = AppUtils.intToString(ukupno) + " " + object.getLimit().replaceAll("\\d", "").trim();
                     RelativeLayout limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, accentColor, stanjeStr, ukupnoStr);
 
                     dokupTemp.addView(limitRow);
 
-                    ProgressBar progressBar = createProgressBar(rootView, stanje, ukupno, getResources().getDrawable(R.drawable.progress_horizontal));
+                    ProgressBar progressBar = createProgressBar(rootView, stanje, ukupno, l().getDrawable(R.drawable.progress_horizontal));
 
                     dokupTemp.addView(progressBar);
 
@@ -668,7 +669,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     if (object.getPromoName().toLowerCase().contains("mix")) {
-                        TextView viseMix = DialogUtils.createTextView(rootView.getContext(), lightFont, getString(R.string.vise_informacija), 13, 20, 0, Color.WHITE, Gravity.END);
+                        TextView viseMix = ViewFactory.createTextView(rootView.getContext(), lightFont, m(R.string.vise_informacija), 13, 20, 0, Color.WHITE, Gravity.END);
                         viseMix.setOnClickListener(new ActivateDokupClickListener(this, object, 1));
                         dokupTemp.addView(viseMix);
                     }
@@ -684,7 +685,7 @@ public class HomeFragment extends Fragment {
     public final TextView createMoreLink(View rootView, Typeface lightFont, PackageSubscriptionDescription object) {
         TextView vise = new TextView(rootView.getContext());
         vise.setTypeface(lightFont);
-        vise.setText(getString(R.string.vise).toUpperCase());
+        vise.setText(m(R.string.vise).toUpperCase());
         vise.setTextSize(16);
         vise.setPadding(40, 20, 0, 0);
         vise.setGravity(Gravity.END);
@@ -695,13 +696,14 @@ public class HomeFragment extends Fragment {
 
     public RelativeLayout topUpButton;
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(
+            LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.activity_prepaid, container, false);
         // Inflated without attaching, so it has no parent until populateViews adds it.
         topUpButton = (RelativeLayout) inflater.inflate(R.layout.button_kupi_dopunu, container, false);
 
         // This is read before populateViews, which relies on language. It defaults to "bs".
-        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
 
         // A failure here is swallowed so the refresh and bills handlers below are still wired. The
         // screen may then be only partly filled.
@@ -713,7 +715,7 @@ public class HomeFragment extends Fragment {
         refreshLayout = rootView.findViewById(R.id.refresh);
         refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorAccent);
 
-        refreshLayout.setOnRefreshListener(new app.dispatch.RefreshListener(21, this));
+        refreshLayout.setOnRefreshListener(new listener.RefreshListener(21, this));
 
         if (MainActivity.progressDialog != null) {
             MainActivity.progressDialog.dismiss();
@@ -727,8 +729,8 @@ public class HomeFragment extends Fragment {
 
     // Opens the section requested by a pending navigation code
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void F() {
+        S = true;
         try {
             switch (AppUtils.retryCount) {
                 case -27:

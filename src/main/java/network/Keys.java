@@ -18,6 +18,9 @@ public final class Keys implements Interceptor {
 	/** Key of the registration user-id encoding; the server decodes with the same key. */
 	public static final byte[] key = "bht-stand-in-user-id-key".getBytes();
 
+	/** The same key, under the name the code-entry screen uses. */
+	public static final byte[] codeKey = key;
+
 	public final Context context;
 
 	public Keys(Context context) {

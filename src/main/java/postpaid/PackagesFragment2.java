@@ -1,12 +1,16 @@
 package postpaid;
 
+import app.postpaid.AppState;
+import app.postpaid.DashboardFragment;
+import app.postpaid.OpenUsageClickListener;
+import app.postpaid.PromoClickListener;
+import app.postpaid.ReceiptNavClickListener;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -24,18 +29,15 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import app.dispatch.RefreshListener;
 import text.TextFormatter;
-import androidx.core.content.res.ResourcesCompat;
+import app.res.DrawableLoader;
+import app.resources.FontLoader;
 import dialogs.DialogUtils;
 import app.telecom.util.AppUtils;
-import app.postpaid.DashboardFragment;
-import app.postpaid.OpenUsageClickListener;
-import app.postpaid.PromoClickListener;
-import app.postpaid.ReceiptNavClickListener;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PackagesFragment2 extends Fragment
+public class PackagesFragment2 extends w_2
 {
     public TextView msisdnView;
     public TextView usedMoneyView;
@@ -56,9 +58,9 @@ public class PackagesFragment2 extends Fragment
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final void onStart()
+    public final void F()
     {
-        super.onStart();
+        S = true;
         try {
 
             // reopen the section the user was in before coming back to this screen
@@ -103,14 +105,14 @@ public class PackagesFragment2 extends Fragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View x(LayoutInflater inflater, ViewGroup container)
     {
         // The inflated view is not attached here, since the fragment host attaches the returned
         // view.
         this.rootView = (ViewGroup)inflater.inflate(R.layout.activity_postpaid_m, container, false);
 
         // Defaults to "bs". The roaming names are translated only when the value is "en".
-        this.language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
+        this.language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
 
         bindViews(this.rootView);
 
@@ -166,7 +168,7 @@ public class PackagesFragment2 extends Fragment
         sb1.append(" ");
         sb1.append(msisdnFormatirani.substring(8,msisdnFormatirani.length()));
         sb1.append(" / ");
-        sb1.append(DashboardFragment.packageSummary.getPackageName());
+        sb1.append(AppState.postpaidInfo.getPackageName());
         String result = sb1.toString();
 
         this.msisdnView.setText(result);
@@ -175,16 +177,16 @@ public class PackagesFragment2 extends Fragment
 
         // Requires a non-null numeric money limit. A null or non-numeric value throws before any
         // of the usage views are filled.
-        double moneyUpperLimit = Double.parseDouble(DashboardFragment.packageSummary.getMoneyUpperLimit().toString());
+        double moneyUpperLimit = Double.parseDouble(AppState.postpaidInfo.getMoneyUpperLimit().toString());
         double moneyUsed = 0;
-        if (DashboardFragment.packageSummary.getMoneyConsumptionAmount() == null)
+        if (AppState.postpaidInfo.getMoneyConsumptionAmount() == null)
         {
             moneyUsed = Double.parseDouble("0.00");
             this.usedMoneyView.setText("0");
         }
         else
         {
-            moneyUsed = Double.parseDouble(DashboardFragment.packageSummary.getMoneyConsumptionAmount().toString());
+            moneyUsed = Double.parseDouble(AppState.postpaidInfo.getMoneyConsumptionAmount().toString());
             // The shown amount is rounded to cents before being scaled by 1.17. For example,
             // 10.004 becomes 10.00 and then 11.70. The progress bar below uses the unscaled value.
             TextFormatter.setFormattedText("%.2f", new Object[] {(Math.round(moneyUsed * 100.0) / 100.0) * 1.17 }, "", this.usedMoneyView);
@@ -204,23 +206,23 @@ public class PackagesFragment2 extends Fragment
         }
 
 
-        this.dataLimitView.setText(" /" + DashboardFragment.packageSummary.getDataUpperLimit() + " MB");
+        this.dataLimitView.setText(" /" + AppState.postpaidInfo.getDataUpperLimit() + " MB");
         // The data limit and consumption must be plain integers, or Integer.valueOf throws. A null
         // consumption shows "0" and leaves progress at 0.
-        this.dataProgress.setMax(Integer.valueOf(DashboardFragment.packageSummary.getDataUpperLimit().toString()));
+        this.dataProgress.setMax(Integer.valueOf(AppState.postpaidInfo.getDataUpperLimit().toString()));
         int dataUsed = 0;
-        if(DashboardFragment.packageSummary.getDataConsumption() == null)
+        if(AppState.postpaidInfo.getDataConsumption() == null)
         {
             this.usedDataView.setText("0");
         }
         else
         {
-            dataUsed = Integer.valueOf(DashboardFragment.packageSummary.getDataConsumption().toString());
-            this.usedDataView.setText(DashboardFragment.packageSummary.getDataConsumption());
+            dataUsed = Integer.valueOf(AppState.postpaidInfo.getDataConsumption().toString());
+            this.usedDataView.setText(AppState.postpaidInfo.getDataConsumption());
         }
         this.dataProgress.setProgress(dataUsed);
 
-        if(Integer.valueOf(DashboardFragment.packageSummary.getDataUpperLimit().toString()) < dataUsed)
+        if(Integer.valueOf(AppState.postpaidInfo.getDataUpperLimit().toString()) < dataUsed)
         {
             TextView warnMb = (TextView) view.findViewById(R.id.warn_mb);
             warnMb.setVisibility(View.VISIBLE);
@@ -228,20 +230,20 @@ public class PackagesFragment2 extends Fragment
 
 
         //dug
-        if(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount() != null && !DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().equals("0"))
+        if(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().equals("0"))
         {
             // Above the limit, the debt is the instant amount minus the limit. Otherwise it is the
             // instant amount minus usage. Either way the result is rounded to cents and scaled by
             // 1.17, like the usage figure.
             if(moneyUsed > moneyUpperLimit)
             {
-                double debtSum = Double.parseDouble(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().toString()) - moneyUpperLimit;
+                double debtSum = Double.parseDouble(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().toString()) - moneyUpperLimit;
                 TextFormatter.setFormattedText("%.2f", new Object[] {(Math.round(debtSum * 100.0) / 100.0) * 1.17 }, " KM", this.debtView);
             }
 
             else
             {
-                double debtSum = Double.parseDouble(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().toString()) - moneyUsed;
+                double debtSum = Double.parseDouble(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().toString()) - moneyUsed;
                 TextFormatter.setFormattedText("%.2f", new Object[] {(Math.round(debtSum * 100.0) / 100.0) * 1.17 }, " KM", this.debtView);
             }
 
@@ -263,10 +265,10 @@ public class PackagesFragment2 extends Fragment
 
         // The transferred amount is shown as received, not rounded or scaled. As with the debt,
         // only the exact text "0" falls back to the fixed text.
-        if (DashboardFragment.packageSummary.getMoneyConsumptionTransferredAmount() != null
-                && !DashboardFragment.packageSummary.getMoneyConsumptionTransferredAmount().equals("0"))
+        if (AppState.postpaidInfo.getMoneyConsumptionTransferredAmount() != null
+                && !AppState.postpaidInfo.getMoneyConsumptionTransferredAmount().equals("0"))
         {
-            this.transferredView.setText(DashboardFragment.packageSummary.getMoneyConsumptionTransferredAmount().toString() + " KM");
+            this.transferredView.setText(AppState.postpaidInfo.getMoneyConsumptionTransferredAmount().toString() + " KM");
         }
         else
         {
@@ -283,7 +285,7 @@ public class PackagesFragment2 extends Fragment
 
         // The device section is built only when the list has entries. Otherwise it keeps its
         // layout visibility.
-        boolean listaUredjaja = DashboardFragment.pendingList.isEmpty();
+        boolean listaUredjaja = AppState.devices.isEmpty();
         if(!listaUredjaja)
         {
             this.devicesLayout = (LinearLayout) view.findViewById(R.id.uredjaj);
@@ -296,15 +298,15 @@ public class PackagesFragment2 extends Fragment
 
             LinearLayout.LayoutParams lp_wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            for(int a=0; a < DashboardFragment.pendingList.size(); a++)
+            for(int a=0; a < AppState.devices.size(); a++)
             {
                 LinearLayout deviceContainer = new LinearLayout(view.getContext());
                 deviceContainer.setOrientation(LinearLayout.VERTICAL);
 
                 TextView naziv = new TextView(view.getContext());
-                Typeface font = ResourcesCompat.getFont(getContext(), R.font.exo_regular);
+                Typeface font = FontLoader.load(i(), R.font.exo_regular);
                 naziv.setTypeface(font);
-                naziv.setText(DashboardFragment.pendingList.get(a).getDeviceName());
+                naziv.setText(AppState.devices.get(a).getDeviceName());
                 naziv.setTextSize(32);
                 naziv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 // 20dp converted to pixels, for example 40px at density 2.0. The other paddings in
@@ -317,22 +319,22 @@ public class PackagesFragment2 extends Fragment
                 mjesecna_rata.setPadding(0,25,0,0);
                 // The amount sits inside a font tag and is parsed as HTML, so it shows in the
                 // accent color.
-                mjesecna_rata.setText(Html.fromHtml(TextFormatter.builderWithTypeface(mjesecna_rata, font)
+                mjesecna_rata.setText(Html.fromHtml(TextFormatter.applyTypeface(mjesecna_rata, font)
                         .append(getString(R.string.mjesecna_rata))
                         .append("  <font color='#FE8300'>")
-                        .append(DashboardFragment.pendingList.get(a).getAmount())
+                        .append(AppState.devices.get(a).getAmount())
                         .append("</font> KM").toString()));
                 mjesecna_rata.setTextColor(getResources().getColor(R.color.bht_gray));
                 mjesecna_rata.setTextSize(18);
                 deviceContainer.addView(mjesecna_rata);
 
                 TextView preostale_rate = new TextView(view.getContext());
-                preostale_rate.setText(Html.fromHtml(TextFormatter.builderWithTypeface(preostale_rate, font)
+                preostale_rate.setText(Html.fromHtml(TextFormatter.applyTypeface(preostale_rate, font)
                         .append(getString(R.string.preostale_rata))
                         .append("  <font color='#FE8300'>")
-                        .append(DashboardFragment.pendingList.get(a).getRemainingInstallments())
+                        .append(AppState.devices.get(a).getRemainingInstallments())
                         .append("/")
-                        .append(DashboardFragment.pendingList.get(a).getNumberOfInstallments()).toString()));
+                        .append(AppState.devices.get(a).getNumberOfInstallments()).toString()));
                 preostale_rate.setTextColor(getResources().getColor(R.color.bht_gray));
                 preostale_rate.setTextSize(16);
                 deviceContainer.addView(preostale_rate);
@@ -345,33 +347,33 @@ public class PackagesFragment2 extends Fragment
         // its own converted copy.
         LinearLayout.LayoutParams lp_wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         LinearLayout bonusRenlazaContainer = (LinearLayout)view.findViewById(R.id.bonus);
-        Typeface font = ResourcesCompat.getFont(getContext(), R.font.exo_light);
-        Typeface exo_bold = ResourcesCompat.getFont(getContext(), R.font.exo_bold);
+        Typeface font = FontLoader.load(i(), R.font.exo_light);
+        Typeface exo_bold = FontLoader.load(i(), R.font.exo_bold);
 
         // The bonus max is fixed at 500. A value that fails to parse still shows as text, but the
         // bar stays at 0.
-        if(DashboardFragment.packageSummary.getReserve1() != null)
+        if(AppState.postpaidInfo.getReserve1() != null)
         {
             bonusRenlazaLayout.setVisibility(View.VISIBLE);
             // Clears the container before refilling, so repeated binds do not duplicate rows.
             bonusRenlazaContainer.removeAllViewsInLayout();
 
             bonusRenlazaContainer.addView(createSectionTitle(-20, exo_bold, view, getString(R.string.moj_izobr_bonus)));
-            bonusRenlazaContainer.addView(createLimitRow(view, lp_wrap, font, getResources().getColor(R.color.colorAccent), DashboardFragment.packageSummary.getReserve1(), "500 MB", 50));
+            bonusRenlazaContainer.addView(createLimitRow(view, lp_wrap, font, getResources().getColor(R.color.colorAccent), AppState.postpaidInfo.getReserve1(), "500 MB", 50));
             int bonusUsed = 0;
             try
             {
-                bonusUsed = Integer.parseInt(DashboardFragment.packageSummary.getReserve1());
+                bonusUsed = Integer.parseInt(AppState.postpaidInfo.getReserve1());
             }
             catch (Exception e){}
             bonusRenlazaContainer.addView(createProgressBar(view, bonusUsed, 500, getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
-        if(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit() != null && !DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit().equals("0"))
+        if(AppState.postpaidInfo.getOptionMyChoiceVoiceUpperLimit() != null && !AppState.postpaidInfo.getOptionMyChoiceVoiceUpperLimit().equals("0"))
         {
             // Adds the section title only if the bonus block above did not already add it, so the
             // title appears once.
-            if(DashboardFragment.packageSummary.getReserve1() == null)
+            if(AppState.postpaidInfo.getReserve1() == null)
             {
                 bonusRenlazaLayout.setVisibility(View.VISIBLE);
                 bonusRenlazaContainer.removeAllViewsInLayout();
@@ -383,12 +385,12 @@ public class PackagesFragment2 extends Fragment
             // gives an empty bar.
             try
             {
-                voiceUsedInt = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceConsumption());
+                voiceUsedInt = Integer.parseInt(AppState.postpaidInfo.getOptionMyChoiceVoiceConsumption());
             }
             catch (Exception e){}
             try
             {
-                voiceMaxInt = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit());
+                voiceMaxInt = Integer.parseInt(AppState.postpaidInfo.getOptionMyChoiceVoiceUpperLimit());
             }
             catch (Exception e){}
 
@@ -398,9 +400,12 @@ public class PackagesFragment2 extends Fragment
             bonusRenlazaContainer.addView(createProgressBar(view, voiceUsedInt, voiceMaxInt, getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
+        // Hidden until the list below has add-ons: a refresh after the last one drops its rows.
+        view.findViewById(R.id.aktivni_renlaza).setVisibility(View.GONE);
+        ((ViewGroup) view.findViewById(R.id.renlaza)).removeAllViews();
         // A non-null list must also be non-empty, since get(0) is read. When the first entry's
         // name contains the marker text, the whole section stays hidden.
-        if (DashboardFragment.packageDescriptions != null && DashboardFragment.packageDescriptions.get(0).getName() != null && !DashboardFragment.packageDescriptions.get(0).getName().contains("Nema aktivnih dokupa"))
+        if (AppState.packageSubscriptions != null && AppState.packageSubscriptions.get(0).getName() != null && !AppState.packageSubscriptions.get(0).getName().contains("Nema aktivnih dokupa"))
         {
             LinearLayout layoutNaslov = (LinearLayout) view.findViewById(R.id.aktivni_renlaza);
             layoutNaslov.setVisibility(View.VISIBLE);
@@ -412,23 +417,23 @@ public class PackagesFragment2 extends Fragment
             int maxLimit = 0;
             int dp_xs = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
 
-            for(int a=0; a < DashboardFragment.packageDescriptions.size(); a++)
+            for(int a=0; a < AppState.packageSubscriptions.size(); a++)
             {
                 // An entry whose validity equals that of the last non-roaming entry is drawn as a
                 // continuation, with no title. Roaming entries never update itemValidityPrev, so
                 // they do not start a group.
-                if(itemValidityPrev.equals(DashboardFragment.packageDescriptions.get(a).getValidity()))
+                if(itemValidityPrev.equals(AppState.packageSubscriptions.get(a).getValidity()))
                 {
-                    if(!DashboardFragment.packageDescriptions.get(a).getName().contains("Roaming"))
+                    if(!AppState.packageSubscriptions.get(a).getName().contains("Roaming"))
                     {
-                        itemValidityPrev = DashboardFragment.packageDescriptions.get(a).getValidity();
+                        itemValidityPrev = AppState.packageSubscriptions.get(a).getValidity();
                         RelativeLayout relative = new RelativeLayout(view.getContext());
 
-                        int usedInt = Integer.parseInt(DashboardFragment.packageDescriptions.get(a).getState().trim());
+                        int usedInt = Integer.parseInt(AppState.packageSubscriptions.get(a).getState().trim());
                         // Only the last run of digits in the limit survives the loop: "500 MB"
                         // gives 500, "2 x 100 MB" gives 100. maxLimit is declared outside the
                         // loop, so a limit with no digits keeps the previous entry's value.
-                        Matcher m2 = Pattern.compile("\\d+").matcher(DashboardFragment.packageDescriptions.get(a).getLimit());
+                        Matcher m2 = Pattern.compile("\\d+").matcher(AppState.packageSubscriptions.get(a).getLimit());
                         while (m2.find())
                         {
                             maxLimit=Integer.parseInt(m2.group(0));
@@ -446,7 +451,7 @@ public class PackagesFragment2 extends Fragment
                         ukupnaJedinična.setTypeface(font);
                         // The unit comes from the limit with every digit removed and then trimmed.
                         // "500 MB" becomes "MB", which shows as "/500MB".
-                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + DashboardFragment.packageDescriptions.get(a).getLimit().replaceAll("\\d", "").trim());
+                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + AppState.packageSubscriptions.get(a).getLimit().replaceAll("\\d", "").trim());
                         ukupnaJedinična.setTextSize(18);
                         ukupnaJedinična.setTextColor(getResources().getColor(R.color.bht_gray));
                         ukupnaJedinična.setPadding(0,0,0,20);
@@ -481,7 +486,7 @@ public class PackagesFragment2 extends Fragment
                         // month, 1-4 the year, and chars 12-17 are appended after ". u ". The
                         // output is "DD.MM.YYYY. u " plus those six chars. The string must be at
                         // least 18 chars long, or substring throws.
-                        String targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(0, 11);
+                        String targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(0, 11);
                         StringBuilder formatiranoVrijeme = new StringBuilder();
                         formatiranoVrijeme.append(targetTime.substring(9,11));
                         formatiranoVrijeme.append(".");
@@ -489,11 +494,11 @@ public class PackagesFragment2 extends Fragment
                         formatiranoVrijeme.append(".");
                         formatiranoVrijeme.append(targetTime.substring(1,5));
                         formatiranoVrijeme.append(". u ");
-                        targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(12,18);
+                        targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(12,18);
                         formatiranoVrijeme.append(targetTime);
 
                         TextView text = new TextView(view.getContext());
-                        String vl = TextFormatter.builderWithTypeface(text, font)
+                        String vl = TextFormatter.applyTypeface(text, font)
                                 .append(getResources().getString(R.string.validno_do) + "  ")
                                 .append(formatiranoVrijeme).toString();
                         text.setText(vl);
@@ -508,7 +513,7 @@ public class PackagesFragment2 extends Fragment
 
                         // Adds the link only for a non-empty del name. The del name must be
                         // non-null here. The index a lets the listener find this entry.
-                        if(!DashboardFragment.packageDescriptions.get(a).getDelName().equals(""))
+                        if(!AppState.packageSubscriptions.get(a).getDelName().equals(""))
                         {
                             TextView vise = new TextView(view.getContext());
                             vise.setTypeface(font);
@@ -529,7 +534,7 @@ public class PackagesFragment2 extends Fragment
                         RelativeLayout dodatno = new RelativeLayout(view.getContext());
                         // Same fixed-offset slicing of validity as in the grouped entry above,
                         // with the same 18-char minimum.
-                        String targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(0, 11);
+                        String targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(0, 11);
                         StringBuilder formatiranoVrijeme = new StringBuilder();
                         formatiranoVrijeme.append(targetTime.substring(9,11));
                         formatiranoVrijeme.append(".");
@@ -537,11 +542,11 @@ public class PackagesFragment2 extends Fragment
                         formatiranoVrijeme.append(".");
                         formatiranoVrijeme.append(targetTime.substring(1,5));
                         formatiranoVrijeme.append(". u ");
-                        targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(12,18);
+                        targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(12,18);
                         formatiranoVrijeme.append(targetTime);
 
                         TextView text = new TextView(view.getContext());
-                        String vl = TextFormatter.builderWithTypeface(text, font)
+                        String vl = TextFormatter.applyTypeface(text, font)
                                 .append(getResources().getString(R.string.validno_do) + "  ")
                                 .append(formatiranoVrijeme).toString();
                         text.setText(vl);
@@ -559,16 +564,16 @@ public class PackagesFragment2 extends Fragment
                 else
                 {
                     RelativeLayout relative1 = new RelativeLayout(view.getContext());
-                    String naziv = DashboardFragment.packageDescriptions.get(a).getName();
-                    if(!DashboardFragment.packageDescriptions.get(a).getName().contains("Roaming"))
+                    String naziv = AppState.packageSubscriptions.get(a).getName();
+                    if(!AppState.packageSubscriptions.get(a).getName().contains("Roaming"))
                     {
-                        int usedInt = Integer.parseInt(DashboardFragment.packageDescriptions.get(a).getState().trim());
-                        Matcher m2 = Pattern.compile("\\d+").matcher(DashboardFragment.packageDescriptions.get(a).getLimit());
+                        int usedInt = Integer.parseInt(AppState.packageSubscriptions.get(a).getState().trim());
+                        Matcher m2 = Pattern.compile("\\d+").matcher(AppState.packageSubscriptions.get(a).getLimit());
                         while (m2.find())
                         {
                             maxLimit=Integer.parseInt(m2.group(0));
                         }
-                        itemValidityPrev = DashboardFragment.packageDescriptions.get(a).getValidity();
+                        itemValidityPrev = AppState.packageSubscriptions.get(a).getValidity();
 
                         TextView naslov = new TextView(view.getContext());
                         naslov.setTypeface(exo_bold);
@@ -602,7 +607,7 @@ public class PackagesFragment2 extends Fragment
                         relative.addView(iskoristenaJedinična, lp_wrap);
                         TextView ukupnaJedinična = new TextView(view.getContext());
                         ukupnaJedinična.setTypeface(font);
-                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + DashboardFragment.packageDescriptions.get(a).getLimit().replaceAll("\\d", "").trim());
+                        ukupnaJedinična.setText("/"+String.valueOf(maxLimit) + AppState.packageSubscriptions.get(a).getLimit().replaceAll("\\d", "").trim());
                         ukupnaJedinična.setTextSize(18);
                         ukupnaJedinična.setTextColor(getResources().getColor(R.color.bht_gray));
                         ukupnaJedinična.setPadding(0,140,0,0);
@@ -635,7 +640,7 @@ public class PackagesFragment2 extends Fragment
                         RelativeLayout dodatno = new RelativeLayout(view.getContext());
 
                         // Same fixed-offset slicing of validity as above.
-                        String targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(0, 11);
+                        String targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(0, 11);
                         StringBuilder formatiranoVrijeme = new StringBuilder();
                         formatiranoVrijeme.append(targetTime.substring(9,11));
                         formatiranoVrijeme.append(".");
@@ -643,12 +648,12 @@ public class PackagesFragment2 extends Fragment
                         formatiranoVrijeme.append(".");
                         formatiranoVrijeme.append(targetTime.substring(1,5));
                         formatiranoVrijeme.append(". u ");
-                        targetTime = DashboardFragment.packageDescriptions.get(a).getValidity().substring(12,18);
+                        targetTime = AppState.packageSubscriptions.get(a).getValidity().substring(12,18);
                         formatiranoVrijeme.append(targetTime);
 
 
                         TextView text = new TextView(view.getContext());
-                        String vl = TextFormatter.builderWithTypeface(text, font)
+                        String vl = TextFormatter.applyTypeface(text, font)
                                 .append(getResources().getString(R.string.validno_do) + "  ")
                                 .append(formatiranoVrijeme).toString();
                         text.setText(vl);
@@ -660,7 +665,7 @@ public class PackagesFragment2 extends Fragment
                         renlazaLinearLayout.addView(progress);
                         renlazaLinearLayout.addView(dodatno);
 
-                        if(!DashboardFragment.packageDescriptions.get(a).getDelName().equals(""))
+                        if(!AppState.packageSubscriptions.get(a).getDelName().equals(""))
                         {
                             TextView vise = new TextView(view.getContext());
                             vise.setTypeface(font);
@@ -686,13 +691,13 @@ public class PackagesFragment2 extends Fragment
 
                         TextView naziv_dokupa = new TextView(view.getContext());
                         naziv_dokupa.setTypeface(font);
-                        naziv_dokupa.setText(DashboardFragment.packageDescriptions.get(a).getPromoName());
+                        naziv_dokupa.setText(AppState.packageSubscriptions.get(a).getPromoName());
                         if(language.equals("en"))
                         {
                             // Order matters: "dana" must be replaced before "dan". Otherwise
                             // "dana" becomes "daya". Each pattern is replaced only once.
                             naziv_dokupa.setText(
-                                    DashboardFragment.packageDescriptions
+                                    AppState.packageSubscriptions
                                             .get(a)
                                             .getPromoName()
                                             .replaceFirst("dana", "days")
@@ -706,11 +711,11 @@ public class PackagesFragment2 extends Fragment
                         naziv_dokupa.setPadding(0,40,0,0);
                         naziv_dokupa.setTextColor(AppUtils.resolveColor(view.getContext(), R.attr.bht_gray));
 
-                        if(DashboardFragment.packageDescriptions.get(a).getPromoName().toLowerCase().contains("mix"))
+                        if(AppState.packageSubscriptions.get(a).getPromoName().toLowerCase().contains("mix"))
                         {
                             naslov.addView(naziv_dokupa);
 
-                            RelativeLayout vrijediDo = createValidityRow(Gravity.START, font, view, DashboardFragment.packageDescriptions.get(a).getValidity());
+                            RelativeLayout vrijediDo = createValidityRow(Gravity.START, font, view, AppState.packageSubscriptions.get(a).getValidity());
                             if(vrijediDo != null)
                             {
                                 naslov.addView(vrijediDo);
@@ -721,7 +726,7 @@ public class PackagesFragment2 extends Fragment
                             // For mix entries, the "more" link is shown only with a non-empty del
                             // name. Otherwise the "more information" view is shown, with a
                             // different listener mode.
-                            if(!DashboardFragment.packageDescriptions.get(a).getDelName().isEmpty())
+                            if(!AppState.packageSubscriptions.get(a).getDelName().isEmpty())
                             {
                                 TextView vise = new TextView(view.getContext());
                                 vise.setTypeface(font);
@@ -744,8 +749,8 @@ public class PackagesFragment2 extends Fragment
 
                             // The state must be an integer after trimming, or parseInt throws and
                             // binding stops partway.
-                            int usedInt = Integer.parseInt(DashboardFragment.packageDescriptions.get(a).getState().trim());
-                            Matcher m2 = Pattern.compile("\\d+").matcher(DashboardFragment.packageDescriptions.get(a).getLimit());
+                            int usedInt = Integer.parseInt(AppState.packageSubscriptions.get(a).getState().trim());
+                            Matcher m2 = Pattern.compile("\\d+").matcher(AppState.packageSubscriptions.get(a).getLimit());
 
                             while (m2.find())
                             {
@@ -758,13 +763,13 @@ public class PackagesFragment2 extends Fragment
                                     AppUtils.resolveColor(view.getContext(), R.attr.colorAccent),
                                     AppUtils.intToString(usedInt),
                                     AppUtils.intToString(maxLimit) + " " +
-                                    DashboardFragment.packageDescriptions.get(a).getLimit().replaceAll("\\d", "").trim(), 10));
+                                    AppState.packageSubscriptions.get(a).getLimit().replaceAll("\\d", "").trim(), 10));
 
-                            Drawable progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_horizontal, null);
+                            Drawable progressDrawable = DrawableLoader.load(getResources(), R.drawable.progress_horizontal, null);
 
                             naslov.addView(createProgressBar(view, usedInt, maxLimit, progressDrawable));
 
-                            RelativeLayout vrijediDo = createValidityRow(Gravity.END, font, view, DashboardFragment.packageDescriptions.get(a).getValidity());
+                            RelativeLayout vrijediDo = createValidityRow(Gravity.END, font, view, AppState.packageSubscriptions.get(a).getValidity());
                             if(vrijediDo != null)
                             {
                                 naslov.addView(vrijediDo);
@@ -900,7 +905,7 @@ public class PackagesFragment2 extends Fragment
 
         TextView text = new TextView(v.getContext());
         text.setTypeface(font);
-        String formatiranoVrijeme = AppUtils.formatDateString(s);
+        String formatiranoVrijeme = AppUtils.fromPaketiDateToStringDate(s);
 
         // Returning before any text is set means nothing partial is shown for an unreadable date.
         if (formatiranoVrijeme.equals("Greska"))

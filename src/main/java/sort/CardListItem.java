@@ -4,7 +4,7 @@ package sort;
  * One row of a top-up history table: the number topped up, the event date ("yyyy.MM.dd HH:mm...")
  * and the amount in KM as shown.
  */
-public final class CardListItem {
+public class CardListItem {
     public final String msisdn;
     public final String eventDate;
     public final String amount;

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Orders rows by the given keys: the first key that tells two rows apart decides. kind names the
  * rows compared (0 top-ups, 1 internet, 2 SMS, 3 calls).
  */
-public final class SortComparator implements Comparator<Object> {
+public class SortComparator implements Comparator<Object> {
     public final int kind;
     private final Comparator[] keys;
 

@@ -104,4 +104,33 @@ public final class ViewFactory {
 		button.setText(text);
 		return button;
 	}
+
+	/** The bold title text at the top of a list built in code (the promo messages). */
+	public static TextView createTitleView(Context context, String title) {
+		TextView view = createTextView(context, title, 18, 0, 0, 20, 20, false);
+		view.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+		return view;
+	}
+
+	/** The extra-bill screens' name for createTextView. */
+	public static TextView createInfoText(Context context, String text, int sizeSp, int left, int right, int top, int bottom, boolean link) {
+		return createTextView(context, text, sizeSp, left, right, top, bottom, link);
+	}
+
+	/** The prepaid extra-bill screen's name for createButtonView. */
+	public static Button createActionButton(Context context, String text) {
+		return createButtonView(context, text);
+	}
+
+	/**
+	 * dialogs.DialogUtils.createTextView under the name HomeFragment calls. HomeFragment passes
+	 * either a colour (Color.WHITE) or a theme attribute id (R.attr.bht_gray); an id of the app's
+	 * resources (0x7f......) is resolved against the theme first.
+	 */
+	public static TextView createTextView(Context context, android.graphics.Typeface typeface, String text, int textSize, int paddingTop, int paddingBottom, int color, int gravity) {
+		if ((color & 0xff000000) == 0x7f000000) {
+			color = app.telecom.util.AppUtils.resolveColor(context, color);
+		}
+		return dialogs.DialogUtils.createTextView(context, typeface, text, textSize, paddingTop, paddingBottom, color, gravity);
+	}
 }

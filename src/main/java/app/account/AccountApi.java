@@ -9,8 +9,12 @@ import java.io.IOException;
 import accounts.AccountHelper;
 import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
+import ba.bhtelecom.portal.mobile.app.ApiClient;
 import ba.bhtelecom.portal.mobile.app.auth.AuthProvider;
 import ba.bhtelecom.portal.mobile.app.auth.OAuth;
+
+import java.util.Objects;
+
 import views.ViewFactory;
 
 import retrofit2.Retrofit;
@@ -19,20 +23,21 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public abstract class AccountApi {
     public static AccountApi2 service;
-    /** The base URL that service was built with. */
-    public static String serviceBaseUrl;
     public static AccountApi2 getService() {
-        // The base URL is the app's setting (Client.baseUrl, read from the string resource
-        // api_base_url at start), the same host that serves the token endpoint.
+        // The base URL setting (Client.baseUrl), where the OAuth token URL also points
         String baseUrl = Client.baseUrl;
-        // Built once and cached; built again only when the setting has changed.
-        if (AccountApi.service == null || !baseUrl.equals(AccountApi.serviceBaseUrl)) {
+        // requireNonNull throws when no "OauthSecurity" authorization exists. It runs on every
+        // call, even after the service is cached.
+        if (!((OAuth) Objects.requireNonNull(new ApiClient("OauthSecurity").getApiAuthorizations().get("OauthSecurity"))).tokenUrl.startsWith(baseUrl)) {
+            baseUrl = "https://app.service.example";
+        }
+        // Built once and cached, so the base URL chosen on the first call is kept for good.
+        if (AccountApi.service == null) {
             AccountApi.service = new Retrofit.Builder()
                 .baseUrl(baseUrl).addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(AccountApi2.class);
-            AccountApi.serviceBaseUrl = baseUrl;
         }
         return AccountApi.service;
     }
@@ -52,6 +57,17 @@ public abstract class AccountApi {
             return false;
         }
     }
+
+    /** Called so in DispatchRunnable kind 26: the service. */
+    public static AccountApi2 getInstance() {
+        return getService();
+    }
+
+    /** Called so in RegisterSendCodeClickListener: hasAccount. */
+    public static boolean accountExists(final Context context, final String number) {
+        return hasAccount(context, number);
+    }
+
     /**
      * Signs name (387...) in with password (the password grant) and keeps the account on the device
      * as the login screen does (DataLoadTask): added when new, the access token as auth token

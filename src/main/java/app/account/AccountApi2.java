@@ -13,4 +13,9 @@ public interface AccountApi2 {
     
     @GET("o/verifycode")
     Call<String> verifyCode(@Query("userId") String str, @Query("code") String str2);
+
+    /** Called so in DispatchRunnable kind 26: getOtp. */
+    default Call<String> sendCode(String userId, String deviceId) {
+        return getOtp(userId, deviceId);
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.renmetec.BillListAdapter;
 import app.bills.ui.ActionClickListener2;
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 import app.telecom.util.AppUtils;
 import app.ui.components.DialogDismissHandler;
 import ba.bhtelecom.mojbhtelecom.R;

@@ -21,15 +21,14 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
     public final int kind;
     public final RegisterEnterCodeActivity activity;
     /**
-     * The field's text length, recorded 200 ms after each change (DispatchRunnable kinds 21 to
-     * 25). Deleting moves focus back only while this is 0, which the constructor sets.
+     * Deleting moves focus back only while this is 0, which the constructor sets.
      */
-    public int textLength;
+    public int digitState;
 
     public CodeDigitWatcher(RegisterEnterCodeActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
-        this.textLength = 0;
+        this.digitState = 0;
     }
 
     private void beforeFirstDigitChanged(int n, int n2, int n3, CharSequence charSequence) {
@@ -167,35 +166,35 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
                 // key-up get here. Returning false leaves the key unconsumed, so the view still
                 // handles it.
                 if (n == 67) {
-                    if (this.textLength == 0) {
+                    if (this.digitState == 0) {
                         ((EditText) activity.binding.digit5).requestFocus();
                     }
                 }
                 return false;
             case 0:
                 if (n == 67) {
-                    if (this.textLength == 0) {
+                    if (this.digitState == 0) {
                         ((EditText) activity.binding.digit1).requestFocus();
                     }
                 }
                 return false;
             case 1:
                 if (n == 67) {
-                    if (this.textLength == 0) {
+                    if (this.digitState == 0) {
                         ((EditText) activity.binding.digit2).requestFocus();
                     }
                 }
                 return false;
             case 2:
                 if (n == 67) {
-                    if (this.textLength == 0) {
+                    if (this.digitState == 0) {
                         ((EditText) activity.binding.digit3).requestFocus();
                     }
                 }
                 return false;
             case 3:
                 if (n == 67) {
-                    if (this.textLength == 0) {
+                    if (this.digitState == 0) {
                         ((EditText) activity.binding.digit4).requestFocus();
                     }
                 }

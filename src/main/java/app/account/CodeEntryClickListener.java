@@ -72,9 +72,9 @@ public final class CodeEntryClickListener implements View.OnClickListener {
             default: {
                 final int flag = RegisterEnterCodeActivity.stateFlag;
                 try {
-                    // The phone number is encoded with Keys.key before it is sent, and the
+                    // The phone number is encoded with Keys.codeKey before it is sent, and the
                     // device id is sent along with it.
-                    final String encoded = ViewFactory.encode(screen.phoneNumber, new String(Keys.key));
+                    final String encoded = ViewFactory.encode(screen.phoneNumber, new String(Keys.codeKey));
                     final Response<String> response = AccountApi.getService()
                             .getOtp(encoded, AppUtils.getDeviceId(screen))
                             .execute();
@@ -111,11 +111,11 @@ public final class CodeEntryClickListener implements View.OnClickListener {
                         if (result != 0)
                         {
                             if (result == 1) {
-                                AppUtils.showDialogWithListener(screen, screen.getString(R.string.dostigli_ste_limit_kod), true);
+                                DialogUtils.showDialog(screen, screen.getString(R.string.dostigli_ste_limit_kod), true);
                                 screen.binding.resendButton.setEnabled(false);
                             }
                             else {
-                                AppUtils.showDialogWithListener(screen, screen.getString(R.string.greska), true);
+                                DialogUtils.showDialog(screen, screen.getString(R.string.greska), true);
                             }
                         }
                         else
@@ -128,7 +128,7 @@ public final class CodeEntryClickListener implements View.OnClickListener {
                         }
                     }
                     else {
-                        AppUtils.showDialogWithListener(screen, screen.getString(R.string.greska), true);
+                        DialogUtils.showDialog(screen, screen.getString(R.string.greska), true);
                     }
                 }
                 catch (Exception ex3) {}

@@ -9,10 +9,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.OpstiUsloviActivity;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterPasswordActivity;
+import dialogs.DialogUtils;
 
 public final class RegisterEnterPasswordClickListener implements View.OnClickListener {
     public final int action;
@@ -81,11 +81,11 @@ public final class RegisterEnterPasswordClickListener implements View.OnClickLis
                     String confirmPassword = ((EditText) registerEnterPasswordActivity.binding.confirmPasswordInput).getText().toString().trim();
                     if (!com.bumptech.glide.c_2.p(password) && !com.bumptech.glide.c_2.p(confirmPassword)) {
                         if (!password.equals(confirmPassword)) {
-                            AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinke_moraju_biti_iste), false);
+                            DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinke_moraju_biti_iste), false);
                         } else if (!password.matches("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])[\\w~@#$%^&*+=`|{}:;!.?\\\"()\\[\\]-]{8,20}$")) {
-                            AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
+                            DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
                         } else if (!registerEnterPasswordActivity.addAnotherAccount && !((CheckBox) registerEnterPasswordActivity.binding.termsCheckBox).isChecked()) {
-                            AppUtils.showDialogWithListener(registerEnterPasswordActivity,
+                            DialogUtils.showAlert(registerEnterPasswordActivity,
                                     registerEnterPasswordActivity.getString(R.string.niste_oznacili) + " \""
                                     + registerEnterPasswordActivity.getString(R.string.slazem_se_sa_uslovima) + "\"", false);
                         } else {
@@ -94,7 +94,7 @@ public final class RegisterEnterPasswordClickListener implements View.OnClickLis
                             registerEnterPasswordActivity.executor.execute(new androidx.emoji2.text.n_2(registerEnterPasswordActivity, password, handler, 13));
                         }
                     } else {
-                        AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
+                        DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
                     }
                 } catch (Exception unused) {
                 }

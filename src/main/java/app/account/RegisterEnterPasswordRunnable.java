@@ -3,6 +3,7 @@ package app.account;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterPasswordActivity;
 import app.telecom.util.AppUtils;
+import dialogs.DialogUtils;
 
 public final class RegisterEnterPasswordRunnable implements Runnable {
     public final int action;
@@ -33,15 +34,15 @@ public final class RegisterEnterPasswordRunnable implements Runnable {
                 return;
             case 3:
                 int i5 = RegisterEnterPasswordActivity.INIT_FLAG;
-                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 4:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
+                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
                 return;
             case 5:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 6:
                 AppUtils.pendingCount = registerEnterPasswordActivity.addAnotherAccount ? -11 : -10;
@@ -50,16 +51,16 @@ public final class RegisterEnterPasswordRunnable implements Runnable {
                     registerEnterPasswordActivity.finish();
                     return;
                 } else {
-                    AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.uspjesna_promjenu_lozinke), true);
+                    DialogUtils.showResultAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.uspjesna_promjenu_lozinke), true);
                     return;
                 }
             case 7:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 8:
                 registerEnterPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
+                DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.greska), false);
                 return;
             case 9:
                 int i6 = RegisterEnterPasswordActivity.INIT_FLAG;

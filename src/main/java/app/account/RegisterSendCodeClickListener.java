@@ -8,6 +8,7 @@ import android.widget.EditText;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
 import app.telecom.util.AppUtils;
+import dialogs.DialogUtils;
 import app.runner.DispatchRunnable;
 
 public final class RegisterSendCodeClickListener implements View.OnClickListener {
@@ -29,10 +30,10 @@ public final class RegisterSendCodeClickListener implements View.OnClickListener
                 registerSendCodeActivity.onBackPressed();
                 return;
             default:
-                String normalized = AppUtils.normalizePhone(((EditText) registerSendCodeActivity.binding.phoneInput).getText().toString());
+                String normalized = AppUtils.normalizePhoneNumber(((EditText) registerSendCodeActivity.binding.phoneInput).getText().toString());
                 registerSendCodeActivity.phoneNumber = normalized;
                 if (normalized == null || normalized.trim().isEmpty()) {
-                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
+                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
                     return;
                 }
                 String phoneNumber = registerSendCodeActivity.phoneNumber;
@@ -42,10 +43,10 @@ public final class RegisterSendCodeClickListener implements View.OnClickListener
                 } catch (Exception unused) {
                 }
                 if (!matches) {
-                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
+                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
                     return;
-                } else if (!registerSendCodeActivity.isResetPassword && AccountApi.hasAccount(registerSendCodeActivity, registerSendCodeActivity.phoneNumber)) {
-                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.racun_postoji, registerSendCodeActivity.phoneNumber), false);
+                } else if (!registerSendCodeActivity.isResetPassword && AccountApi.accountExists(registerSendCodeActivity, registerSendCodeActivity.phoneNumber)) {
+                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.racun_postoji, registerSendCodeActivity.phoneNumber), false);
                     return;
                 } else {
                     registerSendCodeActivity.progressDialog.show();

@@ -2,10 +2,10 @@ package app.account;
 
 import android.content.Intent;
 
-import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterCodeActivity;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
+import dialogs.DialogUtils;
 
 public final class RegisterSendCodeRunnable implements Runnable {
     public final int action;
@@ -24,7 +24,7 @@ public final class RegisterSendCodeRunnable implements Runnable {
         switch (i) {
             case 0:
                 registerSendCodeActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.greska), true);
+                DialogUtils.showResultAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.greska), true);
                 return;
             case 1:
                 int i2 = RegisterSendCodeActivity.INIT_FLAG;
@@ -39,11 +39,11 @@ public final class RegisterSendCodeRunnable implements Runnable {
                 return;
             case 2:
                 registerSendCodeActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.greska), true);
+                DialogUtils.showResultAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.greska), true);
                 return;
             case 3:
                 registerSendCodeActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.dostigli_ste_limit), true);
+                DialogUtils.showResultAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.dostigli_ste_limit), true);
                 return;
             case 4:
                 int i3 = RegisterSendCodeActivity.INIT_FLAG;

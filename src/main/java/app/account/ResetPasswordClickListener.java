@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
 import ba.bhtelecom.mojbhtelecom.racuni.ResetPasswordActivity;
 import crash.CrashReporter;
+import dialogs.DialogUtils;
 import app.tasks2.TaskRunnable;
 
 public final class ResetPasswordClickListener implements View.OnClickListener {
@@ -95,19 +95,19 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     String newPassword = ((EditText) resetPasswordActivity.binding.newPasswordInput).getText().toString();
                     String confirmPassword = ((EditText) resetPasswordActivity.binding.confirmPasswordInput).getText().toString();
                     if (com.bumptech.glide.c_2.p(currentPassword)) {
-                        AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.unesite_lozinku), false);
+                        DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.unesite_lozinku), false);
                     } else if (!com.bumptech.glide.c_2.p(newPassword) && !com.bumptech.glide.c_2.p(confirmPassword)) {
                         if (!newPassword.equals(confirmPassword)) {
-                            AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.lozinke_moraju_biti_iste), false);
+                            DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.lozinke_moraju_biti_iste), false);
                         } else if (!newPassword.matches("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])[\\w~@#$%^&*+=`|{}:;!.?\\\"()\\[\\]-]{8,20}$")) {
-                            AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.lozinka_mora_biti), false);
+                            DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.lozinka_mora_biti), false);
                         } else {
                             resetPasswordActivity.progressDialog.show();
                             Handler handler = new Handler(Looper.getMainLooper());
                             resetPasswordActivity.executor.execute(new TaskRunnable(resetPasswordActivity, currentPassword, newPassword, handler, 7));
                         }
                     } else {
-                        AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.lozinka_mora_biti), false);
+                        DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.lozinka_mora_biti), false);
                     }
                 } catch (Exception e) {
                     CrashReporter.getInstance().recordException(e);

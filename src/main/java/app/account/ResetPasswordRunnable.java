@@ -3,6 +3,7 @@ package app.account;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.ResetPasswordActivity;
 import app.telecom.util.AppUtils;
+import dialogs.DialogUtils;
 
 public final class ResetPasswordRunnable implements Runnable {
     public final int action;
@@ -31,23 +32,23 @@ public final class ResetPasswordRunnable implements Runnable {
                 int i4 = ResetPasswordActivity.INIT_FLAG;
                 AppUtils.pendingCount = -10;
                 resetPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.uspjesna_promjenu_lozinke), true);
+                DialogUtils.showResultAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.uspjesna_promjenu_lozinke), true);
                 return;
             case 3:
                 resetPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.greska), false);
+                DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.greska), false);
                 return;
             case 4:
                 int i5 = ResetPasswordActivity.INIT_FLAG;
-                AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.greska), false);
+                DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.greska), false);
                 return;
             case 5:
                 resetPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.tr_lozinka_nije_ispravna), false);
+                DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.tr_lozinka_nije_ispravna), false);
                 return;
             case 6:
                 resetPasswordActivity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(resetPasswordActivity, resetPasswordActivity.getString(R.string.greska), false);
+                DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.greska), false);
                 return;
             case 7:
                 int i6 = ResetPasswordActivity.INIT_FLAG;

@@ -14,6 +14,7 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
 import callbacks.SuccessListener;
 import app.telecom.util.AppUtils;
+import dialogs.DialogUtils;
 import hintoptions.SmsRetrieverHelper;
 import phonehint.SmsCodeExtractor;
 
@@ -41,14 +42,14 @@ public final class SmsCodeResultHandler implements ActivityResultCallback<Activi
                         matches = false;
                     }
                     if (matches) {
-                        String normalized = AppUtils.normalizePhone(substring);
+                        String normalized = AppUtils.normalizePhoneNumber(substring);
                         registerSendCodeActivity.phoneNumber = normalized;
                         ((EditText) registerSendCodeActivity.binding.phoneInput).setText(AppUtils.formatPhoneNumber(normalized));
                         return;
                     }
-                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
+                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);
                 } catch (Exception unused) {
-                    AppUtils.showDialogWithListener(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.unesite_kod_rucno), false);
+                    DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.unesite_kod_rucno), false);
                 }
             }
         }

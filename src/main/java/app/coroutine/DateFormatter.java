@@ -1,26 +1,69 @@
 package app.coroutine;
 
+import android.app.Dialog;
+import android.view.View;
+
 /**
- * Small string and dialog helpers the screens share (add what another screen needs here).
+ * Small dialog helper used by the add-on dialogs.
  */
 public final class DateFormatter {
+    private DateFormatter() {
+    }
 
-	private DateFormatter() {
-	}
+    /**
+     * Applies the window feature (1 = no title), sets the layout as the dialog's content and
+     * returns the view with the given id from it.
+     */
+    public static View setupDialog(Dialog dialog, int feature, int layoutId, int viewId) {
+        dialog.requestWindowFeature(feature);
+        dialog.setContentView(layoutId);
+        return dialog.findViewById(viewId);
+    }
 
-	/**
-	 * Sets up a dialog: window feature (1 = no title), content layout, and returns the view id of
-	 * that layout (the question text of confirm dialogs).
-	 */
-	public static android.view.View setupDialog(android.app.Dialog dialog, int feature, int layout, int id) {
-		dialog.requestWindowFeature(feature);
-		dialog.setContentView(layout);
-		return dialog.findViewById(id);
-	}
+    /**
+     * Appends text[start, end) and then tail to builder.
+     */
+    public static void appendRange(String text, int start, int end, StringBuilder builder, String tail) {
+        builder.append(text, start, end).append(tail);
+    }
 
-	/** Appends text[start, end) and then suffix to builder (e.g. the "dd.MM." of a date and a space). */
-	public static void appendRange(String text, int start, int end, StringBuilder builder, String suffix) {
-		builder.append(text.substring(start, end));
-		builder.append(suffix);
-	}
+    /**
+     * prefix followed by the number, e.g. ("size ", 0) gives "size 0".
+     */
+    public static String appendNumber(int number, String prefix) {
+        return prefix + number;
+    }
+
+    /** setupDialog under the name the add-on confirm dialogs (OfferClickListener) call. */
+    public static View j(Dialog dialog, int feature, int layoutId, int viewId) {
+        return setupDialog(dialog, feature, layoutId, viewId);
+    }
+
+    /** setupDialog under the name the send-credit confirmation calls. */
+    public static View findTextInDialog(Dialog dialog, int feature, int layoutId, int viewId) {
+        return setupDialog(dialog, feature, layoutId, viewId);
+    }
+
+    /** appendRange under the name the card top-up history calls. */
+    public static void appendSubstring(String text, int start, int end, StringBuilder builder, String tail) {
+        appendRange(text, start, end, builder, tail);
+    }
+
+    /** TextFormatter.applyColor under the name the send-credit amount buttons call. */
+    public static void applyTextColor(androidx.fragment.app.Fragment fragment, int colorId, android.widget.TextView view) {
+        text.TextFormatter.applyColor(fragment, colorId, view);
+    }
+
+    /** setupDialog under the names the add-on deactivation dialogs call. */
+    public static View setupDialogView(Dialog dialog, int feature, int layoutId, int viewId) {
+        return setupDialog(dialog, feature, layoutId, viewId);
+    }
+
+    public static View setUpDialog(Dialog dialog, int feature, int layoutId, int viewId) {
+        return setupDialog(dialog, feature, layoutId, viewId);
+    }
+
+    public static View inflateDialog(Dialog dialog, int feature, int layoutId, int viewId) {
+        return setupDialog(dialog, feature, layoutId, viewId);
+    }
 }

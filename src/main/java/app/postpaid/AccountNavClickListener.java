@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodatniRacuniPrepaidActivity;
@@ -15,7 +11,7 @@ import app.tasks2.AccountHolder;
 
 /**
  * Dispatches navigation actions for PostpaidTopupFragment. Codes 0 to 2 each have their own
- * branch, and any other value opens UsageDetailsFragment with "sve".
+ * branch, and any other value opens PotrosnjaFragment with "sve".
  */
 public final class AccountNavClickListener implements View.OnClickListener {
     public final int action;
@@ -31,35 +27,35 @@ public final class AccountNavClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Cases 0 and 2 behave the same as cases 0 and 2 in HomeNavClickListener.
-                FragmentActivity activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.g();
                 new AccountHolder(activity).show();
                 return;
             }
             case 1: {
-                FragmentActivity activity = fragment.getActivity();
-                fragment.startActivity(new Intent(activity, DodatniRacuniPrepaidActivity.class));
-                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                androidx.fragment.app.FragmentActivity activity = fragment.g();
+                fragment.Q(new Intent(activity, DodatniRacuniPrepaidActivity.class));
+                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 2: {
-                FragmentActivity activity = fragment.getActivity();
-                fragment.startActivity(new Intent(activity, RlahActivity.class));
-                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                androidx.fragment.app.FragmentActivity activity = fragment.g();
+                fragment.Q(new Intent(activity, RlahActivity.class));
+                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             default: {
                 UsageDetailsFragment potrosnjaFragment = new UsageDetailsFragment();
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 Bundle bundle = new Bundle();
-                // This value is the only difference from the UsageDetailsFragment transactions
+                // This value is the only difference from the PotrosnjaFragment transactions
                 // HomeNavClickListener builds with "izvan_paketa" and "unutar_paketa".
                 bundle.putString("potrosnja", "sve");
                 potrosnjaFragment.setArguments(bundle);
                 // replace the content frame and keep the change on the back stack
-                transaction.replace(R.id.frame_layout, potrosnjaFragment);
-                transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
                 return;
             }
         }

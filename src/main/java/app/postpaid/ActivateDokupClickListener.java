@@ -1,7 +1,6 @@
 package app.postpaid;
 
 import home.HomeFragment;
-
 import android.app.Dialog;
 import android.text.Html;
 import android.view.View;
@@ -35,8 +34,8 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
-                TextView questionView = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                questionView.setText(this.type.getResources().getString(R.string.deaktivacija_dokupa_2) + " " + this.description.getPromoName() + "?");
+                TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
+                questionView.setText(this.type.l().getString(R.string.deaktivacija_dokupa_2) + " " + this.description.getPromoName() + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -52,7 +51,7 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
                 dialog.findViewById(R.id.line).setVisibility(0);
                 descriptionView.setVisibility(0);
                 // The positive button passes the add-on and this dialog to ActionClickListener.
-                // The negative one goes through DismissClickListener.
+                // The negative one goes through DialogCancelClickListener.
                 button.setOnClickListener(new ActionClickListener(this.type, this.description, dialog));
                 button2.setOnClickListener(new DismissClickListener(dialog, 3));
                 dialog.show();
@@ -60,7 +59,7 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
             default:
                 // Only show the description when there is something to show
                 if (this.description.getDescription() != null && !this.description.getDescription().trim().equals("")) {
-                    DialogUtils.showMessage(this.type.requireActivity(), this.description.getDescription(), false);
+                    DialogUtils.showDescription(this.type.J(), this.description.getDescription(), true);
                 }
                 break;
         }

@@ -1,12 +1,11 @@
 package app.postpaid;
 
 import home.HomeFragment;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.tasks2.AccountHolder;
@@ -35,7 +34,7 @@ public final class BillingNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                new AccountHolder(this.owner.requireActivity()).start();
+                new AccountHolder(this.owner.J()).start();
                 break;
             case 1:
                 HomeFragment prepaidFragment = this.owner;
@@ -45,47 +44,47 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 // DodatniRacuniPrepaidActivity. Every non-prepaid customer gets
                 // PregledRacunaFActivity.
                 if (prepaidFragment.customerType.equals("prepaid")) {
-                    String str = AppUtils.getPrefString(prepaidFragment.getContext(), "tip_korisnika", "");
+                    String str = AppUtils.getPrefString(prepaidFragment.i(), "tip_korisnika", "");
                     if (str.equals("prepaid") && prepaidFragment.mojIzborFound) {
-                        prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) PregledRacunaFActivity.class));
+                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
                     } else {
-                        prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) DodatniRacuniPrepaidActivity.class));
+                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) DodatniRacuniPrepaidActivity.class));
                     }
                 } else {
-                    prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) PregledRacunaFActivity.class));
+                    prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
                 }
-                prepaidFragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                prepaidFragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             case 2:
                 Fragment usageFragment = new UsageDetailsFragment();
                 Fragment ownerFragment = this.owner;
                 FragmentManager fragmentManager = ownerFragment.getParentFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                a_2 transaction = new a_2(fragmentManager);
                 // The "potrosnja" argument is set before the fragment enters the transaction. It
                 // is "prepaid" here, against "sve" from the postpaid screen.
                 Bundle bundle = new Bundle();
                 bundle.putString("potrosnja", "prepaid");
                 usageFragment.setArguments(bundle);
-                transaction.replace(R.id.frame_layout, usageFragment);
-                transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.g(R.id.frame_layout, usageFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
                 break;
             case 3:
                 HomeFragment prepaidFragment2 = this.owner;
-                prepaidFragment2.startActivity(new Intent(prepaidFragment2.requireActivity(), (Class<?>) RlahActivity.class));
-                prepaidFragment2.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                prepaidFragment2.Q(new Intent(prepaidFragment2.J(), (Class<?>) RlahActivity.class));
+                prepaidFragment2.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             case 4:
                 Fragment usageFragment2 = new UsageDetailsFragment();
                 Fragment ownerFragment2 = this.owner;
                 FragmentManager fragmentManager2 = ownerFragment2.getParentFragmentManager();
-                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                a_2 transaction2 = new a_2(fragmentManager2);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "prepaid");
                 usageFragment2.setArguments(bundle2);
-                transaction2.replace(R.id.frame_layout, usageFragment2);
-                transaction2.addToBackStack(null);
-                transaction2.commit();
+                transaction2.g(R.id.frame_layout, usageFragment2, null, 2);
+                transaction2.c();
+                transaction2.e(false);
                 break;
             case 5:
                 HomeFragment prepaidFragment3 = this.owner;
@@ -94,19 +93,19 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 // cast fails.
                 AppUtils.lastErrorCode = -23;
                 AppUtils.maxItems = 1;
-                ((MainActivity) prepaidFragment3.requireActivity()).bottomNavigationView.setSelectedItemId(R.id.navigation_dopune);
+                ((MainActivity) prepaidFragment3.J()).bottomNav.setSelectedItemId(R.id.navigation_dopune);
                 break;
             default:
                 Fragment usageFragment3 = new UsageDetailsFragment();
                 Fragment ownerFragment3 = this.owner;
                 FragmentManager fragmentManager3 = ownerFragment3.getParentFragmentManager();
-                FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
+                a_2 transaction3 = new a_2(fragmentManager3);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("potrosnja", "prepaid");
                 usageFragment3.setArguments(bundle3);
-                transaction3.replace(R.id.frame_layout, usageFragment3);
-                transaction3.addToBackStack(null);
-                transaction3.commit();
+                transaction3.g(R.id.frame_layout, usageFragment3, null, 2);
+                transaction3.c();
+                transaction3.e(false);
                 break;
         }
     }

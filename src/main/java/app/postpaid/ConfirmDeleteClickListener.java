@@ -33,10 +33,10 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                 Subscription subscription = new Subscription();
                 // The request names the package by its getOcsName value, not by the promo name
                 // shown in the dialog. Position must still be valid in
-                // DashboardFragment.packageDescriptions when the button is tapped.
-                subscription.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(position)).getOcsName());
-                Call<String> call = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(fragment.requireActivity()).loadResponse(call);
+                // AppState.packageDescriptions when the button is tapped.
+                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(position)).getOcsName());
+                Call<String> call = AppState.apiService.postDeletePackageSubscription(subscription);
+                new RenlazaHelper(fragment.J()).loadResponse(call);
                 // The dialog closes as soon as the call is handed to RenlazaHelper, without waiting
                 // for the response.
                 dialog.dismiss();
@@ -44,9 +44,9 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             }
             default: {
                 Subscription subscription = new Subscription();
-                subscription.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(position)).getOcsName());
-                Call<String> call = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(fragment.requireActivity()).loadResponse(call);
+                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(position)).getOcsName());
+                Call<String> call = AppState.apiService.postDeletePackageSubscription(subscription);
+                new RenlazaHelper(fragment.J()).loadResponse(call);
                 dialog.dismiss();
                 return;
             }

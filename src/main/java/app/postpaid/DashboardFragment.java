@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.w_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -21,8 +23,6 @@ import ba.bhtelecom.portal.mobile.app.model.BasicPrepaidCustomerInfo;
 import ba.bhtelecom.portal.mobile.app.model.RenmeTec;
 import ba.bhtelecom.portal.mobile.app.model.InvoiceItemRow;
 import ba.bhtelecom.portal.mobile.app.model.PackageSummaryAdditional;
-import ba.bhtelecom.portal.mobile.app.model.DeviceRow;
-import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
 
 import crash.CrashReporter;
 import network.ServiceCallable;
@@ -31,6 +31,8 @@ import app.ui.components.ConnectionErrorScreen;
 import app.telecom.util.AppUtils;
 import home.HomeFragment;
 import postpaid.PackagesFragment2;
+import ba.bhtelecom.portal.mobile.app.model.DeviceRow;
+import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -46,10 +48,11 @@ import retrofit2.Call;
  * the customer type and package. Loaded data is kept in static fields, so other screens and the
  * listeners in this package can read it without a reference to this fragment.
  */
-public class DashboardFragment extends Fragment {
+public class DashboardFragment extends w_2 {
     public static BasicCustomerInfo customerInfo = null;
     public static PackageSummaryAdditional packageSummary;
     public static List<DeviceRow> pendingList;
+    // Typed, as the add-on tabs (app.renlaza) call the offer getters on its rows; PromoCallable fills it.
     public static List<ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow> extraList;
     public static MobileApi mobileApi;
 
@@ -62,42 +65,42 @@ public class DashboardFragment extends Fragment {
 
     public static List<PackageSubscriptionDescription> packageDescriptions;
     /**
-     * Once this is true, later invokeAll failures in onCreateView() are not recorded again. Nothing in this
+     * Once this is true, later invokeAll failures in x() are not recorded again. Nothing in this
      * class resets it.
      */
     public static boolean errorLogged = false;
 
     /**
      * Any value other than "prepaid" or "hibrid", including this empty default, takes the postpaid
-     * branch in onCreateView().
+     * branch in x().
      */
     public String customerType = "";
 
     public View rootView;
     public ExecutorService executor;
-    public static Call subscriptionOffersCall;
+    public static Call<List<ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow>> subscriptionOffersCall;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void w(Bundle savedInstanceState) {
+        super.w(savedInstanceState);
         NoOpBackCallback callback = new NoOpBackCallback(true);
         // The callback is registered with this fragment as lifecycle owner, so the dispatcher
         // drops it when the fragment is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
+        J().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, ViewGroup container) {
         // The static loaders below read postpaidApi, so this has to run before any of them.
-        postpaidApi = Client.apiClient.createService(MobilePostpaidApi.class);
+        postpaidApi = Client.retrofit.createService(MobilePostpaidApi.class);
 
-        executor = ((Client) requireActivity().getApplication()).executor;
+        executor = ((Client) J().getApplication()).executor;
 
         rootView = inflater.inflate(R.layout.activity_main, container, false);
 
         MainActivity.isBusy = true;
 
-        mobileApi = Client.apiClient.createService(MobileApi.class);
+        mobileApi = Client.retrofit.createService(MobileApi.class);
         Call<BasicCustomerInfo> basicCustomerInfoCall = mobileApi.getCustomer();
         subscriptionOffersCall = mobileApi.getPackageSubscriptionOffers();
 
@@ -111,9 +114,10 @@ public class DashboardFragment extends Fragment {
 
             // Load the customer data in parallel, waiting at most 15 seconds
             executor.invokeAll((List) Arrays.asList(new ServiceCallable(1, basicCustomerInfoCall), promoExtra, promoNolimit, travelState), 15000, TimeUnit.MILLISECONDS);
+            AppState.share();
 
             if (customerInfo.getCaId() != null) {
-                AppUtils.putStringPref(requireActivity(), "korisnicki_caid", customerInfo.getCaId());
+                AppUtils.putStringPref(J(), "korisnicki_caid", customerInfo.getCaId());
             }
         } catch (Exception e) {
             if (MainActivity.progressDialog != null) {
@@ -123,27 +127,27 @@ public class DashboardFragment extends Fragment {
             // An invalid_grant error and an empty response body both lead to reauthentication.
             // Matching is on the message text, so a null message falls through to the last branch.
             if (e.getMessage() != null && e.getMessage().contains("invalid_grant")) {
-                if (requireActivity() instanceof MainActivity) {
-                    ((MainActivity) requireActivity()).reauthenticate();
+                if (J() instanceof MainActivity) {
+                    ((MainActivity) J()).reauthenticate();
                 }
                 customerInfo = null;
             } else if (e.getMessage() != null && e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                if (requireActivity() instanceof MainActivity) {
-                    ((MainActivity) requireActivity()).reauthenticate();
+                if (J() instanceof MainActivity) {
+                    ((MainActivity) J()).reauthenticate();
                 }
                 customerInfo = null;
             } else {
                 // Connection failures show the error screen on the UI thread and are not sent to
                 // CrashReporter. Every other unmatched error is reported.
                 if (e.getMessage() != null && (e.getMessage().contains("failed to connect to") || e.getMessage().contains("I/O error during system call")) ) {
-                    if (requireActivity() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) requireActivity();
+                    if (J() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) J();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 0));
                     }
                     customerInfo = null;
                 } else {
-                    if (requireActivity() instanceof MainActivity) {
-                        ((MainActivity) requireActivity()).scheduleUiUpdate();
+                    if (J() instanceof MainActivity) {
+                        ((MainActivity) J()).scheduleUiUpdate();
                     }
                     customerInfo = null;
 
@@ -156,7 +160,7 @@ public class DashboardFragment extends Fragment {
         // view is returned. If it exists without both ids, the error screen is shown instead.
         if (customerInfo != null && customerInfo.getCaId() != null && customerInfo.getBaId() != null) {
             // This is saved before branching, so the type is stored for both paths.
-            AppUtils.putStringPref(requireActivity(), "tip_korisnika", customerType);
+            AppUtils.putStringPref(J(), "tip_korisnika", customerType);
             if (customerType.equals("prepaid") || customerType.equals("hibrid")) {
                 MainActivity.savedUser = "prepaid";
                 DataLoadCallable prepaidAccount = new DataLoadCallable(this, 7);
@@ -170,9 +174,10 @@ public class DashboardFragment extends Fragment {
                 }
 
                 try {
-                    // This uses the same 15 s limit. HomeFragment is placed even if some tasks
+                    // This uses the same 15 s limit. PrepaidFragment is placed even if some tasks
                     // timed out.
                     executor.invokeAll((List) Arrays.asList(prepaidAccount, renmeTec, recommendedNumbers), 15000, TimeUnit.MILLISECONDS);
+                    AppState.share();
                 } catch (Exception e) {
                     if (!errorLogged) {
                         errorLogged = true;
@@ -180,10 +185,10 @@ public class DashboardFragment extends Fragment {
                     }
                 }
 
-                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.frame_layout, new HomeFragment());
-                transaction.addToBackStack(null);
-                transaction.commitAllowingStateLoss();
+                a_2 transaction = new a_2(J().getSupportFragmentManager());
+                transaction.g(R.id.frame_layout, new HomeFragment(), null, 2);
+                transaction.c();
+                transaction.e(true);
             } else {
                 MainActivity.savedUser = "postpaid";
 
@@ -194,6 +199,7 @@ public class DashboardFragment extends Fragment {
 
                 try {
                     executor.invokeAll((List) Arrays.asList(invoiceItems, assemblingService, summaryLoader, travelState), 15000, TimeUnit.MILLISECONDS);
+                    AppState.share();
                 } catch (Exception e) {
                     if (!errorLogged) {
                         errorLogged = true;
@@ -210,52 +216,53 @@ public class DashboardFragment extends Fragment {
                     // that matches none gets PostpaidUsageFragment.
                     if (packageSummary.getPackageName().toLowerCase().contains("extra") || packageSummary.getPackageName().toLowerCase().contains("nolimit") || packageSummary.getPackageName().toLowerCase().contains("ekstra")) {
                         MainActivity.savedToken = "postpaidNoLimit";
-                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R.id.frame_layout, new PostpaidNolimitExtraFragment());
-                        transaction.addToBackStack(null);
-                        transaction.commitAllowingStateLoss();
+                        a_2 transaction = new a_2(J().getSupportFragmentManager());
+                        transaction.g(R.id.frame_layout, new PostpaidNolimitExtraFragment(), null, 2);
+                        transaction.c();
+                        transaction.e(true);
 
                     } else if (packageSummary.getPackageName().toLowerCase().contains("moj m")) {
                         MainActivity.savedToken = "postpaidMojM";
-                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                        a_2 transaction = new a_2(J().getSupportFragmentManager());
                         PackagesFragment2 myFragment = new PackagesFragment2();
-                        transaction.replace(R.id.frame_layout, myFragment);
-                        transaction.detach(myFragment);
-                        transaction.attach(myFragment);
-                        transaction.addToBackStack(null);
-                        transaction.commitAllowingStateLoss();
+                        // One instance for the three operations (they named three new ones).
+                        transaction.g(R.id.frame_layout, myFragment, null, 2);
+                        transaction.f(myFragment);
+                        transaction.transaction.attach(myFragment);
+                        transaction.c();
+                        transaction.e(true);
                     } else if (packageSummary.getPackageName().toLowerCase().contains("toptim") || packageSummary.getPackageName().toLowerCase().contains("comfor")) {
                         MainActivity.savedToken = "postpaidTopTim";
-                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R.id.frame_layout, new PostpaidTopupFragment());
-                        transaction.addToBackStack(null);
-                        transaction.commitAllowingStateLoss();
+                        a_2 transaction = new a_2(J().getSupportFragmentManager());
+                        transaction.g(R.id.frame_layout, new PostpaidTopupFragment(), null, 2);
+                        transaction.c();
+                        transaction.e(true);
                     } else if (packageSummary.getPackageName().toLowerCase().contains("poseban")) {
                         MainActivity.savedToken = "postpaidPoseban";
-                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R.id.frame_layout, new PostpaidSpecialFragment());
-                        transaction.addToBackStack(null);
-                        transaction.commitAllowingStateLoss();
+                        a_2 transaction = new a_2(J().getSupportFragmentManager());
+                        transaction.g(R.id.frame_layout, new PostpaidSpecialFragment(), null, 2);
+                        transaction.c();
+                        transaction.e(true);
                     } else if (packageSummary.getPackageName().toLowerCase().contains("sluzbeni")) {
                         MainActivity.savedToken = "postpaidSluzbeni";
-                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R.id.frame_layout, new PostpaidFragment());
-                        transaction.addToBackStack(null);
-                        transaction.commitAllowingStateLoss();
+                        a_2 transaction = new a_2(J().getSupportFragmentManager());
+                        transaction.g(R.id.frame_layout, new PostpaidFragment(), null, 2);
+                        transaction.c();
+                        transaction.e(true);
                     } else {
                         MainActivity.savedToken = "postpaidGeneralno";
-                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R.id.frame_layout, new PostpaidUsageFragment());
-                        transaction.addToBackStack(null);
-                        transaction.commitAllowingStateLoss();
+                        a_2 transaction = new a_2(J().getSupportFragmentManager());
+                        transaction.g(R.id.frame_layout, new PostpaidUsageFragment(), null, 2);
+                        transaction.c();
+                        transaction.e(true);
                     }
                 } catch (Exception e) {
                     if (MainActivity.progressDialog != null) {
                         MainActivity.progressDialog.dismiss();
                     }
                     CrashReporter.getInstance().recordException(e);
-                    if (requireActivity() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) requireActivity();
+                    if (J() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) J();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 2));
                     }
                 }
@@ -265,8 +272,8 @@ public class DashboardFragment extends Fragment {
             if (MainActivity.progressDialog != null) {
                 MainActivity.progressDialog.dismiss();
             }
-            if (requireActivity() instanceof MainActivity) {
-                MainActivity mainActivity = (MainActivity) requireActivity();
+            if (J() instanceof MainActivity) {
+                MainActivity mainActivity = (MainActivity) J();
                 mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 2));
             }
         }
@@ -277,7 +284,7 @@ public class DashboardFragment extends Fragment {
     /**
      * Runs the request synchronously on the calling thread. On an I/O error it records the failure
      * and dismisses the progress dialog. It then either reauthenticates and clears customerInfo
-     * (invalid_grant or empty body) or schedules a UI update. Requires postpaidApi from onCreateView().
+     * (invalid_grant or empty body) or schedules a UI update. Requires postpaidApi from x().
      */
     public static void loadAssemblingService(FragmentActivity context) {
 
@@ -361,6 +368,7 @@ public class DashboardFragment extends Fragment {
 
         try {
             packageSummary = summaryCall.execute().body();
+            AppState.share();
         } catch (Exception ex) {
             CrashReporter.getInstance().recordException(ex);
 
@@ -396,7 +404,7 @@ public class DashboardFragment extends Fragment {
      * through whichever instance is current.
      */
     public static void loadTravelState(FragmentActivity context) {
-        mobileApi = Client.apiClient.createService(MobileApi.class);
+        mobileApi = Client.retrofit.createService(MobileApi.class);
 
         Call travelStateCall = mobileApi.getTravelState();
 
@@ -404,6 +412,7 @@ public class DashboardFragment extends Fragment {
             // The result replaces packageDescriptions, which the option listeners index by
             // position. A non-2xx reply sets it to null.
             packageDescriptions = (List) travelStateCall.execute().body();
+            AppState.share();
 
         } catch (IOException ex) {
             CrashReporter.getInstance().recordException(ex);
@@ -434,15 +443,16 @@ public class DashboardFragment extends Fragment {
     }
 
     /**
-     * Builds its own prepaidApi, so it does not depend on onCreateView() having run. Failure handling matches
+     * Builds its own prepaidApi, so it does not depend on x() having run. Failure handling matches
      * loadAssemblingService, and a non-2xx reply leaves prepaidInfo null.
      */
     public static void loadPrepaidAccount(FragmentActivity context) {
-        prepaidApi = Client.apiClient.createService(MobilePrepaidApi.class);
+        prepaidApi = Client.retrofit.createService(MobilePrepaidApi.class);
         Call<BasicPrepaidCustomerInfo> prepaidCall = prepaidApi.getPrepaidAccount();
 
         try {
             prepaidInfo = prepaidCall.execute().body();
+            AppState.share();
 
         } catch (IOException ex) {
             CrashReporter.getInstance().recordException(ex);
@@ -472,5 +482,10 @@ public class DashboardFragment extends Fragment {
             }
 
         }
+    }
+
+    /** loadAssemblingService under the name the refresh runnables call. */
+    public static void loadAccountDetails(FragmentActivity context) {
+        loadAssemblingService(context);
     }
 }

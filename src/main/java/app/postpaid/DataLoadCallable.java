@@ -32,29 +32,29 @@ public final class DataLoadCallable implements Callable {
     public final Object call() throws IOException {
         switch (this.kind) {
             case 0:
-                DashboardFragment.loadPackageSummary(this.owner.requireActivity());
+                DashboardFragment.loadPackageSummary(this.owner.J());
                 break;
             case 1:
-                DashboardFragment.loadInvoiceItems(this.owner.requireActivity());
+                DashboardFragment.loadInvoiceItems(this.owner.J());
                 break;
             case 2:
-                DashboardFragment.loadPackageSummary(this.owner.requireActivity());
+                DashboardFragment.loadPackageSummary(this.owner.J());
                 break;
             case 3:
-                DashboardFragment.loadAssemblingService(this.owner.requireActivity());
+                DashboardFragment.loadAccountDetails(this.owner.J());
                 break;
             case 4:
-                DashboardFragment.loadInvoiceItems(this.owner.requireActivity());
+                DashboardFragment.loadInvoiceItems(this.owner.J());
                 break;
             case 5:
-                FragmentActivity activity = this.owner.requireActivity();
+                FragmentActivity activity = this.owner.J();
                 Call<List<DeviceRow>> deviceList = DashboardFragment.postpaidApi.getDeviceList();
                 try {
                     // body() is null for a non-2xx response, so pendingList can become null
                     // without any exception.
                     DashboardFragment.pendingList = deviceList.execute().body();
                 } catch (IOException e) {
-                    CrashReporter.getInstance().recordException(e);
+                    CrashReporter.getInstance().report(e);
                     Dialog progressDialog = MainActivity.progressDialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -82,7 +82,7 @@ public final class DataLoadCallable implements Callable {
                 this.owner.customerType = (String) DashboardFragment.mobileApi.getCustomerType().execute().body();
                 break;
             default:
-                DashboardFragment.loadPrepaidAccount(this.owner.requireActivity());
+                DashboardFragment.loadPrepaidAccount(this.owner.J());
                 break;
         }
         return Boolean.TRUE;

@@ -29,14 +29,14 @@ public final class DeactivateDokupClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Both branches build the same dialog. They differ only in the mode passed to
-        // DeletePackageClickListener2 (0 or 1) and the DialogDismissHandler code (21 or 20).
+        // DeleteSubscriptionClickListener (0 or 1) and the DialogDismissHandler code (21 or 20).
         switch (this.kind) {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
-                TextView questionView = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
+                TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
                 // The list is read at click time, so index must still be valid then and the promo
                 // name must be non-null. Slashes become commas, so "A/B" shows as "A, B?".
-                questionView.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView.setText(this.owner.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -47,8 +47,8 @@ public final class DeactivateDokupClickListener implements View.OnClickListener 
                 break;
             default:
                 Dialog dialog2 = new Dialog(view.getContext());
-                TextView questionView2 = (TextView) DateFormatter.setupDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView2.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                TextView questionView2 = (TextView) DateFormatter.setupDialogView(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
+                questionView2.setText(this.owner.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
                 button3.setVisibility(0);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);

@@ -11,7 +11,7 @@ import app.coroutine.DateFormatter;
 import app.ui.components.DialogDismissHandler;
 
 /**
- * Opens a confirmation dialog before the package at position in DashboardFragment.packageDescriptions is
+ * Opens a confirmation dialog before the package at position in AppState.packageDescriptions is
  * deactivated.
  */
 public final class DeactivatePackageClickListener implements View.OnClickListener {
@@ -33,11 +33,11 @@ public final class DeactivatePackageClickListener implements View.OnClickListene
         switch (this.mode) {
             case 0:
                 Dialog dialogDeaktiviraj = new Dialog(v.getContext());
-                TextView ostatakPitanja = (TextView) DateFormatter.setupDialog(dialogDeaktiviraj, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
+                TextView ostatakPitanja = (TextView) DateFormatter.setUpDialog(dialogDeaktiviraj, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
                 // Position is read when the button is tapped, so it must still be a valid index
-                // into DashboardFragment.packageDescriptions at that moment, or get throws. Slashes in the
+                // into AppState.packageDescriptions at that moment, or get throws. Slashes in the
                 // promo name become comma lists, so "A/B" reads "A, B?".
-                ostatakPitanja.setText(this.fragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ostatakPitanja.setText(this.fragment.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
                 Button positive = (Button) dialogDeaktiviraj.findViewById(R.id.positive);
                 positive.setVisibility(View.VISIBLE);
                 Button negative = (Button) dialogDeaktiviraj.findViewById(R.id.negative);
@@ -48,8 +48,8 @@ public final class DeactivatePackageClickListener implements View.OnClickListene
                 return;
             default:
                 Dialog dialogDeaktiviraj2 = new Dialog(v.getContext());
-                TextView ostatakPitanja2 = (TextView) DateFormatter.setupDialog(dialogDeaktiviraj2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                ostatakPitanja2.setText(this.fragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                TextView ostatakPitanja2 = (TextView) DateFormatter.setUpDialog(dialogDeaktiviraj2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
+                ostatakPitanja2.setText(this.fragment.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
                 Button positive2 = (Button) dialogDeaktiviraj2.findViewById(R.id.positive);
                 positive2.setVisibility(View.VISIBLE);
                 Button negative2 = (Button) dialogDeaktiviraj2.findViewById(R.id.negative);

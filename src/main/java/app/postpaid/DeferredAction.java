@@ -2,12 +2,12 @@ package app.postpaid;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 
 /**
- * Work posted for PostpaidTopupFragment. Mode 0 calls finish() on requireActivity() and hands a MainActivity
+ * Work posted for PostpaidTopupFragment. Mode 0 calls finish() on J() and hands a MainActivity
  * intent to Q; any other mode reloads the data and redraws.
  */
 public final class DeferredAction implements Runnable {
@@ -23,18 +23,18 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Fragment settingsFragment = this.fragment;
-                settingsFragment.requireActivity().finish();
-                Intent splShuffleIntent = new Intent(settingsFragment.requireActivity(), MainActivity.class);
-                settingsFragment.startActivity(splShuffleIntent);
+                w_2 settingsFragment = this.fragment;
+                settingsFragment.J().finish();
+                Intent splShuffleIntent = new Intent(settingsFragment.J(), MainActivity.class);
+                settingsFragment.Q(splShuffleIntent);
                 return;
             default:
                 // The three AccountData loads run before populateViews, and the refresh indicator
                 // is cleared only after the views are repopulated.
                 PostpaidTopupFragment postpaidFragment = this.fragment;
-                DashboardFragment.loadPackageSummary(postpaidFragment.requireActivity());
-                DashboardFragment.loadTravelState(postpaidFragment.requireActivity());
-                DashboardFragment.loadAssemblingService(postpaidFragment.requireActivity());
+                AccountData.getUsagePostpaid(postpaidFragment.J());
+                AccountData.getAddons(postpaidFragment.J());
+                AccountData.loadAccountData(postpaidFragment.J());
                 postpaidFragment.populateViews(postpaidFragment.rootView);
                 postpaidFragment.refreshLayout.setRefreshing(false);
                 return;

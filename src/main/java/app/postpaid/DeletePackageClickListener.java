@@ -23,7 +23,7 @@ public final class DeletePackageClickListener implements View.OnClickListener {
 
     /**
      * The arguments are position, dialog, then type. position must still index
-     * DashboardFragment.packageDescriptions when the click happens.
+     * AppState.packageDescriptions when the click happens.
      */
     public DeletePackageClickListener(PostpaidSpecialFragment packagesFragment, int i, Dialog dialog, int i2) {
         this.type = i2;
@@ -40,18 +40,18 @@ public final class DeletePackageClickListener implements View.OnClickListener {
             case 0:
                 packagesFragment = this.fragment;
                 Subscription subscription = new Subscription();
-                subscription.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getOcsName());
-                Call<String> call = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(call);
+                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                Call<String> call = AppState.mobileApi.postDeletePackageSubscription(subscription);
+                new RenlazaHelper(packagesFragment.J()).loadResponse(call);
                 dialog = this.dialog;
                 dialog.dismiss();
                 break;
             default:
                 packagesFragment = this.fragment;
                 Subscription subscription2 = new Subscription();
-                subscription2.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getOcsName());
-                Call<String> responseBodyCall = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription2);
-                new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(responseBodyCall);
+                subscription2.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                Call<String> responseBodyCall = AppState.mobileApi.postDeletePackageSubscription(subscription2);
+                new RenlazaHelper(packagesFragment.J()).loadResponse(responseBodyCall);
                 dialog = this.dialog;
                 dialog.dismiss();
                 break;

@@ -35,15 +35,15 @@ public final class DeletePackageClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // Position indexes DashboardFragment.packageDescriptions as it is at click time,
+                // Position indexes AccountData.subscriptionDescriptions as it is at click time,
                 // not as it was when the dialog was built. The dialog is dismissed right after
                 // loadResponse returns.
                 PostpaidUsageFragment postpaidFragment = this.fragment;
 
                 Subscription postSub = new Subscription();
-                postSub.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(position)).getOcsName());
-                Call<String> call = DashboardFragment.mobileApi.postDeletePackageSubscription(postSub);
-                RenlazaHelper renlazaHelper = new RenlazaHelper(postpaidFragment.requireActivity());
+                postSub.setName(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(position)).getOcsName());
+                Call<String> call = AccountData.apiService.postDeletePackageSubscription(postSub);
+                RenlazaHelper renlazaHelper = new RenlazaHelper(postpaidFragment.J());
                 renlazaHelper.loadResponse(call);
                 dialog.dismiss();
                 return;
@@ -51,9 +51,9 @@ public final class DeletePackageClickListener2 implements View.OnClickListener {
                 PostpaidUsageFragment postpaidFragment1 = this.fragment;
 
                 Subscription postSub1 = new Subscription();
-                postSub1.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(position)).getOcsName());
-                Call<String> call1 = DashboardFragment.mobileApi.postDeletePackageSubscription(postSub1);
-                RenlazaHelper renlazaHelper1 = new RenlazaHelper(postpaidFragment1.requireActivity());
+                postSub1.setName(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(position)).getOcsName());
+                Call<String> call1 = AccountData.apiService.postDeletePackageSubscription(postSub1);
+                RenlazaHelper renlazaHelper1 = new RenlazaHelper(postpaidFragment1.J());
                 renlazaHelper1.loadResponse(call1);
                 dialog.dismiss();
                 return;

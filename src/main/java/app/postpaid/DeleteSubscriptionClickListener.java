@@ -12,7 +12,7 @@ import retrofit2.Call;
 
 /**
  * Both types do the same thing. They delete the package at position in
- * DashboardFragment.packageDescriptions through RenlazaHelper, bound to the PostpaidFragment's requireActivity(). The
+ * AppState.packageDescriptions through RenlazaHelper, bound to the PostpaidFragment's J(). The
  * dialog closes right after the call is handed off.
  */
 public final class DeleteSubscriptionClickListener implements View.OnClickListener {
@@ -37,16 +37,16 @@ public final class DeleteSubscriptionClickListener implements View.OnClickListen
         switch (this.type) {
             case 0:
                 Subscription subscription = new Subscription();
-                subscription.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getOcsName());
-                Call<String> call = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(postpaidFragment.requireActivity()).loadResponse(call);
+                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                Call<String> call = AppState.mobileApi.postDeletePackageSubscription(subscription);
+                new RenlazaHelper(postpaidFragment.J()).loadResponse(call);
                 this.dialog.dismiss();
                 break;
             default:
                 Subscription subscription2 = new Subscription();
-                subscription2.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getOcsName());
-                Call<String> call2 = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription2);
-                new RenlazaHelper(postpaidFragment.requireActivity()).loadResponse(call2);
+                subscription2.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                Call<String> call2 = AppState.mobileApi.postDeletePackageSubscription(subscription2);
+                new RenlazaHelper(postpaidFragment.J()).loadResponse(call2);
                 this.dialog.dismiss();
                 break;
         }

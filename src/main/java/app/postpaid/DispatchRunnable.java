@@ -4,13 +4,14 @@ import androidx.core.widget.AutoScrollHelper;
 import androidx.customview.widget.ViewDragHelper;
 
 import app.dispatch.RefreshListener;
+import refresh.SpecialRefreshListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import postpaid.PackagesFragment2;
 
 /**
  * One Runnable for several jobs. kind decides how type is cast, so the object passed must match:
- * a RefreshListener (0: PackagesFragment2, 1: PostpaidSpecialFragment), the PostpaidFragment itself
- * (2), an AutoScrollHelper (3), a ViewDragHelper (4), or a BottomSheetBehavior for any other value.
+ * a RefreshListener (0: PackagesFragment2), a SpecialRefreshListener (1: PostpaidSpecialFragment),
+ * the PostpaidFragment itself (2), an AutoScrollHelper (3), a ViewDragHelper (4), or a BottomSheetBehavior for any other value.
  * Kinds 3 to 5 and the default are library jobs the app never posts (the libraries run their own);
  * each calls the library's public member that does that work.
  */
@@ -32,21 +33,21 @@ public final class DispatchRunnable implements Runnable {
                 PackagesFragment2 postpaidFragment2 = (PackagesFragment2) ((RefreshListener) this.type).owner;
                 // The loads run synchronously in this order before the views are rebound. The
                 // spinner stops last, so it stays up until the views show the new data.
-                DashboardFragment.loadPackageSummary(postpaidFragment2.requireActivity());
-                DashboardFragment.loadAssemblingService(postpaidFragment2.requireActivity());
-                DashboardFragment.loadInvoiceItems(postpaidFragment2.requireActivity());
-                DashboardFragment.loadTravelState(postpaidFragment2.requireActivity());
+                DashboardFragment.loadPackageSummary(postpaidFragment2.J());
+                DashboardFragment.loadAccountDetails(postpaidFragment2.J());
+                DashboardFragment.loadInvoiceItems(postpaidFragment2.J());
+                DashboardFragment.loadTravelState(postpaidFragment2.J());
                 postpaidFragment2.bindViews(postpaidFragment2.rootView);
 
 
                 postpaidFragment2.refreshLayout.setRefreshing(false);
                 return;
             case 1:
-                PostpaidSpecialFragment postpaidSpecialFragment = (PostpaidSpecialFragment) ((RefreshListener) this.type).owner;
-                DashboardFragment.loadPackageSummary(postpaidSpecialFragment.requireActivity());
-                DashboardFragment.loadAssemblingService(postpaidSpecialFragment.requireActivity());
-                DashboardFragment.loadInvoiceItems(postpaidSpecialFragment.requireActivity());
-                DashboardFragment.loadTravelState(postpaidSpecialFragment.requireActivity());
+                PostpaidSpecialFragment postpaidSpecialFragment = (PostpaidSpecialFragment) ((SpecialRefreshListener) this.type).owner;
+                DashboardFragment.loadPackageSummary(postpaidSpecialFragment.J());
+                DashboardFragment.loadAccountDetails(postpaidSpecialFragment.J());
+                DashboardFragment.loadInvoiceItems(postpaidSpecialFragment.J());
+                DashboardFragment.loadTravelState(postpaidSpecialFragment.J());
                 postpaidSpecialFragment.bindViews(postpaidSpecialFragment.rootView);
 
 
@@ -54,10 +55,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 PostpaidFragment postpaidFragment = (PostpaidFragment) this.type;
-                DashboardFragment.loadPackageSummary(postpaidFragment.requireActivity());
-                DashboardFragment.loadAssemblingService(postpaidFragment.requireActivity());
-                DashboardFragment.loadInvoiceItems(postpaidFragment.requireActivity());
-                DashboardFragment.loadTravelState(postpaidFragment.requireActivity());
+                DashboardFragment.loadPackageSummary(postpaidFragment.J());
+                DashboardFragment.loadAccountDetails(postpaidFragment.J());
+                DashboardFragment.loadInvoiceItems(postpaidFragment.J());
+                DashboardFragment.loadTravelState(postpaidFragment.J());
                 postpaidFragment.populateView(postpaidFragment.rootView);
 
                 postpaidFragment.refreshLayout.setRefreshing(false);

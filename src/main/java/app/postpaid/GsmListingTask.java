@@ -202,7 +202,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         // table, and one with neither ":" nor "-kB" goes to the SMS table.
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains("kB")) {
 
-                            this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                            this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                             // Postpaid amounts are multiplied by 1.17 and rounded to two decimals
                             // before display, e.g. "1.234" gives 1.234 * 1.17 = 1.44378, which
@@ -220,7 +220,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                             // totalCost collects call rows and is the only total shown. totalSpent
                             // collects data rows and totalData collects SMS-table rows.
-                            this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                            this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                             String str = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -233,7 +233,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (!UsageDetailFragment2.activeList.get(i).getQuantity().contains(":") && !UsageDetailFragment2.activeList.get(i).getQuantity().contains("-kB")) {
 
-                            this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                            this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                             String str2 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -250,7 +250,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     if (UsageDetailFragment2.activeList.get(i).getAmount().equals("0")) {
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains("kB")) {
 
-                            this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                            this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                             this.fragment.selectedItem = new DataUsageRow(UsageDetailFragment2.activeList.get(i).getEventDate(), UsageDetailFragment2.activeList.get(i).getQuantity().replace("-kB", "").trim(), String.format("%.2f", (Math.round(Double.parseDouble(UsageDetailFragment2.activeList.get(i).getAmount()) * 1.17 * 100.0) / 100.0)), UsageDetailFragment2.activeList.get(i).getType());
 
@@ -261,7 +261,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains(":")) {
 
-                            this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                            this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                             String str3 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -275,7 +275,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                         if (!UsageDetailFragment2.activeList.get(i).getQuantity().contains(":") && !UsageDetailFragment2.activeList.get(i).getQuantity().contains("-kB")) {
 
-                            this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                            this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                             String str4 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -292,7 +292,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     if (c2.accountType.equals("sve")) {
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains("kB")) {
 
-                            this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                            this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                             this.fragment.selectedItem = new DataUsageRow(UsageDetailFragment2.activeList.get(i).getEventDate(), UsageDetailFragment2.activeList.get(i).getQuantity().replace("-kB", "").trim(), String.format("%.2f", (Math.round(Double.parseDouble(UsageDetailFragment2.activeList.get(i).getAmount()) * 1.17 * 100.0) / 100.0)), UsageDetailFragment2.activeList.get(i).getType());
 
@@ -303,7 +303,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (UsageDetailFragment2.activeList.get(i).getQuantity().contains(":")) {
 
-                            this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                            this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                             String str5 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -316,7 +316,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                         }
                         if (!UsageDetailFragment2.activeList.get(i).getQuantity().contains(":") && !UsageDetailFragment2.activeList.get(i).getQuantity().contains("-kB")) {
 
-                            this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                            this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                             String str6 = UsageDetailFragment2.activeList.get(i).getBbNumber().equals("-") ? UsageDetailFragment2.activeList.get(i).getType().toLowerCase() : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase();
 
@@ -354,7 +354,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                                 Integer.parseInt(UsageDetailFragment2.activeList.get(i).getQuantity());
 
-                                this.fragment.totalSpent = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
+                                this.fragment.totalSpent = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalSpent);
 
                                 // Prepaid amounts are rounded to two decimals without the 1.17
                                 // factor.
@@ -399,7 +399,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                             } else {
                                 if (UsageDetailFragment2.activeList.get(i).getType().contains("KM")) {
 
-                                    this.fragment.totalCost = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
+                                    this.fragment.totalCost = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalCost);
 
                                     String str8;
                                     // Only numbers longer than 6 characters get the prefix
@@ -468,7 +468,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                             } else {
                                 if (UsageDetailFragment2.activeList.get(i).getType().contains("KM")) {
 
-                                    this.fragment.totalData = TextFormatter.accumulate(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
+                                    this.fragment.totalData = TextFormatter.addAmount(UsageDetailFragment2.activeList.get(i), this.fragment.totalData);
 
                                     // Same labelling as the count branch. The "387" check below
                                     // then runs on the label or on the trimmed number.

@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.RlahActivity;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.PregledRacunaFActivity;
@@ -32,47 +28,47 @@ public final class HomeNavClickListener implements View.OnClickListener {
         // falls through to the default and opens PregledRacunaFActivity.
         switch (action) {
             case 0: {
-                FragmentActivity activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.g();
                 new AccountHolder(activity).show();
                 return;
             }
             case 1: {
                 UsageDetailsFragment potrosnjaFragment = new UsageDetailsFragment();
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 Bundle bundle = new Bundle();
-                // Cases 1 and 3 build the same UsageDetailsFragment transaction. The only difference
+                // Cases 1 and 3 build the same PotrosnjaFragment transaction. The only difference
                 // is this value: "izvan_paketa" here and "unutar_paketa" in case 3.
                 bundle.putString("potrosnja", "izvan_paketa");
                 potrosnjaFragment.setArguments(bundle);
                 // replace the content frame and keep the change on the back stack
-                transaction.replace(R.id.frame_layout, potrosnjaFragment);
-                transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
                 return;
             }
             case 2: {
-                FragmentActivity activity = fragment.getActivity();
-                fragment.startActivity(new Intent(activity, RlahActivity.class));
-                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                androidx.fragment.app.FragmentActivity activity = fragment.g();
+                fragment.Q(new Intent(activity, RlahActivity.class));
+                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 3: {
                 UsageDetailsFragment potrosnjaFragment = new UsageDetailsFragment();
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 Bundle bundle = new Bundle();
                 bundle.putString("potrosnja", "unutar_paketa");
                 potrosnjaFragment.setArguments(bundle);
                 // replace the content frame and keep the change on the back stack
-                transaction.replace(R.id.frame_layout, potrosnjaFragment);
-                transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
                 return;
             }
             default: {
-                FragmentActivity activity = fragment.getActivity();
-                fragment.startActivity(new Intent(activity, PregledRacunaFActivity.class));
+                androidx.fragment.app.FragmentActivity activity = fragment.g();
+                fragment.Q(new Intent(activity, PregledRacunaFActivity.class));
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,26 +32,26 @@ public final class MenuClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                new AccountHolder(this.fragment.requireActivity()).execute();
+                new AccountHolder(this.fragment.J()).execute();
                 return;
             case 1:
                 Fragment usageFragment = new UsageDetailsFragment();
-                FragmentTransaction usageFragmentTransaction = this.fragment.getParentFragmentManager().beginTransaction();
+                a_2 usageFragmentTransaction = new a_2(this.fragment.getParentFragmentManager());
                 Bundle usageFragmentBundle = new Bundle();
                 // Cases 1 and 3 differ only in the "potrosnja" argument: "izvan_paketa" here and
                 // "unutar_paketa" in case 3.
                 usageFragmentBundle.putString("potrosnja", "izvan_paketa");
                 usageFragment.setArguments(usageFragmentBundle);
                 int usageFragmentId = R.id.frame_layout;
-                usageFragmentTransaction.replace(usageFragmentId, usageFragment);
-                usageFragmentTransaction.addToBackStack(null);
-                usageFragmentTransaction.commit();
+                usageFragmentTransaction.g(usageFragmentId, usageFragment, null, 2);
+                usageFragmentTransaction.c();
+                usageFragmentTransaction.e(false);
                 return;
             case 2:
-                Intent rlahIntent = new Intent(this.fragment.requireActivity(), RlahActivity.class);
+                Intent rlahIntent = new Intent(this.fragment.J(), RlahActivity.class);
                 PostpaidNolimitExtraFragment postpaidNolimitExtraFragment = (PostpaidNolimitExtraFragment) this.fragment;
                 postpaidNolimitExtraFragment.startActivity(rlahIntent);
-                FragmentActivity context = postpaidNolimitExtraFragment.requireActivity();
+                FragmentActivity context = postpaidNolimitExtraFragment.J();
                 int pendingAnimationRes = R.anim.slide_in_left;
                 int pendingAnimationRes2 = R.anim.slide_out_left;
                 // overridePendingTransition must come directly after startActivity to apply to
@@ -60,20 +60,20 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 Fragment usageFragment2 = new UsageDetailsFragment();
-                FragmentTransaction usageFragment2Transaction = this.fragment.getParentFragmentManager().beginTransaction();
+                a_2 usageFragment2Transaction = new a_2(this.fragment.getParentFragmentManager());
                 Bundle usageFragment2Bundle = new Bundle();
                 usageFragment2Bundle.putString("potrosnja", "unutar_paketa");
                 usageFragment2.setArguments(usageFragment2Bundle);
-                usageFragment2Transaction.replace(R.id.frame_layout, usageFragment2);
-                usageFragment2Transaction.addToBackStack(null);
-                usageFragment2Transaction.commit();
+                usageFragment2Transaction.g(R.id.frame_layout, usageFragment2, null, 2);
+                usageFragment2Transaction.c();
+                usageFragment2Transaction.e(false);
                 return;
             // This covers every mode above 3, as well as negative values.
             default:
-                Intent paymentIntent = new Intent(this.fragment.requireActivity(), PregledRacunaFActivity.class);
+                Intent paymentIntent = new Intent(this.fragment.J(), PregledRacunaFActivity.class);
                 PostpaidNolimitExtraFragment postpaidNolimitExtraFragment2 = (PostpaidNolimitExtraFragment) this.fragment;
                 postpaidNolimitExtraFragment2.startActivity(paymentIntent);
-                FragmentActivity context2 = postpaidNolimitExtraFragment2.requireActivity();
+                FragmentActivity context2 = postpaidNolimitExtraFragment2.J();
                 int pendingAnimationRes3 = R.anim.slide_in_left;
                 int pendingAnimationRes4 = R.anim.slide_out_left;
                 context2.overridePendingTransition(pendingAnimationRes3, pendingAnimationRes4);

@@ -1,18 +1,17 @@
 package app.postpaid;
 
 import postpaid.PackagesFragment2;
-
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.tasks2.AccountHolder;
 import ba.bhtelecom.mojbhtelecom.R;
 
 /**
- * Taps on PackagesFragment2. Kind 0 starts AccountHolder; any other kind opens usage details for
+ * Taps on PostpaidFragment2. Kind 0 starts AccountHolder; any other kind opens usage details for
  * all usage ("sve"), where the prepaid screen passes "prepaid".
  */
 public final class OpenUsageClickListener implements View.OnClickListener {
@@ -29,32 +28,32 @@ public final class OpenUsageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                new AccountHolder(this.owner.getActivity()).start();
+                new AccountHolder(this.owner.g()).start();
                 break;
             case 1:
                 Fragment usageFragment = new UsageDetailsFragment();
                 Fragment ownerFragment = this.owner;
                 FragmentManager fragmentManager = ownerFragment.getParentFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                a_2 transaction = new a_2(fragmentManager);
                 Bundle bundle = new Bundle();
                 // The argument bundle is attached before the fragment enters the transaction.
                 bundle.putString("potrosnja", "sve");
                 usageFragment.setArguments(bundle);
-                transaction.replace(R.id.frame_layout, usageFragment);
-                transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.g(R.id.frame_layout, usageFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
                 break;
             default:
                 Fragment usageFragment2 = new UsageDetailsFragment();
                 Fragment ownerFragment2 = this.owner;
                 FragmentManager fragmentManager2 = ownerFragment2.getParentFragmentManager();
-                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                a_2 transaction2 = new a_2(fragmentManager2);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "sve");
                 usageFragment2.setArguments(bundle2);
-                transaction2.replace(R.id.frame_layout, usageFragment2);
-                transaction2.addToBackStack(null);
-                transaction2.commit();
+                transaction2.g(R.id.frame_layout, usageFragment2, null, 2);
+                transaction2.c();
+                transaction2.e(false);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
@@ -36,19 +36,19 @@ public final class PackageInfoClickListener implements View.OnClickListener {
             case 0:
                 // The description is passed as is here, while mode 1 renders it through
                 // Html.fromHtml.
-                DialogUtils.showMessage(this.fragment.getActivity(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getDescription(), false);
+                DialogUtils.showMessage(this.fragment.g(), ((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getDescription(), true);
                 return;
             case 1:
                 PostpaidTopupFragment postpaidFragment = this.fragment;
                 Dialog dialog = new Dialog(view.getContext());
                 TextView textView = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                Fragment baseFragment = postpaidFragment;
-                String deactivationText = baseFragment.getResources().getString(R.string.deaktivacija_dokupa);
+                w_2 baseFragment = postpaidFragment;
+                String deactivationText = baseFragment.l().getString(R.string.deaktivacija_dokupa);
                 // The question text is R.string.deaktivacija_dokupa, then a space, the promo name
                 // with "/" turned into ", ", and "?". A promo name "A/B" adds " A, B?".
                 StringBuilder nameText = new StringBuilder();
                 nameText.append(" ");
-                nameText.append(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getPromoName().replace("/", ", "));
+                nameText.append(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getPromoName().replace("/", ", "));
                 nameText.append("?");
                 textView.setText(new StringBuilder(String.valueOf(deactivationText)).append(nameText.toString()).toString());
                 Button button = (Button) dialog.findViewById(R.id.positive);
@@ -58,7 +58,7 @@ public final class PackageInfoClickListener implements View.OnClickListener {
                 button.setText(R.string.deaktiviraj);
                 button2.setText(R.string.odustani);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.tw1);
-                textView2.setText(Html.fromHtml(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getDescription()));
+                textView2.setText(Html.fromHtml(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getDescription()));
                 dialog.findViewById(R.id.line).setVisibility(View.VISIBLE);
                 textView2.setVisibility(View.VISIBLE);
                 // Mode 1 passes 1 to ConfirmDeleteClickListener and 2 to DismissClickListener; the
@@ -71,11 +71,11 @@ public final class PackageInfoClickListener implements View.OnClickListener {
                 PostpaidTopupFragment postpaidFragment1 = this.fragment;
                 Dialog dialog2 = new Dialog(view.getContext());
                 TextView textView3 = (TextView) DateFormatter.setupDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                Fragment baseFragment2 = postpaidFragment1;
-                String deactivationText2 = baseFragment2.getResources().getString(R.string.deaktivacija_dokupa);
+                w_2 baseFragment2 = postpaidFragment1;
+                String deactivationText2 = baseFragment2.l().getString(R.string.deaktivacija_dokupa);
                 StringBuilder nameText2 = new StringBuilder();
                 nameText2.append(" ");
-                nameText2.append(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.position)).getPromoName().replace("/", ", "));
+                nameText2.append(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getPromoName().replace("/", ", "));
                 nameText2.append("?");
                 textView3.setText(new StringBuilder(String.valueOf(deactivationText2)).append(nameText2.toString()).toString());
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);

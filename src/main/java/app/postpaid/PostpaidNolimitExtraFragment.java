@@ -8,7 +8,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -26,8 +26,9 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
 import text.TextFormatter;
-import app.dispatch.RefreshListener;
-import androidx.core.content.res.ResourcesCompat;
+import listeners.RefreshListener;
+import app.res.DrawableLoader;
+import app.resources.FontLoader;
 import app.telecom.util.AppUtils;
 import dialogs.DialogUtils;
 
@@ -40,7 +41,7 @@ import java.util.regex.Pattern;
  * Displays usage meters (minutes, SMS, data), device installments,
  * the bonus zone and active additional packages (renlaza).
  */
-public class PostpaidNolimitExtraFragment extends Fragment {
+public class PostpaidNolimitExtraFragment extends w_2 {
 
     // =========================
     // UI references
@@ -130,13 +131,13 @@ public class PostpaidNolimitExtraFragment extends Fragment {
      * Handles auto-click actions from shortcut navigation.
      */
     @Override
-    public final void onStart() {
+    public final void F() {
 
         // Each case clicks its layout only when it is visible, then resets AppUtils.retryCount to
         // 0, which matches no case here. If a layout is not bound yet, the NullPointerException is
         // swallowed before the reset, so retryCount keeps its value. Values without a case leave
         // it unchanged.
-        super.onStart();
+        S = true;
 
         try {
 
@@ -224,7 +225,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
 
         slashView.setTextColor(
                 AppUtils.resolveColor(
-                        getContext(),
+                        i(),
                         R.attr.bht_gray
                 )
         );
@@ -434,7 +435,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
 
         // With no current account, a RefreshRunnable is posted to the main looper after 200 ms.
         // The method then returns before any meter, listener, detailsLayout or billsLayout is set.
-        if (Client.account == null) {
+        if (Client.currentAccount == null) {
 
             new Handler(Looper.getMainLooper())
                     .postDelayed(
@@ -448,7 +449,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
             return;
         }
 
-        String msisdn = Client.account.name;
+        String msisdn = Client.currentAccount.name;
 
         try {
 
@@ -460,7 +461,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                     .contains("Extra")) {
 
                 msisdnText.setText(
-                        AppUtils.formatPhoneNumber(msisdn)
+                        AppUtils.formatPhoneWithSpaces(msisdn)
                                 + " / "
                                 + DashboardFragment.packageSummary.getPackageName()
                 );
@@ -476,7 +477,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                 .contains("SIM")) {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneNumber(msisdn)
+                            AppUtils.formatPhoneWithSpaces(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -493,7 +494,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                         .contains("Opcija")) {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneNumber(msisdn)
+                            AppUtils.formatPhoneWithSpaces(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -510,7 +511,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                         .contains("SIM")) {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneNumber(msisdn)
+                            AppUtils.formatPhoneWithSpaces(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -525,7 +526,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                 } else {
 
                     msisdnText.setText(
-                            AppUtils.formatPhoneNumber(msisdn)
+                            AppUtils.formatPhoneWithSpaces(msisdn)
                                     + " / "
                                     + DashboardFragment.packageSummary
                                     .getPackageName()
@@ -789,8 +790,8 @@ public class PostpaidNolimitExtraFragment extends Fragment {
             devicesLayout.setVisibility(View.VISIBLE);
 
             Typeface typeface =
-                    ResourcesCompat.getFont(
-                            getContext(),
+                    FontLoader.load(
+                            i(),
                             R.font.exo_regular
                     );
 
@@ -930,14 +931,14 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                 );
 
         Typeface lightFont =
-                ResourcesCompat.getFont(
-                        getContext(),
+                FontLoader.load(
+                        i(),
                         R.font.exo_light
                 );
 
         Typeface boldFont =
-                ResourcesCompat.getFont(
-                        getContext(),
+                FontLoader.load(
+                        i(),
                         R.font.exo_bold
                 );
 
@@ -993,7 +994,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                             view,
                             reserveValue,
                             500,
-                            ResourcesCompat.getDrawable(
+                            DrawableLoader.load(
                                     getResources(),
                                     R.drawable.progress_horizontal,
                                     null
@@ -1078,7 +1079,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                             view,
                             consumptionInt,
                             upperLimitInt,
-                            ResourcesCompat.getDrawable(
+                            DrawableLoader.load(
                                     getResources(),
                                     R.drawable.progress_horizontal,
                                     null
@@ -1088,6 +1089,9 @@ public class PostpaidNolimitExtraFragment extends Fragment {
             );
         }
 
+        // Hidden until the list below has add-ons: a refresh after the last one drops its rows.
+        view.findViewById(R.id.aktivni_renlaza).setVisibility(View.GONE);
+        ((ViewGroup) view.findViewById(R.id.renlaza)).removeAllViews();
         // Only the first entry decides whether the section shows: a name containing "Nema aktivnih
         // dokupa" hides the whole list.
         if (DashboardFragment.packageDescriptions != null
@@ -1202,7 +1206,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
 
                         description.setTypeface(lightFont);
 
-                        // language is assigned in onCreateView() before bindViews runs; any value other than
+                        // language is assigned in x() before bindViews runs; any value other than
                         // "en" shows the text untranslated.
                         if (language.equals("en")) {
 
@@ -1387,7 +1391,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                             view,
                                             used,
                                             value,
-                                            ResourcesCompat.getDrawable(
+                                            DrawableLoader.load(
                                                     getResources(),
                                                     R.drawable.progress_horizontal,
                                                     null
@@ -1472,7 +1476,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                         view,
                                         used,
                                         value,
-                                        ResourcesCompat.getDrawable(
+                                        DrawableLoader.load(
                                                 getResources(),
                                                 R.drawable.progress_horizontal,
                                                 null
@@ -1567,7 +1571,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                         view,
                                         used,
                                         value,
-                                        ResourcesCompat.getDrawable(
+                                        DrawableLoader.load(
                                                 getResources(),
                                                 R.drawable.progress_horizontal,
                                                 null
@@ -1668,10 +1672,9 @@ public class PostpaidNolimitExtraFragment extends Fragment {
      * pull-to-refresh and the bills icon.
      */
     @Override
-    public final View onCreateView(
+    public final View x(
             LayoutInflater inflater,
-            ViewGroup container,
-            Bundle savedInstanceState
+            ViewGroup container
     ) {
 
         rootView =
@@ -1685,7 +1688,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
         // is "bs".
         language =
                 AppUtils.getPrefString(
-                        requireActivity(),
+                        J(),
                         "izbor_jezik",
                         "bs"
                 );
@@ -1694,6 +1697,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
 
         refreshLayout =
                 rootView.findViewById(R.id.refresh);
+        swipeRefreshLayout = refreshLayout;
 
         refreshLayout.setColorSchemeResources(
                 R.color.colorAccent,
@@ -1720,5 +1724,13 @@ public class PostpaidNolimitExtraFragment extends Fragment {
         );
 
         return rootView;
+    }
+
+    /** The refresh layout under the name RefreshRunnable reads (set with refreshLayout). */
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    /** bindViews under the name RefreshRunnable calls. */
+    public final void populateView(View view) {
+        bindViews(view);
     }
 }

@@ -9,7 +9,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,9 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.telecom.util.AppUtils;
-import app.dispatch.RefreshListener;
-import androidx.core.content.res.ResourcesCompat;
+import listeners.RefreshListener;
+import app.res.DrawableLoader;
+import app.resources.FontLoader;
 import text.TextFormatter;
 import dialogs.DialogUtils;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
+public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
     public View rootView;
     public TextView msisdnView;
     public TextView balanceView;
@@ -54,8 +54,8 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
     public LinearLayout devicesLayout;
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void F() {
+        S = true;
         try {
             int navDelay = AppUtils.retryCount;
 
@@ -84,12 +84,12 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, final ViewGroup container) {
         this.rootView = inflater.inflate(R.layout.activity_postpaid_toptim, container, false);
 
         // Falls back to "bs" when the preference is unset; only "en" triggers the English text
         // replacements below.
-        this.language = AppUtils.getPrefString(this.requireActivity(), "izbor_jezik", "bs");
+        this.language = AppUtils.getPrefString(this.J(), "izbor_jezik", "bs");
 
         this.populateViews(this.rootView);
         this.refreshLayout = this.rootView.findViewById(R.id.refresh);
@@ -117,13 +117,13 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
         // With no current account, a DeferredAction is posted on the main looper 200 ms later and
         // the method returns. Every field below stays as it was, possibly null, until a later pass
         // sets it.
-        if (Client.account == null) {
+        if (Client.currentAccount == null) {
             Handler h = new Handler(Looper.getMainLooper());
             h.postDelayed(new DeferredAction(this, 0), 200);
             return;
         }
 
-        String msisdn = Client.account.name;
+        String msisdn = Client.currentAccount.name;
         TextView txt = msisdnView;
 
         StringBuilder sb = new StringBuilder();
@@ -138,7 +138,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
         sb.append(" ");
         sb.append(msisdn, 8, msisdn.length());
         sb.append(" / ");
-        sb.append(DashboardFragment.packageSummary.getPackageName());
+        sb.append(AppState.subscriberInfo.getPackageName());
         txt.setText(sb.toString());
         invoicesLayout = rootView.findViewById(R.id.racuni);
         invoicesLayout.setOnClickListener(new AccountNavClickListener(this, 1));
@@ -150,67 +150,67 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
         voiceLimitView = rootView.findViewById(R.id.limit_min);
         voiceProgressBar = rootView.findViewById(R.id.min);
 
-        if (DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount() != null && !DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().equals("0")) {
+        if (AppState.subscriberInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().equals("0")) {
             // The amount is scaled by 1.17 and rounded to two decimals, e.g. "10" gives 11.70.
             // Null or "0" shows a fixed zero instead; any other non-numeric text throws
             // NumberFormatException.
-            TextFormatter.setFormattedText("%.2f", new Object[]{Math.round(Double.parseDouble(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().toString()) * 1.17 * 100.0) / 100.0}, " KM", this.balanceView);
+            TextFormatter.setFormattedText("%.2f", new Object[]{Math.round(Double.parseDouble(AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().toString()) * 1.17 * 100.0) / 100.0}, " KM", this.balanceView);
         } else {
             this.balanceView.setText("0,00 KM");
         }
         int dataConsumption;
-        if (DashboardFragment.packageSummary.getDataUpperLimit() != null) {
+        if (AppState.subscriberInfo.getDataUpperLimit() != null) {
             this.usedDataView = rootView.findViewById(R.id.iskoristeni_mb);
             dataLimitView = rootView.findViewById(R.id.limit_mb);
             dataProgressBar = rootView.findViewById(R.id.mb);
 
             // The limit must be numeric text, since it is parsed for the bar maximum.
-            dataLimitView.setText(" /" + DashboardFragment.packageSummary.getDataUpperLimit() + " MB");
-            dataProgressBar.setMax(new Integer(DashboardFragment.packageSummary.getDataUpperLimit().toString()));
+            dataLimitView.setText(" /" + AppState.subscriberInfo.getDataUpperLimit() + " MB");
+            dataProgressBar.setMax(new Integer(AppState.subscriberInfo.getDataUpperLimit().toString()));
 
-            if (DashboardFragment.packageSummary.getDataConsumption() == null || DashboardFragment.packageSummary.getDataConsumption().equals("")) {
+            if (AppState.subscriberInfo.getDataConsumption() == null || AppState.subscriberInfo.getDataConsumption().equals("")) {
                 usedDataView.setText("0");
                 dataConsumption = 0;
             } else {
-                dataConsumption = new Integer(DashboardFragment.packageSummary.getDataConsumption().toString());
-                usedDataView.setText(DashboardFragment.packageSummary.getDataConsumption());
+                dataConsumption = new Integer(AppState.subscriberInfo.getDataConsumption().toString());
+                usedDataView.setText(AppState.subscriberInfo.getDataConsumption());
             }
 
             dataProgressBar.setProgress(dataConsumption);
             // The warning appears only when consumption strictly exceeds the limit. Reaching the
             // limit exactly shows no warning.
-            if (Integer.valueOf(DashboardFragment.packageSummary.getDataUpperLimit().toString()) < dataConsumption) {
+            if (Integer.valueOf(AppState.subscriberInfo.getDataUpperLimit().toString()) < dataConsumption) {
                 TextView view = rootView.findViewById(R.id.warn_mb);
                 view.setVisibility(View.VISIBLE);
             }
         } else {
             dataLimitView.setVisibility(View.GONE);
             dataProgressBar.setVisibility(View.GONE);
-            if (DashboardFragment.packageSummary.getDataConsumption() == null || DashboardFragment.packageSummary.getDataConsumption().equals("")) {
+            if (AppState.subscriberInfo.getDataConsumption() == null || AppState.subscriberInfo.getDataConsumption().equals("")) {
                 usedDataView.setText("0 MB");
             } else {
                 // With no upper limit, the bar and limit label are hidden, so the unit goes after
                 // the used amount instead.
-                usedDataView.setText(DashboardFragment.packageSummary.getDataConsumption() + " MB");
+                usedDataView.setText(AppState.subscriberInfo.getDataConsumption() + " MB");
             }
         }
 
 
         int voiceConsumption;
-        if (DashboardFragment.packageSummary.getVoiceConsumption() == null || DashboardFragment.packageSummary.getVoiceConsumption().equals("")) {
+        if (AppState.subscriberInfo.getVoiceConsumption() == null || AppState.subscriberInfo.getVoiceConsumption().equals("")) {
             voiceConsumption = 0;
             usedVoiceView.setText("0");
         } else {
-            voiceConsumption = new Integer(DashboardFragment.packageSummary.getVoiceConsumption());
-            usedVoiceView.setText(DashboardFragment.packageSummary.getVoiceConsumption());
+            voiceConsumption = new Integer(AppState.subscriberInfo.getVoiceConsumption());
+            usedVoiceView.setText(AppState.subscriberInfo.getVoiceConsumption());
         }
 
         // Unlike data, the voice limit has no null check and must be numeric text.
-        voiceLimitView.setText(" /" + DashboardFragment.packageSummary.getVoiceUpperLimit() + " Min");
-        voiceProgressBar.setMax(new Integer(DashboardFragment.packageSummary.getVoiceUpperLimit().toString()));
+        voiceLimitView.setText(" /" + AppState.subscriberInfo.getVoiceUpperLimit() + " Min");
+        voiceProgressBar.setMax(new Integer(AppState.subscriberInfo.getVoiceUpperLimit().toString()));
         voiceProgressBar.setProgress(voiceConsumption);
 
-        if (Integer.valueOf(DashboardFragment.packageSummary.getVoiceUpperLimit().toString()) < voiceConsumption) {
+        if (Integer.valueOf(AppState.subscriberInfo.getVoiceUpperLimit().toString()) < voiceConsumption) {
             TextView view = rootView.findViewById(R.id.warn_min);
             view.setVisibility(View.VISIBLE);
         }
@@ -221,7 +221,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
 
         currentFormLayout.setOnClickListener(new AccountNavClickListener(this, 3));
 
-        if (!DashboardFragment.pendingList.isEmpty()) {
+        if (!AppState.deviceRows.isEmpty()) {
             devicesLayout = rootView.findViewById(R.id.uredjaj);
             // Old rows are cleared only when the container is already visible, meaning rows from
             // an earlier pass. On the first pass it is hidden and nothing is removed.
@@ -229,18 +229,18 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
                 devicesLayout.removeAllViews();
             devicesLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParamsDevice = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            for (int i = 0; i < DashboardFragment.pendingList.size(); i++) {
+            for (int i = 0; i < AppState.deviceRows.size(); i++) {
                 LinearLayout linearLayout = new LinearLayout(rootView.getContext());
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-                Typeface exoRegularTf = ResourcesCompat.getFont(this.getContext(), R.font.exo_regular);
+                Typeface exoRegularTf = FontLoader.getFont(this.i(), R.font.exo_regular);
 
                 TextView deviceNameTV = new TextView(rootView.getContext());
                 deviceNameTV.setTypeface(exoRegularTf);
-                deviceNameTV.setText(DashboardFragment.pendingList.get(i).getDeviceName());
+                deviceNameTV.setText(AppState.deviceRows.get(i).getDeviceName());
                 deviceNameTV.setTextSize(32);
-                deviceNameTV.setTextColor(this.getResources().getColor(R.color.colorPrimaryDark));
-                deviceNameTV.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.getResources().getDisplayMetrics()), 0, 0);
+                deviceNameTV.setTextColor(this.l().getColor(R.color.colorPrimaryDark));
+                deviceNameTV.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.l().getDisplayMetrics()), 0, 0);
 
                 linearLayout.addView(deviceNameTV);
 
@@ -248,30 +248,30 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
 
                 amountTV.setPadding(0, 25, 0, 0);
 
-                StringBuilder boldText = TextFormatter.builderWithTypeface(amountTV, exoRegularTf)
-                        .append(this.getString(R.string.mjesecna_rata))
+                StringBuilder boldText = TextFormatter.styledBuilder(amountTV, exoRegularTf)
+                        .append(this.m(R.string.mjesecna_rata))
                         .append("  <font color='#FE8300'>")
-                        .append(DashboardFragment.pendingList.get(i).getAmount())
+                        .append(AppState.deviceRows.get(i).getAmount())
                         .append("</font> KM");
 
                 amountTV.setText(Html.fromHtml(
                         boldText.toString()));
-                amountTV.setTextColor(this.getResources().getColor(R.color.bht_gray));
+                amountTV.setTextColor(this.l().getColor(R.color.bht_gray));
                 amountTV.setTextSize(18);
                 linearLayout.addView(amountTV);
 
                 TextView installTV = new TextView(rootView.getContext());
 
-                boldText = TextFormatter.builderWithTypeface(installTV, exoRegularTf)
-                        .append(this.getString(R.string.preostale_rata))
+                boldText = TextFormatter.styledBuilder(installTV, exoRegularTf)
+                        .append(this.m(R.string.preostale_rata))
                         .append("  <font color='#FE8300'>")
-                        .append(DashboardFragment.pendingList.get(i).getRemainingInstallments())
+                        .append(AppState.deviceRows.get(i).getRemainingInstallments())
                         .append("/")
-                        .append(DashboardFragment.pendingList.get(i).getNumberOfInstallments());
+                        .append(AppState.deviceRows.get(i).getNumberOfInstallments());
 
                 installTV.setText(Html.fromHtml(
                         boldText.toString()));
-                installTV.setTextColor(this.getResources().getColor(R.color.bht_gray));
+                installTV.setTextColor(this.l().getColor(R.color.bht_gray));
                 installTV.setTextSize(16);
                 linearLayout.addView(installTV);
 
@@ -286,57 +286,60 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
         LinearLayout bonusLL = rootView.findViewById(R.id.bonus);
 
         LinearLayout.LayoutParams leftAlignedTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        Typeface europeLight = ResourcesCompat.getFont(this.getContext(), R.font.exo_light);
-        Typeface europeBold = ResourcesCompat.getFont(this.getContext(), R.font.exo_bold);
+        Typeface europeLight = FontLoader.getFont(this.i(), R.font.exo_light);
+        Typeface europeBold = FontLoader.getFont(this.i(), R.font.exo_bold);
 
-        if (DashboardFragment.packageSummary.getReserve1() != null) {
+        if (AppState.subscriberInfo.getReserve1() != null) {
             renlaza_bonus.setVisibility(View.VISIBLE);
             // Clears rows from an earlier pass before adding the header, the usage row and the
             // bar.
             bonusLL.removeAllViewsInLayout();
 
-            bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.getString(R.string.moj_izobr_bonus)));
+            bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.m(R.string.moj_izobr_bonus)));
 
             // This usage is always shown against a fixed limit of 500. Unparseable text is still
             // displayed as is, while the bar falls back to 0.
-            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.getResources().getColor(R.color.colorAccent), "" + DashboardFragment.packageSummary.getReserve1(), "500 MB", 50));
+            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.l().getColor(R.color.colorAccent), "" + AppState.subscriberInfo.getReserve1(), "500 MB", 50));
             int inumberOfSmsConsumed = 0;
             try {
-                inumberOfSmsConsumed = Integer.parseInt(DashboardFragment.packageSummary.getReserve1());
+                inumberOfSmsConsumed = Integer.parseInt(AppState.subscriberInfo.getReserve1());
             } catch (Exception ignored) {
             }
             int inumberOfSmsLimit = 500;
-            bonusLL.addView(createProgressBar(rootView, inumberOfSmsConsumed, inumberOfSmsLimit, this.getResources().getDrawable(R.drawable.progress_horizontal)));
+            bonusLL.addView(createProgressBar(rootView, inumberOfSmsConsumed, inumberOfSmsLimit, this.l().getDrawable(R.drawable.progress_horizontal)));
         }
-        if (DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit() != null && !DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit().equals("0")) {
+        if (AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit() != null && !AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit().equals("0")) {
             // The header is added here only when the section above did not already add one, so
             // both bonus blocks share a single header.
-            if (DashboardFragment.packageSummary.getReserve1() == null) {
+            if (AppState.subscriberInfo.getReserve1() == null) {
                 renlaza_bonus.setVisibility(View.VISIBLE);
                 bonusLL.removeAllViewsInLayout();
 
-                bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.getString(R.string.moj_izobr_bonus)));
+                bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.m(R.string.moj_izobr_bonus)));
             }
 
 
             int voiceConsumed = 0;
             try {
-                voiceConsumed = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceConsumption());
+                voiceConsumed = Integer.parseInt(AppState.subscriberInfo.getOptionMyChoiceVoiceConsumption());
             } catch (Exception ignored) {
             }
             int voiceLimitt = 0;
             try {
-                voiceLimitt = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit());
+                voiceLimitt = Integer.parseInt(AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit());
             } catch (Exception ignored) {
             }
 
-            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.getResources().getColor(R.color.colorAccent), voiceConsumed + "", voiceLimitt + " Min", 50));
-            bonusLL.addView(createProgressBar(rootView, voiceConsumed, voiceLimitt, this.getResources().getDrawable(R.drawable.progress_horizontal)));
+            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.l().getColor(R.color.colorAccent), voiceConsumed + "", voiceLimitt + " Min", 50));
+            bonusLL.addView(createProgressBar(rootView, voiceConsumed, voiceLimitt, this.l().getDrawable(R.drawable.progress_horizontal)));
         }
 
         /* BONUS DIO ---- END */
 
-        if (DashboardFragment.packageDescriptions != null && DashboardFragment.packageDescriptions.get(0).getName() != null && !DashboardFragment.packageDescriptions.get(0).getName().contains("Nema aktivnih dokupa")) {
+        // Hidden until the list below has add-ons: a refresh after the last one drops its rows.
+        rootView.findViewById(R.id.aktivni_renlaza).setVisibility(View.GONE);
+        ((ViewGroup) rootView.findViewById(R.id.renlaza)).removeAllViews();
+        if (AppState.packageSubscriptions != null && AppState.packageSubscriptions.get(0).getName() != null && !AppState.packageSubscriptions.get(0).getName().contains("Nema aktivnih dokupa")) {
 
             LinearLayout aktivni_renlaza = rootView.findViewById(R.id.aktivni_renlaza);
 
@@ -347,13 +350,13 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
 
             renlaza.removeAllViewsInLayout();
 
-            int margin16DP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.getResources().getDisplayMetrics());
+            int margin16DP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.l().getDisplayMetrics());
 
             ArrayList<String> activePackageValidities = new ArrayList<>();
 
             int currentLimit = 0;
 
-            for (int i = 0; i < DashboardFragment.packageDescriptions.size(); i++) {
+            for (int i = 0; i < AppState.packageSubscriptions.size(); i++) {
                 LinearLayout singleActivePackageLayout = new LinearLayout(rootView.getContext());       //layout koji sadrzi sve informacije za jedan paket
 
                 singleActivePackageLayout.setOrientation(LinearLayout.VERTICAL);
@@ -361,10 +364,10 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
                 // The state must be a plain integer after trimming; any other text throws
                 // NumberFormatException out of populateViews and stops the rest of the list from
                 // being built.
-                int intCurrentLimit = Integer.parseInt(DashboardFragment.packageDescriptions.get(i).getState().trim());
+                int intCurrentLimit = Integer.parseInt(AppState.packageSubscriptions.get(i).getState().trim());
                 Pattern p = Pattern.compile("\\d+");
 
-                Matcher m = p.matcher(DashboardFragment.packageDescriptions.get(i).getLimit());
+                Matcher m = p.matcher(AppState.packageSubscriptions.get(i).getLimit());
 
                 // Keeps the last run of digits in the limit text, e.g. "5000 MB" gives 5000 and
                 // "2x1000 MB" gives 1000. The unit shown later is the same text with every digit
@@ -377,46 +380,46 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
                 // Packages are grouped by validity string. Only the first package with a given
                 // validity gets a section header; later ones with the same validity add only their
                 // rows under it, and repeated Roaming entries add only a validity line.
-                if (!activePackageValidities.contains(DashboardFragment.packageDescriptions.get(i).getValidity())) {
+                if (!activePackageValidities.contains(AppState.packageSubscriptions.get(i).getValidity())) {
 
                     //kada paket nije ponovljen onda ima smisla ubaciti naziv paketa primarno a ako je dopaket on neka stoji ispod
                     RelativeLayout parentRelativeLayout = new RelativeLayout(rootView.getContext());
 
-                    String packageName = DashboardFragment.packageDescriptions.get(i).getName();
+                    String packageName = AppState.packageSubscriptions.get(i).getName();
                     if (packageName.contains("Roaming")) {
-                        parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.getString(R.string.roming_dokup)));
+                        parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.m(R.string.roming_dokup)));
                         singleActivePackageLayout.addView(parentRelativeLayout);
                         TextView packageNameTextView = new TextView(rootView.getContext());
                         packageNameTextView.setTypeface(europeLight);
-                        packageNameTextView.setText(DashboardFragment.packageDescriptions.get(i).getPromoName());
+                        packageNameTextView.setText(AppState.packageSubscriptions.get(i).getPromoName());
                         if (language.equals("en")) {
                             // Order matters: "dana" is replaced before "dan", so "7 dana" becomes
                             // "7 days" and not "7 daya". Both spellings of the monthly word are
                             // tried, and only the first match of each is replaced.
-                            packageNameTextView.setText((DashboardFragment.packageDescriptions.get(i).getPromoName()).replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"));
+                            packageNameTextView.setText((AppState.packageSubscriptions.get(i).getPromoName()).replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"));
                         }
                         packageNameTextView.setTextSize(14);
                         packageNameTextView.setGravity(Gravity.LEFT);
                         packageNameTextView.setPadding(0, 40, 0, 0);
-                        packageNameTextView.setTextColor(this.getResources().getColor(R.color.bht_gray));
+                        packageNameTextView.setTextColor(this.l().getColor(R.color.bht_gray));
 
                         // Mix promos show the name, the validity and a details link, but no usage
                         // row. The listener mode is 0 when getDelName is empty and 1 otherwise.
-                        if (DashboardFragment.packageDescriptions.get(i).getPromoName().toLowerCase().contains("mix")) {
+                        if (AppState.packageSubscriptions.get(i).getPromoName().toLowerCase().contains("mix")) {
                             singleActivePackageLayout.addView(packageNameTextView);
-                            RelativeLayout validityLayout = createValidityRow(Gravity.LEFT, europeLight, rootView, DashboardFragment.packageDescriptions.get(i).getValidity());
+                            RelativeLayout validityLayout = createValidityRow(Gravity.LEFT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                             if (validityLayout != null) {
                                 singleActivePackageLayout.addView(validityLayout);
                             }
-                            View visePaketaInfo = DialogUtils.createTextView(rootView.getContext(), europeLight, this.getString(R.string.vise_informacija), 13, 20, 30, Color.WHITE, Gravity.END);
+                            View visePaketaInfo = DialogUtils.createLabel(rootView.getContext(), europeLight, this.m(R.string.vise_informacija), 13, 20, 30, Color.WHITE, Gravity.END);
 
-                            if (DashboardFragment.packageDescriptions.get(i).getDelName().isEmpty()) {
+                            if (AppState.packageSubscriptions.get(i).getDelName().isEmpty()) {
                                 visePaketaInfo.setOnClickListener(new PackageInfoClickListener(this, i, 0));
                                 singleActivePackageLayout.addView(visePaketaInfo);
                             } else {
                                 TextView visePaketaInfo2 = new TextView(rootView.getContext());
                                 visePaketaInfo2.setTypeface(europeLight);
-                                visePaketaInfo2.setText(this.getString(R.string.vise).toUpperCase());
+                                visePaketaInfo2.setText(this.m(R.string.vise).toUpperCase());
                                 visePaketaInfo2.setTextSize(16);
                                 visePaketaInfo2.setPadding(40, 20, 40, 0);
                                 visePaketaInfo2.setGravity(Gravity.END);
@@ -434,11 +437,11 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
                             singleActivePackageLayout.addView(packageNameTextView);
                             int colorAccentColor = AppUtils.resolveColor(rootView.getContext(), R.attr.colorAccent);
                             String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
-                            String packageLimitString = AppUtils.intToString(currentLimit) + " " + (DashboardFragment.packageDescriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
+                            String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                             singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 10));
-                            Drawable horizontalDrawabe = ResourcesCompat.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
+                            Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.l(), R.drawable.progress_horizontal, null);
                             singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
-                            RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, DashboardFragment.packageDescriptions.get(i).getValidity());
+                            RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                             if (validityRowLayout != null) {
                                 singleActivePackageLayout.addView(validityRowLayout);
                             }
@@ -449,45 +452,45 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
                         if (packageName.toLowerCase().contains("trajni") || packageName.toLowerCase().contains("travel")) {
                             parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, packageName));
                         } else {
-                            parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.getString(R.string.aktivni_renlaza)));
+                            parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.m(R.string.aktivni_renlaza)));
                         }
                         singleActivePackageLayout.addView(parentRelativeLayout);
-                        int colorAccentColor = this.getResources().getColor(R.color.colorAccent);
+                        int colorAccentColor = this.l().getColor(R.color.colorAccent);
                         String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
-                        String packageLimitString = AppUtils.intToString(currentLimit) + " " + (DashboardFragment.packageDescriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
+                        String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                         singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 50));
-                        Drawable horizontalDrawabe = ResourcesCompat.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
+                        Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.l(), R.drawable.progress_horizontal, null);
                         singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
-                        RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, DashboardFragment.packageDescriptions.get(i).getValidity());
+                        RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                         if (validityRowLayout != null) {
                             singleActivePackageLayout.addView(validityRowLayout);
                         }
-                        if (!DashboardFragment.packageDescriptions.get(i).getDelName().equals("")) {
+                        if (!AppState.packageSubscriptions.get(i).getDelName().equals("")) {
                             TextView paketInfo = createDetailsLink(rootView, europeLight, i);
                             singleActivePackageLayout.addView(paketInfo);
                         }
                     }
-                    activePackageValidities.add(DashboardFragment.packageDescriptions.get(i).getValidity());
-                } else if ((DashboardFragment.packageDescriptions.get(i).getName()).contains("Roaming")) {
-                    RelativeLayout validityLayout = createValidityRow(Gravity.LEFT, europeLight, rootView, DashboardFragment.packageDescriptions.get(i).getValidity());
+                    activePackageValidities.add(AppState.packageSubscriptions.get(i).getValidity());
+                } else if ((AppState.packageSubscriptions.get(i).getName()).contains("Roaming")) {
+                    RelativeLayout validityLayout = createValidityRow(Gravity.LEFT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                     if (validityLayout != null) {
                         singleActivePackageLayout.addView(validityLayout);
                     }
 
                 } else {
-                    int colorAccentColor = this.getResources().getColor(R.color.colorAccent);
+                    int colorAccentColor = this.l().getColor(R.color.colorAccent);
                     String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
-                    String packageLimitString = AppUtils.intToString(currentLimit) + " " + (DashboardFragment.packageDescriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
+                    String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                     singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 50));
 
-                    Drawable horizontalDrawabe = this.getResources().getDrawable(R.drawable.progress_horizontal);
+                    Drawable horizontalDrawabe = this.l().getDrawable(R.drawable.progress_horizontal);
                     singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
                     // 5 is the value of Gravity.RIGHT, the same as in the other branches.
-                    RelativeLayout validityRowLayout = createValidityRow(5, europeLight, rootView, DashboardFragment.packageDescriptions.get(i).getValidity());
+                    RelativeLayout validityRowLayout = createValidityRow(5, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                     if (validityRowLayout != null) {
                         singleActivePackageLayout.addView(validityRowLayout);
                     }
-                    if (!DashboardFragment.packageDescriptions.get(i).getDelName().equals("")) {
+                    if (!AppState.packageSubscriptions.get(i).getDelName().equals("")) {
                         TextView paketInfo = createDetailsLink(rootView, europeLight, i);
                         singleActivePackageLayout.addView(paketInfo);
                     }
@@ -506,7 +509,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
         headerTextView.setText(packageName);
         headerTextView.setPadding(0, margin16DP + 20, 0, 0);
         headerTextView.setTextSize(19);
-        headerTextView.setTextColor(this.getResources().getColor(R.color.bht_gray));
+        headerTextView.setTextColor(this.l().getColor(R.color.bht_gray));
         // Only these exact server labels are swapped for string resources. Any other text is shown
         // as passed.
         if (packageName.equals("Potrošnja u paketu")) {
@@ -533,11 +536,11 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
         if (validityString.equals("Greska")) {
             return null;
         }
-        validityTextView.setText(this.getResources().getString(R.string.validno_do) + "  " + validityString);
+        validityTextView.setText(this.l().getString(R.string.validno_do) + "  " + validityString);
         validityTextView.setTextSize(14);
 
         validityTextView.setGravity(gravity);
-        validityTextView.setTextColor(this.getResources().getColor(R.color.bht_gray));
+        validityTextView.setTextColor(this.l().getColor(R.color.bht_gray));
         singleActivePackageValidityLayout.addView(validityTextView, leftAlignedTextParams);
         return singleActivePackageValidityLayout;
     }
@@ -554,7 +557,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
         progressMB.setProgress(MBConsumed);
 
         progressMB.setProgressDrawable(horizontalDrawable);
-        progressMB.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.circle_shape));
+        progressMB.setBackgroundDrawable(this.l().getDrawable(R.drawable.circle_shape));
         return progressMB;
     }
 
@@ -604,7 +607,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
             packageLimit.setText(limit);
         }
 
-        packageLimit.setTextColor(this.getResources().getColor(R.color.bht_gray));
+        packageLimit.setTextColor(this.l().getColor(R.color.bht_gray));
         packageLimit.setPadding(0, 0, 0, 0);
 
         // The limit stays on one line and scrolls when too long. The marquee only runs while the
@@ -634,11 +637,11 @@ public class PostpaidTopupFragment extends androidx.fragment.app.Fragment {
     public final TextView createDetailsLink(final View rootView, final Typeface europeLight, final int index) {
         final TextView paketInfo2 = new TextView(rootView.getContext());
         paketInfo2.setTypeface(europeLight);
-        paketInfo2.setText(this.getString(R.string.vise).toUpperCase());
+        paketInfo2.setText(this.m(R.string.vise).toUpperCase());
         paketInfo2.setTextSize(16);
         paketInfo2.setPadding(0, 20, 0, 0);
         paketInfo2.setGravity(Gravity.END);
-        paketInfo2.setTextColor(this.getResources().getColor(R.color.colorAccent));
+        paketInfo2.setTextColor(this.l().getColor(R.color.colorAccent));
         // Mode 2 separates this link from the two mix-promo links created with modes 0 and 1.
         paketInfo2.setOnClickListener(new PackageInfoClickListener(this, index, 2));
         return paketInfo2;

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +16,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.coroutine.DateFormatter;
 import app.telecom.util.AppUtils;
-import app.dispatch.RefreshListener;
-import androidx.core.content.res.ResourcesCompat;
+import callbacks.RefreshListener;
+import app.resources.FontLoader;
 import text.TextFormatter;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -32,7 +31,7 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PostpaidUsageFragment extends Fragment {
+public class PostpaidUsageFragment extends w_2 {
 
     public View rootView;
     public SwipeRefreshLayout refreshLayout;
@@ -54,7 +53,7 @@ public class PostpaidUsageFragment extends Fragment {
     public LinearLayout invoicesLayout;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, ViewGroup container) {
         // bindUsageViews must run after inflation and before F, which reads the layouts it
         // assigns.
         rootView = inflater.inflate(R.layout.activity_postpaid_generalno, container, false);
@@ -74,8 +73,8 @@ public class PostpaidUsageFragment extends Fragment {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void F() {
+        S = true;
         try {
             // a pending navigation code opens the matching section once
             switch (AppUtils.retryCount) {
@@ -149,7 +148,7 @@ public class PostpaidUsageFragment extends Fragment {
             c.setTextSize(18);
             c.setText(second);
         }
-        c.setTextColor(getResources().getColor(R.color.bht_gray));
+        c.setTextColor(l().getColor(R.color.bht_gray));
         c.setPadding(0, 0, 0, 0);
         // A marquee scrolls only while the view is selected. A repeat limit of -1 makes it scroll
         // forever.
@@ -193,9 +192,9 @@ public class PostpaidUsageFragment extends Fragment {
         currentUsageLayout = view.findViewById(R.id.trenutna_form);
         TextView currentUsageTextView= view.findViewById(R.id.trenutna_potrosnja);
         debtLayout = view.findViewById(R.id.dug);
-        String msisdn = Client.account.name;
+        String msisdn = Client.current.name;
         try {
-            msisdnView.setText(AppUtils.formatPhoneNumber(msisdn) + " / " + DashboardFragment.packageSummary.getPackageName());
+            msisdnView.setText(AppUtils.formatPhoneWithSpaces(msisdn) + " / " + DashboardFragment.packageSummary.getPackageName());
             // A null or literal "0" limit hides the minutes row. Any other value must parse as an
             // integer.
             if(DashboardFragment.packageSummary.getVoiceUpperLimit() != null && !DashboardFragment.packageSummary.getVoiceUpperLimit().equals("0")) {
@@ -270,7 +269,7 @@ public class PostpaidUsageFragment extends Fragment {
             d11 *= 1.17d;
             double d12 = (Math.round(d11*100));
             double rounded = d12/100;
-            TextFormatter.setFormattedText("%.2f",new Object[]{rounded}," KM",overdueAmountView);
+            TextFormatter.formatIntoView("%.2f",new Object[]{rounded}," KM",overdueAmountView);
         }
         else{
             overdueAmountView.setText("0,00 KM");
@@ -291,7 +290,7 @@ public class PostpaidUsageFragment extends Fragment {
                 devicesLayout.removeAllViews();
             devicesLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            Typeface exoR = ResourcesCompat.getFont(getContext(),R.font.exo_regular);
+            Typeface exoR = FontLoader.loadFont(i(),R.font.exo_regular);
             for (int i = 0; i < DashboardFragment.pendingList.size(); i++) {
                 // A failing installment entry is skipped, and the rest still render.
                 try{
@@ -302,22 +301,22 @@ public class PostpaidUsageFragment extends Fragment {
                     t.setTypeface(exoR);
                     t.setText(DashboardFragment.pendingList.get(i).getDeviceName());
                     t.setTextSize(32);
-                    t.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    t.setTextColor(l().getColor(R.color.colorPrimaryDark));
                     // 20 dp is converted to pixels, for example 40 px at density 2.0. The other
                     // paddings in these rows are raw pixels.
-                    t.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()), 0, 0);
+                    t.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, l().getDisplayMetrics()), 0, 0);
                     dll.addView(t);
                     t = new TextView(view.getContext());
                     t.setPadding(0, 25, 0, 0);
                     t.setTypeface(exoR);
-                    t.setText(Html.fromHtml(getString(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getAmount() + "</font> KM"));
-                    t.setTextColor(getResources().getColor(R.color.bht_gray));
+                    t.setText(Html.fromHtml(m(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getAmount() + "</font> KM"));
+                    t.setTextColor(l().getColor(R.color.bht_gray));
                     t.setTextSize(18);
                     dll.addView(t);
                     t = new TextView(view.getContext());
                     t.setTypeface(exoR);
-                    t.setText(Html.fromHtml(getString(R.string.preostale_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getRemainingInstallments() + "/" + DashboardFragment.pendingList.get(i).getNumberOfInstallments()));
-                    t.setTextColor(getResources().getColor(R.color.bht_gray));
+                    t.setText(Html.fromHtml(m(R.string.preostale_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getRemainingInstallments() + "/" + DashboardFragment.pendingList.get(i).getNumberOfInstallments()));
+                    t.setTextColor(l().getColor(R.color.bht_gray));
                     t.setTextSize(16);
                     dll.addView(t);
                     devicesLayout.addView(dll);
@@ -335,8 +334,8 @@ public class PostpaidUsageFragment extends Fragment {
         LinearLayout bonusRenlazaLayout = view.findViewById(R.id.bonus_renlaza);
         LinearLayout bonusLayout = view.findViewById(R.id.bonus);
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        Typeface exoL = ResourcesCompat.getFont(getContext(),R.font.exo_light);
-        Typeface exoB = ResourcesCompat.getFont(getContext(),R.font.exo_bold);
+        Typeface exoL = FontLoader.loadFont(i(),R.font.exo_light);
+        Typeface exoB = FontLoader.loadFont(i(),R.font.exo_bold);
 
         // The first bonus value is drawn against a fixed 500 MB. If it is not an integer, the bar
         // stays at 0 while the text still shows the raw value.
@@ -344,13 +343,13 @@ public class PostpaidUsageFragment extends Fragment {
             bonusRenlazaLayout.setVisibility(View.VISIBLE);
             // The bonus content is rebuilt on every bind, so old views are removed first.
             bonusLayout.removeAllViewsInLayout();
-            bonusLayout.addView(createSectionTitle(view, exoB, getString(R.string.moj_izobr_bonus)));
-            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, getResources().getColor(R.color.colorAccent),  DashboardFragment.packageSummary.getReserve1(),"500 MB"));
+            bonusLayout.addView(createSectionTitle(view, exoB, m(R.string.moj_izobr_bonus)));
+            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, l().getColor(R.color.colorAccent),  DashboardFragment.packageSummary.getReserve1(),"500 MB"));
             int p=0;
             try {
                 p = Integer.parseInt(DashboardFragment.packageSummary.getReserve1());
             } catch (Exception ignored){}
-            bonusLayout.addView(createProgressBar(view, p,500, getResources().getDrawable(R.drawable.progress_horizontal)));
+            bonusLayout.addView(createProgressBar(view, p,500, l().getDrawable(R.drawable.progress_horizontal)));
         }
 
         if(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit() != null && !DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit().equals("0")){
@@ -359,7 +358,7 @@ public class PostpaidUsageFragment extends Fragment {
             if(DashboardFragment.packageSummary.getReserve1() == null){
                 bonusRenlazaLayout.setVisibility(View.VISIBLE);
                 bonusLayout.removeAllViewsInLayout();
-                bonusLayout.addView(createSectionTitle(view, exoB, getString(R.string.moj_izobr_bonus)));
+                bonusLayout.addView(createSectionTitle(view, exoB, m(R.string.moj_izobr_bonus)));
             }
             // Unparseable consumption or limit values fall back to 0 for both the text and the
             // bar.
@@ -370,10 +369,13 @@ public class PostpaidUsageFragment extends Fragment {
             try {
                 l = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit());
             } catch (Exception ignored){}
-            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, getResources().getColor(R.color.colorAccent),p+"",l + " Min"));
-            bonusLayout.addView(createProgressBar(view,p,l, getResources().getDrawable(R.drawable.progress_horizontal)));
+            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, l().getColor(R.color.colorAccent),p+"",l + " Min"));
+            bonusLayout.addView(createProgressBar(view,p,l, l().getDrawable(R.drawable.progress_horizontal)));
         }
 
+        // Hidden until the list below has add-ons: a refresh after the last one drops its rows.
+        view.findViewById(R.id.aktivni_renlaza).setVisibility(View.GONE);
+        ((ViewGroup) view.findViewById(R.id.renlaza)).removeAllViews();
         // A non-null list must hold at least one entry, because get(0) is read before any size
         // check. A first name containing this marker hides the whole add-on section.
         if (DashboardFragment.packageDescriptions != null && DashboardFragment.packageDescriptions.get(0).getName() != null && !DashboardFragment.packageDescriptions.get(0).getName().contains("Nema aktivnih dokupa")) {
@@ -381,7 +383,7 @@ public class PostpaidUsageFragment extends Fragment {
             aktivniRenlazaLayout.setVisibility(View.VISIBLE);
             LinearLayout renlaza = view.findViewById(R.id.renlaza);
             renlaza.removeAllViewsInLayout();
-            int indent = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+            int indent = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, l().getDisplayMetrics());
             String returnPlace = "";
             // The limit survives between iterations. A limit string with no digits shows the
             // previous add-on's number, or 0 for the first.
@@ -413,14 +415,14 @@ public class PostpaidUsageFragment extends Fragment {
                         stateView.setText(String.valueOf(d));
                         stateView.setId(R.id.limit);
                         stateView.setTextSize(32);
-                        stateView.setTextColor(getResources().getColor(R.color.colorAccent));
+                        stateView.setTextColor(l().getColor(R.color.colorAccent));
                         stateView.setPadding(0, 5, 0, 0);
                         rl.addView(stateView, layoutParams);
                         TextView limitView = new TextView(view.getContext());
                         limitView.setTypeface(exoL);
                         limitView.setText("/"+l+DashboardFragment.packageDescriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                         limitView.setTextSize(18);
-                        limitView.setTextColor(getResources().getColor(R.color.bht_gray));
+                        limitView.setTextColor(l().getColor(R.color.bht_gray));
                         limitView.setPadding(0, 0, 0, 20);
                         rl.addView(limitView, layoutParams);
                         RelativeLayout.LayoutParams a = (RelativeLayout.LayoutParams) stateView.getLayoutParams();
@@ -432,8 +434,8 @@ public class PostpaidUsageFragment extends Fragment {
                         pb.setMinimumHeight(15);
                         pb.setMax(l);
                         pb.setProgress(d);
-                        pb.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
-                        pb.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
+                        pb.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
+                        pb.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
 
                         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         RelativeLayout validRow = new RelativeLayout(view.getContext());
@@ -449,11 +451,11 @@ public class PostpaidUsageFragment extends Fragment {
                                 + DashboardFragment.packageDescriptions.get(i).getValidity().substring(12,18);
 
                         t = new TextView(view.getContext());
-                        t.setText(TextFormatter.builderWithTypeface(t, exoL)
-                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                        t.setText(TextFormatter.buildLabelPrefix(t, exoL)
+                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.END);
-                        t.setTextColor(getResources().getColor(R.color.bht_gray));
+                        t.setTextColor(l().getColor(R.color.bht_gray));
                         validRow.addView(t, ll);
 
                         renlaza.addView(rl);
@@ -462,11 +464,11 @@ public class PostpaidUsageFragment extends Fragment {
                         if(DashboardFragment.packageDescriptions.get(i).getDelName().equals("odjava")){
                             t = new TextView(view.getContext());
                             t.setTypeface(exoL);
-                            t.setText(getString(R.string.vise).toUpperCase());
+                            t.setText(m(R.string.vise).toUpperCase());
                             t.setTextSize(16);
                             t.setPadding(0, 20, 0, 0);
                             t.setGravity(Gravity.END);
-                            t.setTextColor(getResources().getColor(R.color.colorAccent));
+                            t.setTextColor(l().getColor(R.color.colorAccent));
                             // The index i points into packageDescriptions, so that list must keep
                             // its order until the link is clicked.
                             t.setOnClickListener(new DeactivateDokupClickListener(this,i,0));
@@ -484,12 +486,12 @@ public class PostpaidUsageFragment extends Fragment {
                         String newValid = pretvoreniMjesec
                                 + DashboardFragment.packageDescriptions.get(i).getValidity().substring(12,18);
                         t = new TextView(view.getContext());
-                        t.setText(TextFormatter.builderWithTypeface(t, exoL)
-                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                        t.setText(TextFormatter.buildLabelPrefix(t, exoL)
+                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.LEFT);
                         t.setPadding(0, indent + 20, 0, 0);
-                        t.setTextColor(getResources().getColor(R.color.bht_gray));
+                        t.setTextColor(l().getColor(R.color.bht_gray));
                         rl.addView(t, ll);
                         renlaza.addView(rl);
                     }
@@ -511,11 +513,11 @@ public class PostpaidUsageFragment extends Fragment {
                         if (teskoIme.toLowerCase().contains("trajni") || teskoIme.toLowerCase().contains("travel")) {
                             t.setText(teskoIme);
                         } else {
-                            t.setText(getString(R.string.aktivni_renlaza));
+                            t.setText(m(R.string.aktivni_renlaza));
                         }
                         t.setPadding(0, indent + 40, 0, 0);
                         t.setTextSize(19);
-                        t.setTextColor(getResources().getColor(R.color.bht_gray));
+                        t.setTextColor(l().getColor(R.color.bht_gray));
                         rl.addView(t);
 
                         RelativeLayout rll;
@@ -530,14 +532,14 @@ public class PostpaidUsageFragment extends Fragment {
                         stateView.setText(String.valueOf(d));
                         stateView.setId(R.id.limit);
                         stateView.setTextSize(32);
-                        stateView.setTextColor(getResources().getColor(R.color.colorAccent));
+                        stateView.setTextColor(l().getColor(R.color.colorAccent));
                         stateView.setPadding(0, 140, 0, -10);
                         rll.addView(stateView, layoutParams);
                         TextView limitView = new TextView(view.getContext());
                         limitView.setTypeface(exoL);
                         limitView.setText("/"+l+DashboardFragment.packageDescriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                         limitView.setTextSize(18);
-                        limitView.setTextColor(getResources().getColor(R.color.bht_gray));
+                        limitView.setTextColor(l().getColor(R.color.bht_gray));
                         limitView.setPadding(0, 140, 0, 0);
                         rll.addView(limitView, layoutParams);
                         rl.addView(rll);
@@ -552,8 +554,8 @@ public class PostpaidUsageFragment extends Fragment {
                         pb.setMinimumHeight(15);
                         pb.setMax(l);
                         pb.setProgress(d);
-                        pb.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
-                        pb.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
+                        pb.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
+                        pb.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
 
                         LinearLayout.LayoutParams validParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         RelativeLayout validRow = new RelativeLayout(view.getContext());
@@ -566,11 +568,11 @@ public class PostpaidUsageFragment extends Fragment {
                                 + DashboardFragment.packageDescriptions.get(i).getValidity().substring(12, 18);
 
                         t = new TextView(view.getContext());
-                        t.setText(TextFormatter.builderWithTypeface(t, exoL)
-                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                        t.setText(TextFormatter.buildLabelPrefix(t, exoL)
+                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.END);
-                        t.setTextColor(getResources().getColor(R.color.bht_gray));
+                        t.setTextColor(l().getColor(R.color.bht_gray));
                         validRow.addView(t, validParams);
 
                         renlaza.addView(pb);
@@ -580,11 +582,11 @@ public class PostpaidUsageFragment extends Fragment {
                         if (!DashboardFragment.packageDescriptions.get(i).getDelName().equals("")) {
                             t = new TextView(view.getContext());
                             t.setTypeface(exoL);
-                            t.setText(getString(R.string.vise).toUpperCase());
+                            t.setText(m(R.string.vise).toUpperCase());
                             t.setTextSize(16);
                             t.setPadding(0, 20, 0, 0);
                             t.setGravity(Gravity.END);
-                            t.setTextColor(getResources().getColor(R.color.colorAccent));
+                            t.setTextColor(l().getColor(R.color.colorAccent));
                             t.setOnClickListener(new DeactivateDokupClickListener(this,i,1));
                             renlaza.addView(t);
                         }
@@ -594,7 +596,7 @@ public class PostpaidUsageFragment extends Fragment {
                         new RelativeLayout(view.getContext());
                         t = new TextView(view.getContext());
                         t.setTypeface(exoB);
-                        t.setText(getString(R.string.roming_dokup));
+                        t.setText(m(R.string.roming_dokup));
                         t.setTextSize(15);
                         ll.setMargins(0, 80, 0, 0);
                         rl.setLayoutParams(ll);
@@ -613,15 +615,15 @@ public class PostpaidUsageFragment extends Fragment {
                         t.setTextSize(14);
                         t.setGravity(Gravity.LEFT);
                         t.setPadding(0, 40, 0, 0);
-                        t.setTextColor(getResources().getColor(R.color.bht_gray));
+                        t.setTextColor(l().getColor(R.color.bht_gray));
                         promoRow.addView(t);
                         LinearLayout validRow = new LinearLayout(view.getContext());
                         t = new TextView(view.getContext());
-                        t.setText(TextFormatter.builderWithTypeface(t, exoL)
-                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                        t.setText(TextFormatter.buildLabelPrefix(t, exoL)
+                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.LEFT);
-                        t.setTextColor(getResources().getColor(R.color.bht_gray));
+                        t.setTextColor(l().getColor(R.color.bht_gray));
                         validRow.addView(t);
                         renlaza.addView(rl);
                         renlaza.addView(promoRow);
@@ -644,7 +646,7 @@ public class PostpaidUsageFragment extends Fragment {
         t.setText(caption);
         t.setPadding(0, 0, 0, 0);
         t.setTextSize(19);
-        t.setTextColor(getResources().getColor(R.color.bht_gray));
+        t.setTextColor(l().getColor(R.color.bht_gray));
         if(caption.equals("Potrošnja u paketu"))
             t.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_keyboard_arrow_right_black_24dp,0);
         t.setLayoutParams(p);
@@ -662,7 +664,7 @@ public class PostpaidUsageFragment extends Fragment {
         pb.setPadding(0, 10, 15, 0);
         pb.setProgress(progress);
         pb.setProgressDrawable(progressSrc);
-        pb.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
+        pb.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
         return pb;
     }
 }

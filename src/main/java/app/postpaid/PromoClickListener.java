@@ -1,7 +1,6 @@
 package app.postpaid;
 
 import postpaid.PackagesFragment2;
-
 import android.app.Dialog;
 import android.text.Html;
 import android.view.View;
@@ -15,7 +14,7 @@ import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
 import dialogs.DialogUtils;
 
 /**
- * Taps on an add-on row of PackagesFragment2, keyed by index into
+ * Taps on an add-on row of PostpaidFragment2, keyed by index into
  * DashboardFragment.packageDescriptions and read at click time. Kinds 0 and 1 open the short
  * deactivate dialog, 2 shows the description, and anything else opens the full dialog with the
  * description.
@@ -37,8 +36,8 @@ public final class PromoClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
-                TextView questionView = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView.setText(((PackagesFragment2 )this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
+                questionView.setText(((PackagesFragment2 )this.owner).l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -53,8 +52,8 @@ public final class PromoClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Dialog dialog2 = new Dialog(view.getContext());
-                TextView questionView2 = (TextView) DateFormatter.setupDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView2.setText(((PackagesFragment2 )this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                TextView questionView2 = (TextView) DateFormatter.setupDialogView(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
+                questionView2.setText(((PackagesFragment2 )this.owner).l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
                 button3.setVisibility(0);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);
@@ -65,16 +64,16 @@ public final class PromoClickListener implements View.OnClickListener {
                 dialog2.show();
                 break;
             case 2:
-                // This branch uses getActivity() as the context, where the other branches use the clicked
+                // This branch uses g() as the context, where the other branches use the clicked
                 // view's context.
-                DialogUtils.showMessage(this.owner.getActivity(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), false);
+                DialogUtils.showDescription(this.owner.g(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), true);
                 break;
             default:
                 Dialog dialog3 = new Dialog(view.getContext());
-                TextView questionView3 = (TextView) DateFormatter.setupDialog(dialog3, 1, R.layout.dialog_activate_dokup, R.id.tw2);
+                TextView questionView3 = (TextView) DateFormatter.setupDialogView(dialog3, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 // Only this dialog sets the button labels and uses dialog_activate_dokup, showing
                 // the HTML description above the question.
-                questionView3.setText(((PackagesFragment2) this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView3.setText(((PackagesFragment2) this.owner).l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button5 = (Button) dialog3.findViewById(R.id.positive);
                 button5.setVisibility(0);
                 Button button6 = (Button) dialog3.findViewById(R.id.negative);

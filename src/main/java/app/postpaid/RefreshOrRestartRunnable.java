@@ -1,7 +1,6 @@
 package app.postpaid;
 
 import home.HomeFragment;
-
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +13,7 @@ public final class RefreshOrRestartRunnable implements Runnable {
     public final Fragment type;
 
     /**
-     * The fragment must match kind: a HomeFragment for 0 and a PostpaidFragment for anything
+     * The fragment must match kind: a PrepaidFragment for 0 and a PostpaidFragment for anything
      * else, or run() fails the cast.
      */
     public RefreshOrRestartRunnable(int kind, Fragment fragment) {
@@ -27,8 +26,8 @@ public final class RefreshOrRestartRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 HomeFragment prepaidFragment = (HomeFragment) this.type;
-                DashboardFragment.loadPrepaidAccount(prepaidFragment.requireActivity());
-                DashboardFragment.loadTravelState(prepaidFragment.requireActivity());
+                DashboardFragment.loadPrepaidAccount(prepaidFragment.J());
+                DashboardFragment.loadTravelState(prepaidFragment.J());
                 prepaidFragment.populateViews(prepaidFragment.rootView);
 
                 // The spinner stops only after the views are rebound with the reloaded data.
@@ -38,8 +37,8 @@ public final class RefreshOrRestartRunnable implements Runnable {
                 PostpaidFragment postpaidFragment = (PostpaidFragment) this.type;
                 // Finishing first means back does not return to the old activity once MainActivity
                 // starts.
-                postpaidFragment.requireActivity().finish();
-                postpaidFragment.startActivity(new Intent(postpaidFragment.requireActivity(), (Class<?>) MainActivity.class));
+                postpaidFragment.J().finish();
+                postpaidFragment.Q(new Intent(postpaidFragment.J(), (Class<?>) MainActivity.class));
                 return;
         }
     }

@@ -1,7 +1,6 @@
 package app.postpaid;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -24,7 +23,7 @@ import app.telecom.util.AppUtils;
  * and a list of menu rows. The field references are filled in x and read later by F and
  * setLanguage.
  */
-public class SettingsFragment extends Fragment {
+public class SettingsFragment extends w_2 {
     public TextView packageNameText;
     public View rootView;
     public TextView statusText;
@@ -42,38 +41,38 @@ public class SettingsFragment extends Fragment {
 
     /**
      * Stores the choice under "izbor_jezik" ("en" or "bs"), recolours the two labels, then calls
-     * finish() on requireActivity() and passes a new MainActivity intent to Q. The preference is written first,
+     * finish() on J() and passes a new MainActivity intent to Q. The preference is written first,
      * so anything that reads it after the restart sees the new value.
      */
     public final void setLanguage(boolean isEnglish) {
         if (isEnglish) {
-            AppUtils.putStringPref(requireActivity(), "izbor_jezik", "en");
-            bosnianLabel.setTextColor(getResources().getColor(R.color.bht_gray));
-            englishLabel.setTextColor(getResources().getColor(R.color.colorAccent));
+            AppUtils.putStringPref(J(), "izbor_jezik", "en");
+            bosnianLabel.setTextColor(l().getColor(R.color.bht_gray));
+            englishLabel.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            AppUtils.putStringPref(requireActivity(), "izbor_jezik", "bs");
-            bosnianLabel.setTextColor(getResources().getColor(R.color.colorAccent));
-            englishLabel.setTextColor(getResources().getColor(R.color.bht_gray));
+            AppUtils.putStringPref(J(), "izbor_jezik", "bs");
+            bosnianLabel.setTextColor(l().getColor(R.color.colorAccent));
+            englishLabel.setTextColor(l().getColor(R.color.bht_gray));
         }
         // F in this class resets retryCount only for -28 to -33, so -17 passes through it
         // unchanged.
         AppUtils.retryCount = -17;
-        requireActivity().finish();
-        Intent intent = new Intent(requireActivity(), MainActivity.class);
-        startActivity(intent);
+        J().finish();
+        Intent intent = new Intent(J(), MainActivity.class);
+        Q(intent);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 
         rootView = layoutInflater.inflate(R.layout.activity_podesavanja, viewGroup, false);
 
         TextView tw = rootView.findViewById(R.id.podesavanjeTitle);
-        tw.setText(AppUtils.formatIntlNumber(Client.account.name) + " / " + AppUtils.getOperatorName());
+        tw.setText(AppUtils.formatIntlNumber(Client.current.name) + " / " + AppUtils.getOperatorName());
         packageNameText = rootView.findViewById(R.id.naziv_paketa);
 
 
-        // Prepaid header: the package comes from DashboardFragment.prepaidInfo, and the status row is
+        // Prepaid header: the package comes from AccountData.prepaidInfo, and the status row is
         // made visible only on this branch.
         if (MainActivity.savedUser.equals("prepaid")) {
             RelativeLayout status = rootView.findViewById(R.id.status);
@@ -83,88 +82,88 @@ public class SettingsFragment extends Fragment {
             // Names containing "Teen" show the operator name. Other names drop their first four
             // characters, so "XXX Basic" becomes "Basic". A name shorter than four characters
             // makes substring throw.
-            if (DashboardFragment.prepaidInfo.getPackage().contains("Teen"))
+            if (AccountData.prepaidInfo.getPackage().contains("Teen"))
                 packageNameText.setText(AppUtils.getOperatorName());
             else
-                packageNameText.setText(DashboardFragment.prepaidInfo.getPackage().substring(4));
+                packageNameText.setText(AccountData.prepaidInfo.getPackage().substring(4));
 
             // Grace and PostGrace both map to R.string.pasivan, Deactive and Recycled both map to
             // R.string.neaktivan, and Preactive shows a literal "N/A". Any other status leaves the
             // text as the layout has it. Every value gets two leading spaces.
-            if (DashboardFragment.prepaidInfo.getStatus().equals("Active"))
-                statusText.setText("  " + getString(R.string.aktivan).toUpperCase());
-            else if (DashboardFragment.prepaidInfo.getStatus().equals("PostGrace"))
-                statusText.setText("  " + getString(R.string.pasivan).toUpperCase());
-            else if (DashboardFragment.prepaidInfo.getStatus().equals("Grace"))
-                statusText.setText("  " + getString(R.string.pasivan).toUpperCase());
-            else if (DashboardFragment.prepaidInfo.getStatus().equals("Preactive"))
+            if (AccountData.prepaidInfo.getStatus().equals("Active"))
+                statusText.setText("  " + m(R.string.aktivan).toUpperCase());
+            else if (AccountData.prepaidInfo.getStatus().equals("PostGrace"))
+                statusText.setText("  " + m(R.string.pasivan).toUpperCase());
+            else if (AccountData.prepaidInfo.getStatus().equals("Grace"))
+                statusText.setText("  " + m(R.string.pasivan).toUpperCase());
+            else if (AccountData.prepaidInfo.getStatus().equals("Preactive"))
                 statusText.setText("  " + "N/A".toUpperCase());
-            else if (DashboardFragment.prepaidInfo.getStatus().equals("Deactive"))
-                statusText.setText("  " + getString(R.string.neaktivan).toUpperCase());
-            else if (DashboardFragment.prepaidInfo.getStatus().equals("Recycled"))
-                statusText.setText("  " + getString(R.string.neaktivan).toUpperCase());
-            else if (DashboardFragment.prepaidInfo.getStatus().equals("Locked"))
-                statusText.setText("  " + getString(R.string.blokiran).toUpperCase());
+            else if (AccountData.prepaidInfo.getStatus().equals("Deactive"))
+                statusText.setText("  " + m(R.string.neaktivan).toUpperCase());
+            else if (AccountData.prepaidInfo.getStatus().equals("Recycled"))
+                statusText.setText("  " + m(R.string.neaktivan).toUpperCase());
+            else if (AccountData.prepaidInfo.getStatus().equals("Locked"))
+                statusText.setText("  " + m(R.string.blokiran).toUpperCase());
         } else if (MainActivity.savedUser.equals("postpaid")) {
             // "Extra" is matched case-sensitively and is checked before "poseban", so a name
             // containing both takes this branch. Each split needs " - " in the name; if indexOf
             // returns -1, substring throws StringIndexOutOfBoundsException.
-            if (DashboardFragment.packageSummary.getPackageName().contains("Extra")) {
+            if (AccountData.postpaidInfo.getPackageName().contains("Extra")) {
                 optionText = rootView.findViewById(R.id.opcija);
                 simText = rootView.findViewById(R.id.sim);
-                if (DashboardFragment.packageSummary.getPackageName().contains("Opcija") && DashboardFragment.packageSummary.getPackageName().contains("SIM")) {
+                if (AccountData.postpaidInfo.getPackageName().contains("Opcija") && AccountData.postpaidInfo.getPackageName().contains("SIM")) {
                     // The later substrings start one past the space, so the dash is kept. For
                     // "Extra - Opcija X - SIM 2" the package is "Extra", the option is "- Opcija
                     // X" and the SIM text is "- SIM 2".
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName().substring(0, DashboardFragment.packageSummary.getPackageName().indexOf(" - ")));
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName().substring(0, AccountData.postpaidInfo.getPackageName().indexOf(" - ")));
                     optionText.setVisibility(View.VISIBLE);
-                    optionText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - ") + 1, DashboardFragment.packageSummary.getPackageName().indexOf(" - SIM")));
+                    optionText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - ") + 1, AccountData.postpaidInfo.getPackageName().indexOf(" - SIM")));
                     simText.setVisibility(View.VISIBLE);
-                    simText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - SIM") + 1, DashboardFragment.packageSummary.getPackageName().toString().length()));
-                } else if (DashboardFragment.packageSummary.getPackageName().contains("Opcija")) {
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName().substring(0, DashboardFragment.packageSummary.getPackageName().indexOf(" - ")));
+                    simText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - SIM") + 1, AccountData.postpaidInfo.getPackageName().toString().length()));
+                } else if (AccountData.postpaidInfo.getPackageName().contains("Opcija")) {
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName().substring(0, AccountData.postpaidInfo.getPackageName().indexOf(" - ")));
                     optionText.setVisibility(View.VISIBLE);
-                    optionText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - ") + 1, DashboardFragment.packageSummary.getPackageName().toString().length()));
-                } else if (DashboardFragment.packageSummary.getPackageName().contains("SIM")) {
+                    optionText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - ") + 1, AccountData.postpaidInfo.getPackageName().toString().length()));
+                } else if (AccountData.postpaidInfo.getPackageName().contains("SIM")) {
                     // With only "SIM" present, the text after the first " - " goes into
                     // optionText, and simText keeps its layout visibility.
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName().substring(0, DashboardFragment.packageSummary.getPackageName().indexOf(" - ")));
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName().substring(0, AccountData.postpaidInfo.getPackageName().indexOf(" - ")));
                     optionText.setVisibility(View.VISIBLE);
-                    optionText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - ") + 1, DashboardFragment.packageSummary.getPackageName().toString().length()));
+                    optionText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - ") + 1, AccountData.postpaidInfo.getPackageName().toString().length()));
                 } else
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName());
-            } else if (DashboardFragment.packageSummary.getPackageName().toLowerCase().contains("poseban")) {
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName());
+            } else if (AccountData.postpaidInfo.getPackageName().toLowerCase().contains("poseban")) {
                 // Reached only when "Extra" is absent. "poseban" is matched in any case, while
                 // "Opcija" and "SIM" stay case-sensitive.
                 optionText = rootView.findViewById(R.id.opcija);
                 simText = rootView.findViewById(R.id.sim);
-                if (DashboardFragment.packageSummary.getPackageName().contains("Opcija") && DashboardFragment.packageSummary.getPackageName().contains("SIM")) {
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName().substring(0, DashboardFragment.packageSummary.getPackageName().indexOf(" - ")));
+                if (AccountData.postpaidInfo.getPackageName().contains("Opcija") && AccountData.postpaidInfo.getPackageName().contains("SIM")) {
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName().substring(0, AccountData.postpaidInfo.getPackageName().indexOf(" - ")));
                     optionText.setVisibility(View.VISIBLE);
-                    optionText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - ") + 1, DashboardFragment.packageSummary.getPackageName().indexOf(" - SIM")));
+                    optionText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - ") + 1, AccountData.postpaidInfo.getPackageName().indexOf(" - SIM")));
                     simText.setVisibility(View.VISIBLE);
-                    simText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - SIM") + 1, DashboardFragment.packageSummary.getPackageName().toString().length()));
-                } else if (DashboardFragment.packageSummary.getPackageName().contains("Opcija")) {
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName().substring(0, DashboardFragment.packageSummary.getPackageName().indexOf(" - ")));
+                    simText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - SIM") + 1, AccountData.postpaidInfo.getPackageName().toString().length()));
+                } else if (AccountData.postpaidInfo.getPackageName().contains("Opcija")) {
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName().substring(0, AccountData.postpaidInfo.getPackageName().indexOf(" - ")));
                     optionText.setVisibility(View.VISIBLE);
-                    optionText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - ") + 1, DashboardFragment.packageSummary.getPackageName().toString().length()));
-                } else if (DashboardFragment.packageSummary.getPackageName().contains("SIM")) {
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName().substring(0, DashboardFragment.packageSummary.getPackageName().indexOf(" - ")));
+                    optionText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - ") + 1, AccountData.postpaidInfo.getPackageName().toString().length()));
+                } else if (AccountData.postpaidInfo.getPackageName().contains("SIM")) {
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName().substring(0, AccountData.postpaidInfo.getPackageName().indexOf(" - ")));
                     optionText.setVisibility(View.VISIBLE);
-                    optionText.setText(DashboardFragment.packageSummary.getPackageName().substring(DashboardFragment.packageSummary.getPackageName().indexOf(" - ") + 1, DashboardFragment.packageSummary.getPackageName().toString().length()));
-                } else if (DashboardFragment.packageSummary.getPackageName().contains("-poii") || DashboardFragment.packageSummary.getPackageName().contains("-posi")) {
+                    optionText.setText(AccountData.postpaidInfo.getPackageName().substring(AccountData.postpaidInfo.getPackageName().indexOf(" - ") + 1, AccountData.postpaidInfo.getPackageName().toString().length()));
+                } else if (AccountData.postpaidInfo.getPackageName().contains("-poii") || AccountData.postpaidInfo.getPackageName().contains("-posi")) {
                     // Cuts at " -" without the trailing space, so "Poseban A -posi" gives "Poseban
                     // A".
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName().substring(0, DashboardFragment.packageSummary.getPackageName().indexOf(" -")));
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName().substring(0, AccountData.postpaidInfo.getPackageName().indexOf(" -")));
                 } else
-                    packageNameText.setText(DashboardFragment.packageSummary.getPackageName());
+                    packageNameText.setText(AccountData.postpaidInfo.getPackageName());
             } else {
-                packageNameText.setText(DashboardFragment.packageSummary.getPackageName());
+                packageNameText.setText(AccountData.postpaidInfo.getPackageName());
             }
         }
         // Loaded once and shared by both expandable sections.
-        Animation fadeIn = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in_500);
-        Animation fadeOut = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out_500);
+        Animation fadeIn = AnimationUtils.loadAnimation(J(), R.anim.fade_in_500);
+        Animation fadeOut = AnimationUtils.loadAnimation(J(), R.anim.fade_out_500);
 
         dataLayout = rootView.findViewById(R.id.r_pod_layout_1_podaci_01);
         LinearLayout moj_paket = rootView.findViewById(R.id.moj_paket);
@@ -179,19 +178,19 @@ public class SettingsFragment extends Fragment {
 
 
         //===========================jezik====
-        String language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
+        String language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
         // A missing preference counts as "bs". Any stored value other than "bs" is shown as
         // English, with the switch on.
         if (language.equals("bs")) {
             pod_text_1_jezik.setText("Jezik / Language");
             languageSwitch.setChecked(false);
-            englishLabel.setTextColor(getResources().getColor(R.color.bht_gray));
-            bosnianLabel.setTextColor(getResources().getColor(R.color.colorAccent));
+            englishLabel.setTextColor(l().getColor(R.color.bht_gray));
+            bosnianLabel.setTextColor(l().getColor(R.color.colorAccent));
         } else {
             pod_text_1_jezik.setText("Language / Jezik");
             languageSwitch.setChecked(true);
-            englishLabel.setTextColor(getResources().getColor(R.color.colorAccent));
-            bosnianLabel.setTextColor(getResources().getColor(R.color.bht_gray));
+            englishLabel.setTextColor(l().getColor(R.color.colorAccent));
+            bosnianLabel.setTextColor(l().getColor(R.color.bht_gray));
         }
         // Registered after the initial setChecked calls. If it were attached earlier, restoring a
         // stored English choice would run setLanguage, with its finish() and MainActivity intent,
@@ -218,14 +217,14 @@ public class SettingsFragment extends Fragment {
         layout21 = rootView.findViewById(R.id.r_pod_layout_21);
         layout21.setOnClickListener(new MenuClickListener(this, 6));
         TextView dokup_desc2 = rootView.findViewById(R.id.pod_text_21_desc);
-        dokup_desc2.setText(getString(R.string.akt_deakt_promjena));
+        dokup_desc2.setText(m(R.string.akt_deakt_promjena));
 
         // For prepaid users, layout21 and its divider stay only when "tip_korisnika" is "hibrid";
         // a missing preference reads as "" and hides them. A postpaid or null savedUser leaves
         // them visible.
         if (MainActivity.savedUser != null) {
             if (MainActivity.savedUser.equals("prepaid")) {
-                String tipKorisnika = AppUtils.getPrefString(getContext(), "tip_korisnika", "");
+                String tipKorisnika = AppUtils.getPrefString(i(), "tip_korisnika", "");
                 if (!tipKorisnika.equals("hibrid")) {
                     layout21.setVisibility(View.GONE);
                     rootView.findViewById(R.id.e_racun_line_2).setVisibility(View.GONE);
@@ -239,8 +238,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void F() {
+        S = true;
         // Opens the section requested through AppUtils.retryCount
         try {
             // A requested section is opened by a simulated click only if its row is visible.

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.fragment.app.FragmentActivity;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -33,7 +33,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                FragmentActivity activity = this.fragment.getActivity();
+                FragmentActivity activity = this.fragment.g();
                 new AccountHolder(activity).start();
                 return;
             case 1:
@@ -41,43 +41,43 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 // "unutar_paketa" in mode 3.
                 UsageDetailsFragment usageDetailsFragment = new UsageDetailsFragment();
                 PostpaidUsageFragment postpaidFragment = this.fragment;
-                FragmentManager supportFragmentManager = postpaidFragment.getParentFragmentManager();
-                // getClass() throws NullPointerException when the manager is null, before any
-                // transaction is built.
+                androidx.fragment.app.FragmentManager supportFragmentManager = postpaidFragment.getParentFragmentManager();
+                // getClass() throws NullPointerException when G is null, before any transaction is
+                // built.
                 supportFragmentManager.getClass();
-                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                a_2 fragmentTransaction = new a_2(supportFragmentManager);
                 Bundle bundle = new Bundle();
                 bundle.putString("potrosnja", "izvan_paketa");
                 usageDetailsFragment.setArguments(bundle);
-                fragmentTransaction.replace(R.id.frame_layout, usageDetailsFragment);
-                fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
+                fragmentTransaction.g(R.id.frame_layout, usageDetailsFragment, null, 2);
+                fragmentTransaction.c();
+                fragmentTransaction.e(false);
                 return;
             case 2:
-                Fragment settingsFragment = this.fragment;
-                FragmentActivity activity2 = settingsFragment.getActivity();
+                w_2 settingsFragment = this.fragment;
+                FragmentActivity activity2 = settingsFragment.g();
                 Intent settingsSplShuffleIntent = new Intent(activity2, RlahActivity.class);
-                settingsFragment.startActivity(settingsSplShuffleIntent);
-                settingsFragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                settingsFragment.Q(settingsSplShuffleIntent);
+                settingsFragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             case 3:
                 UsageDetailsFragment usageDetailsFragment2 = new UsageDetailsFragment();
                 PostpaidUsageFragment postpaidFragment2 = this.fragment;
-                FragmentManager supportFragmentManager2 = postpaidFragment2.getParentFragmentManager();
+                androidx.fragment.app.FragmentManager supportFragmentManager2 = postpaidFragment2.getParentFragmentManager();
                 supportFragmentManager2.getClass();
-                FragmentTransaction fragmentTransaction2 = supportFragmentManager2.beginTransaction();
+                a_2 fragmentTransaction2 = new a_2(supportFragmentManager2);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "unutar_paketa");
                 usageDetailsFragment2.setArguments(bundle2);
-                fragmentTransaction2.replace(R.id.frame_layout, usageDetailsFragment2);
-                fragmentTransaction2.addToBackStack(null);
-                fragmentTransaction2.commit();
+                fragmentTransaction2.g(R.id.frame_layout, usageDetailsFragment2, null, 2);
+                fragmentTransaction2.c();
+                fragmentTransaction2.e(false);
                 return;
             default:
-                Fragment settingsFragment1 = this.fragment;
-                FragmentActivity activity3 = settingsFragment1.getActivity();
+                w_2 settingsFragment1 = this.fragment;
+                FragmentActivity activity3 = settingsFragment1.g();
                 Intent settingsPregledRacunaIntent = new Intent(activity3, PregledRacunaFActivity.class);
-                settingsFragment1.startActivity(settingsPregledRacunaIntent);
+                settingsFragment1.Q(settingsPregledRacunaIntent);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * A tap on one of the two language labels next to the switch.
+ * Forwards a switch tap along with the switch's state inverted.
  */
 public final class SwitchToggleClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,7 +23,7 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
-                // Mode 0 is the English label and any other mode the Bosnian one: the tap sets the
+                // Mode 0 is the English label, any other mode the Bosnian one: a tap sets the
                 // language its label names.
                 settingsFragment.setLanguage(true);
                 return;

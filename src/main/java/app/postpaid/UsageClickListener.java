@@ -3,7 +3,7 @@ package app.postpaid;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,7 +12,7 @@ import app.tasks2.AccountHolder;
 import ba.bhtelecom.mojbhtelecom.R;
 
 /**
- * Type 0 shows an AccountHolder built from getActivity(). Any other type opens UsageDetailsFragment in
+ * Type 0 shows an AccountHolder built from g(). Any other type opens UsageDetailsFragment in
  * frame_layout.
  */
 public final class UsageClickListener implements View.OnClickListener {
@@ -29,19 +29,19 @@ public final class UsageClickListener implements View.OnClickListener {
         PostpaidSpecialFragment packagesFragment = this.fragment;
         switch (this.type) {
             case 0:
-                new AccountHolder(packagesFragment.getActivity()).show();
+                new AccountHolder(packagesFragment.g()).show();
                 break;
             default:
                 Fragment detailsFragment = new UsageDetailsFragment();
                 FragmentManager fragmentManager = packagesFragment.getParentFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                a_2 transaction = new a_2(fragmentManager);
                 Bundle bundle = new Bundle();
                 // UsageDetailsFragment reads this key and passes "sve" on to both of its tabs.
                 bundle.putString("potrosnja", "sve");
                 detailsFragment.setArguments(bundle);
-                transaction.replace(R.id.frame_layout, detailsFragment);
-                transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.g(R.id.frame_layout, detailsFragment, null, 2);
+                transaction.c();
+                transaction.e(false);
                 break;
         }
     }

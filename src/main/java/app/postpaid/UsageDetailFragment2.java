@@ -889,9 +889,6 @@ public class UsageDetailFragment2 extends Fragment {
                 || otherNumber.contains(clientName.substring(3,clientName.length()))) {
             otherNumberView.setTypeface(otherNumberView.getTypeface(),Typeface.BOLD);
             timeView.setTypeface(timeView.getTypeface(),Typeface.BOLD);
-            if(!accountType.equals("prepaid")) {
-                durationHeader.setTypeface(durationHeader.getTypeface(),Typeface.BOLD);
-            }
             amountView.setTypeface(amountView.getTypeface(),Typeface.BOLD);
         }
 
@@ -909,6 +906,8 @@ public class UsageDetailFragment2 extends Fragment {
             durationView.setTextSize(11);
             durationView.setGravity(Gravity.RIGHT);
             durationView.setText(callItem.duration);
+            // the duration cell is bold with the rest of a bold row
+            durationView.setTypeface(durationView.getTypeface(), amountView.getTypeface() != null ? amountView.getTypeface().getStyle() : Typeface.NORMAL);
             rowNew.addView(durationView);
         }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.checks.Checks;
 import app.renlaza.ClickHandler;
 import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import ba.bhtelecom.mojbhtelecom.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class GamingGridAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerItemHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (viewType) {
             case 0:
                 // With attachToRoot false, the RecyclerView attaches the cell itself.
@@ -54,19 +54,19 @@ public final class GamingGridAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 GridImageHolder gridHolder = (GridImageHolder)holder;
 
                 GridItemGaming item = (GridItemGaming)(items.get(position));
                 Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.a(context).s.b(context);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
                 String itemUrl = item.imageUrl;
                 // Loads the item's image URL into the cell. Gaming cells pass ic_placeholder here,
                 // while promo cells pass ic_launcher.
-                com.bumptech.glide.RequestBuilder requestBuilder = new com.bumptech.glide.RequestBuilder(requestManager.o, requestManager, Drawable.class, requestManager.p).load(itemUrl);
-                ((com.bumptech.glide.RequestBuilder) requestBuilder.i(R.mipmap.ic_placeholder)).into(gridHolder.imageView);
+                com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(itemUrl);
+                ((com.bumptech.glide.RequestBuilder) requestBuilder.placeholder(R.mipmap.ic_placeholder)).into(gridHolder.imageView);
 
                 // The listener is set again on every bind because holders are recycled across
                 // positions. Gaming cells use code 8 and promo cells use 9.
@@ -80,10 +80,10 @@ public final class GamingGridAdapter extends RecyclerAdapter {
                 viewHolder.title.setText(promoItem.title);
 
                 Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                com.bumptech.glide.RequestManager requestManager2 = com.bumptech.glide.Glide.a((FragmentActivity) context).s.b((FragmentActivity) context);
+                com.bumptech.glide.RequestManager requestManager2 = com.bumptech.glide.Glide.with((FragmentActivity) context);
                 String promoItemUrl = promoItem.imageUrl;
-                com.bumptech.glide.RequestBuilder requestBuilder2 = new com.bumptech.glide.RequestBuilder(requestManager2.o, requestManager2, Drawable.class, requestManager2.p).load(promoItemUrl);
-                ((com.bumptech.glide.RequestBuilder) requestBuilder2.i(R.mipmap.ic_launcher)).into(viewHolder.icon);
+                com.bumptech.glide.RequestBuilder requestBuilder2 = requestManager2.load(promoItemUrl);
+                ((com.bumptech.glide.RequestBuilder) requestBuilder2.placeholder(R.mipmap.ic_launcher)).into(viewHolder.icon);
 
                 viewHolder.itemView.setOnClickListener(new ClickHandler(this, 9, promoItem));
 

@@ -20,21 +20,21 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration
 
     // Only the first item of a grid gets the left inset
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent)
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         // Any other layout manager leaves every offset untouched.
         if (parent.getLayoutManager() instanceof GridLayoutManager)
         {
-            RecyclerView.ViewHolder holder = RecyclerView.J(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // The position stays -1 when the view has no holder or owner, so such views get no
             // inset.
             int position = -1;
             if (holder != null)
             {
-                RecyclerView owner = holder.r;
+                RecyclerView owner = parent;
                 if (owner != null)
                 {
-                    position = owner.G(holder);
+                    position = owner.getChildAdapterPosition(view);
                 }
             }
 

@@ -5,7 +5,7 @@ import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 
 import app.postpaid.DashboardFragment;
 import app.telecom.util.PromoDialogController;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -41,6 +41,8 @@ public final class PromoCallable implements Callable {
    case 2:
     // Falls through to case 3 to return true.
     DashboardFragment.extraList = DashboardFragment.subscriptionOffersCall.execute().body();
+    // The add-on screens also read this list as postpaid.PostpaidFragment.extraList.
+    postpaid.PostpaidFragment.extraList = DashboardFragment.extraList;
    case 3:
     return true;
    default:
@@ -49,11 +51,11 @@ public final class PromoCallable implements Callable {
      PromoFragment.promoList = service.getArrayOfMessagePreview().execute().body();
     } catch (Exception e) {
      // report the failure only once
-     if (!PromoDialogController.crashReported) {
+     if (!PromoDialogController.featureFlag) {
       CrashReporter.getInstance().recordException(e);
      }
      // The flag is shared through PromoDialogController and is never reset here.
-     PromoDialogController.crashReported = true;
+     PromoDialogController.featureFlag = true;
     }
     return true;
   }

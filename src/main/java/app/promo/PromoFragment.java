@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,9 +24,10 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.mojbhtelecom.promo.GamingActivity;
 import ba.bhtelecom.mojbhtelecom.promo.PromoDetailsActivity;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
+import ba.bhtelecom.portal.mobile.app.model.MarketPlaceRow;
 import ba.bhtelecom.portal.mobile.app.model.MessagePreview;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.runner.DispatchRunnable;
 import app.runner.RefreshListener;
 import app.telecom.util.AppUtils;
@@ -38,7 +40,7 @@ import java.util.concurrent.ExecutorService;
  * Promo screen. Loading runs on the shared executor of the Client application, and each dispatch
  * task gets a handler bound to the main looper.
  */
-public class PromoFragment extends Fragment
+public class PromoFragment extends w_2
 {
     public View rootView;
     public RecyclerView recyclerView;
@@ -69,8 +71,8 @@ public class PromoFragment extends Fragment
 
     public static boolean refreshPending;
 
-    public static List promoList;
-    public static List messageList;
+    public static List<MessagePreview> promoList;
+    public static List<MarketPlaceRow> messageList;
 
     public static int scrollPosition;
 
@@ -189,7 +191,7 @@ public class PromoFragment extends Fragment
         if(!loading && refreshPending)
         {
             loading = true;
-            ActionClickListener actionClickListener = new ActionClickListener(0);
+            PromoCallable actionClickListener = new PromoCallable(0);
             try { ((Client) J().getApplication()).executor.submit(actionClickListener); }
             catch (Exception ignored) { }
             loading = false;
@@ -201,7 +203,7 @@ public class PromoFragment extends Fragment
             Objects.requireNonNull(layoutManager);
             // The position is saved statically. If there is no layout manager, or any step here
             // throws, the previous value stays.
-            scrollPosition = ((LinearLayoutManager) layoutManager).M0();
+            scrollPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         catch (Exception ignored)
         { }

@@ -8,11 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewFactory;
+import views.ViewFactory;
 import app.coroutine.DateFormatter;
-import app.recycler.RecyclerItemDecoration;
 import app.runner.DispatchRunnable;
-import app.listeners.RefreshListener;
+import callbacks.RefreshListener;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.MarketPlaceRow;
@@ -97,13 +96,13 @@ public final class PromoLoadRunnable implements Runnable {
                     throw new IndexOutOfBoundsException(msg);
                 }
 
-                RecyclerItemDecoration itemDecoration = (RecyclerItemDecoration) rv.A.get(0);
-                rv.V(itemDecoration);
+                RecyclerView.ItemDecoration itemDecoration = rv.getItemDecorationAt(0);
+                rv.removeItemDecoration(itemDecoration);
 
                 // Kind 7 falls to the default branch, which rebuilds the grid and reuses
                 // messageList unless kind 1 cleared it.
                 promoFragment.executor.execute(new PromoLoadRunnable(promoFragment, 7));
-                ba.bhtelecom.mojbhtelecom.R();
+                promoFragment.loadPromos();
                 break;
             case 3:
                 TextView promoText = ViewFactory.createTextView(promoFragment.J(), promoFragment.m(R.string.promo_info), 15, 0, 0, 20, 0, false);
@@ -126,7 +125,7 @@ public final class PromoLoadRunnable implements Runnable {
             default:
                 ArrayList<GridItem> items = new ArrayList<>();
                 // Any user type other than "postpaid" loads the prepaid marketplace.
-                String stringExtra = MainActivity.userType.equals("postpaid") ? "postpaid" : "prepaid";
+                String stringExtra = MainActivity.savedUser.equals("postpaid") ? "postpaid" : "prepaid";
                 try {
                     List<MarketPlaceRow> list = PromoFragment.messageList;
                     if (list == null) {
@@ -154,7 +153,7 @@ public final class PromoLoadRunnable implements Runnable {
                     // image cells.
                     GamingGridAdapter adapter = new GamingGridAdapter(activity, items, listener, 1);
                     promoFragment.J();
-                    GridLayoutManager layoutManager = new GridLayoutManager(1, 0);
+                    GridLayoutManager layoutManager = new GridLayoutManager(promoFragment.J(), 1, GridLayoutManager.HORIZONTAL, false);
                     promoFragment.J().runOnUiThread(new androidx.emoji2.text.n_2(promoFragment, layoutManager, adapter, 11));
                 } catch (Exception ignored) {
                 }

@@ -21,7 +21,7 @@ public final class SwipeRefreshRunnable implements Runnable {
                 layout.setRefreshing(false);
             break;
             default:
-                layout.l();
+                layout.setRefreshing(true);
             break;
         }
     }

@@ -15,8 +15,8 @@ import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 import java.util.List;
 
 import app.ui.components.DialogDismissHandler;
-import app.coroutine.DateFormatter;
-import app.postpaid.DashboardFragment;
+import dialogs.DialogHelper;
+import postpaid.PostpaidFragment;
 import app.runner.DescriptionLoadTask;
 
 /**
@@ -46,15 +46,15 @@ public final class ActivatePromoListener implements View.OnClickListener {
             case 0: {
                 RIzabraniRenlazaActivity activity = (RIzabraniRenlazaActivity) target;
                 Dialog dialog = new Dialog(view.getContext());
-                TextView question = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
+                TextView question = (TextView) DialogHelper.inflateAndFind(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 question.setText(activity.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                        + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(position)).getPromoName().replace("/", ", "));
+                        + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", "));
                 // replaceFirst changes only the first match of each word. "dana" must be replaced
                 // before "dan": "30 dana" gives "30 days", but in the reverse order it would give
                 // "30 daya".
                 if (activity.language.equals("en")) {
                     question.setText(activity.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                            + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(position)).getPromoName().replace("/", ", ")
+                            + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", ")
                             .replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly")
                             .replaceFirst("mjese\u010dno", "monthly").replaceFirst("dan", "day"));
                 }
@@ -64,13 +64,13 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 negative.setVisibility(View.VISIBLE);
                 positive.setText(R.string.aktiviraj);
                 negative.setText(R.string.odustani);
-                List offers = DashboardFragment.extraList;
+                List offers = PostpaidFragment.extraList;
                 // A description is shown only for offers whose name contains "mix" in any case and
                 // whose description is non-null and not blank. Otherwise tw1 and the divider keep
                 // their layout visibility.
                 if (((PackageSubscriptionOfferRow) offers.get(index)).getPromoName().toLowerCase().contains("mix")
-                        && ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getDescription() != null
-                        && !((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getDescription().trim().equals("")) {
+                        && ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription() != null
+                        && !((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription().trim().equals("")) {
                     TextView description = (TextView) dialog.findViewById(R.id.tw1);
                     if (activity.language.equals("en")) {
                         // the English description is prepared in the background and posted back to the main thread
@@ -79,7 +79,7 @@ public final class ActivatePromoListener implements View.OnClickListener {
                         // may appear after the dialog is already on screen.
                         activity.executor.execute(new DescriptionLoadTask(activity, index, handler, description, 1));
                     } else {
-                        description.setText(Html.fromHtml(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getDescription()));
+                        description.setText(Html.fromHtml(((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription()));
                     }
                     dialog.findViewById(R.id.line).setVisibility(View.VISIBLE);
                     description.setVisibility(View.VISIBLE);
@@ -95,12 +95,12 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 // fragment-specific kinds to the listeners and the task.
                 RoamingRenlazaListFragment fragment = (RoamingRenlazaListFragment) target;
                 Dialog dialog = new Dialog(view.getContext());
-                TextView question = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                question.setText(fragment.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                        + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(position)).getPromoName().replace("/", ", "));
+                TextView question = (TextView) DialogHelper.inflateAndFind(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
+                question.setText(fragment.l().getString(R.string.da_li_ste_sigurni) + " "
+                        + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", "));
                 if (fragment.language.equals("en")) {
-                    question.setText(fragment.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                            + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(position)).getPromoName().replace("/", ", ")
+                    question.setText(fragment.l().getString(R.string.da_li_ste_sigurni) + " "
+                            + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", ")
                             .replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly")
                             .replaceFirst("mjese\u010dno", "monthly").replaceFirst("dan", "day"));
                 }
@@ -110,17 +110,17 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 negative.setVisibility(View.VISIBLE);
                 positive.setText(R.string.aktiviraj);
                 negative.setText(R.string.odustani);
-                List offers = DashboardFragment.extraList;
+                List offers = PostpaidFragment.extraList;
                 if (((PackageSubscriptionOfferRow) offers.get(index)).getPromoName().toLowerCase().contains("mix")
-                        && ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getDescription() != null
-                        && !((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getDescription().trim().equals("")) {
+                        && ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription() != null
+                        && !((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription().trim().equals("")) {
                     TextView description = (TextView) dialog.findViewById(R.id.tw1);
                     if (fragment.language.equals("en")) {
                         // the English description is prepared in the background and posted back to the main thread
                         Handler handler = new Handler(Looper.getMainLooper());
                         fragment.executor.execute(new DescriptionLoadTask(fragment, index, handler, description, 2));
                     } else {
-                        description.setText(Html.fromHtml(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getDescription()));
+                        description.setText(Html.fromHtml(((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription()));
                     }
                     dialog.findViewById(R.id.line).setVisibility(View.VISIBLE);
                     description.setVisibility(View.VISIBLE);

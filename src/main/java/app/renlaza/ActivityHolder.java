@@ -245,7 +245,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // A null or empty group list skips the top-destinations header and rows, but the
             // all-destinations row below is still published.
             if (groups != null && groups.size() > 0) {
-                publishProgress(RoamingRenlazaListFragment.createTitleView(activity, activity.getString(R.string.top_destinacije), 20));
+                publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.m(R.string.top_destinacije), 20));
                 for (int f=0; f<groups.size(); f++) {
                     String groupName = groups.get(f).getZoneName();
                     // Icons are picked by the group's position, so roamingIcons and roamingIconsEn
@@ -264,7 +264,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                     publishProgress(imageRow);
                 }
             }
-            publishProgress(RoamingRenlazaListFragment.createTitleView(activity, activity.getString(R.string.sve_destinacije), 60));
+            publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.m(R.string.sve_destinacije), 60));
             // The all-destinations row always uses icon index 3. For "en" the first row is built
             // and then replaced by one with the English icon.
             imageRow = activity.createIconRow(activity.getResources().getDrawable(activity.roamingIcons[3],null));
@@ -283,11 +283,11 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
       case 3: {
         // The new service is also stored in the static TopupFragment.mobileApi, so later readers
         // of that field get this instance.
-        MobileApi api = TopupFragment.mobileApi = Client.apiClient.createService(MobileApi.class);
+        MobileApi api = TopupFragment.api = Client.apiClient.createService(MobileApi.class);
         TopupFragment fragment = (TopupFragment) target;
         // The call is kept in listingCall before it runs, so the fragment can reach the request
         // while it is in flight.
-        Call call = fragment.listingCall = api.getMcommerceListing();
+        Call call = fragment.pendingCall = api.getMcommerceListing();
         try {
             // On failure the static list keeps whatever it held before, and onPostExecute renders
             // that.
@@ -306,11 +306,11 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // a UI update. Each reaction happens only when the host is MainActivity.
             if (e.getMessage() != null && (e.getMessage().contains("invalid_grant")
                     || e.getMessage().contains("End of input at line 1 column 1 path $"))) {
-                if (fragment.requireActivity() instanceof MainActivity) {
-                    ((MainActivity) fragment.requireActivity()).reauthenticate();
+                if (fragment.J() instanceof MainActivity) {
+                    ((MainActivity) fragment.J()).reauthenticate();
                 }
-            } else if (fragment.requireActivity() instanceof MainActivity) {
-                ((MainActivity) fragment.requireActivity()).scheduleUiUpdate();
+            } else if (fragment.J() instanceof MainActivity) {
+                ((MainActivity) fragment.J()).scheduleUiUpdate();
             }
         }
         return null;
@@ -465,10 +465,10 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // The adapter is built from the lists filled in doInBackground, and the list becomes
             // visible only now, with a fade-in.
             activity.adapter = new CountryListAdapter(activity, activity.groupNames, activity.groupedCountries);
-            ((ExpandableListView) activity.binding.listView).setAdapter(activity.adapter);
-            ((ExpandableListView) activity.binding.listView).setOnGroupExpandListener(new GroupExpandHandler(this, 0));
-            ((ExpandableListView) activity.binding.listView).setVisibility(View.VISIBLE);
-            ((ExpandableListView) activity.binding.listView).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_500));
+            ((ExpandableListView) activity.views.listView).setAdapter(activity.adapter);
+            ((ExpandableListView) activity.views.listView).setOnGroupExpandListener(new GroupExpandHandler(this, 0));
+            ((ExpandableListView) activity.views.listView).setVisibility(View.VISIBLE);
+            ((ExpandableListView) activity.views.listView).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_500));
         }
         catch (Exception ignored) {
 
@@ -539,7 +539,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             // call, and neither ":" nor "-kB" means SMS. The three tests are
                             // separate ifs, so one item can be added to more than one table.
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains("kB")) {
-                                tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                                tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                                 // Amounts are multiplied by 1.17 and rounded to two places; "1.00"
                                 // becomes 117 after rounding and shows as 1.17. %.2f uses the
@@ -552,7 +552,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.internetTable.addView(tracker.createDataRow(tracker.selectedUsage, 1));
                             }
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains(":")) {
-                                tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                                tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
 
                                 // A number of "-" is replaced by the lower-cased type text so the
                                 // row still has a label.
@@ -568,7 +568,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.callsTable.addView(tracker.createCallRow(row, 1));
                             }
                             if (!UsageDetailFragment.usageItems.get(i).getQuantity().contains(":") && !UsageDetailFragment.usageItems.get(i).getQuantity().contains("-kB")) {
-                                tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                                tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
 
                                 String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -587,7 +587,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                         if (UsageDetailFragment.usageItems.get(i).getAmount().equals("0")) {
 
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains("kB")) {
-                                tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                                tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                                 DataUsageRow insidePackageUsage = new DataUsageRow(UsageDetailFragment.usageItems.get(i).getEventDate(),
                                         UsageDetailFragment.usageItems.get(i).getQuantity().replace("-kB", "").trim(),
@@ -598,7 +598,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.internetTable.addView(tracker.createDataRow(insidePackageUsage, 1));
                             }
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains(":")) {
-                                tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                                tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
 
                                 String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -613,7 +613,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.callsTable.addView(tracker.createCallRow(insidePackageCall, 1));
                             }
                             if (!UsageDetailFragment.usageItems.get(i).getQuantity().contains(":") && !UsageDetailFragment.usageItems.get(i).getQuantity().contains("-kB")) {
-                                tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                                tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
 
                                 String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -631,7 +631,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
 
                         // "sve" keeps every item, whatever its amount.
                         if (UsageDetailFragment.usageItems.get(i).getQuantity().contains("kB")) {
-                            tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                            tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                             DataUsageRow row = new DataUsageRow(UsageDetailFragment.usageItems.get(i).getEventDate(),
                                     UsageDetailFragment.usageItems.get(i).getQuantity().replace("-kB", "").trim(),
@@ -642,7 +642,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             tracker.internetTable.addView(tracker.createDataRow(row, 1));
                         }
                         if (UsageDetailFragment.usageItems.get(i).getQuantity().contains(":")) {
-                            tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                            tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
 
                             String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -657,7 +657,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             tracker.callsTable.addView(tracker.createCallRow(row, 1));
                         }
                         if (!UsageDetailFragment.usageItems.get(i).getQuantity().contains(":") && !UsageDetailFragment.usageItems.get(i).getQuantity().contains("-kB")) {
-                            tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                            tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
 
                             String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -691,7 +691,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.internetTable.addView(tracker.createDataRow(tracker.selectedUsage, 1));
                             } else if (UsageDetailFragment.usageItems.get(i).getType().contains("KM")) {
                                 int sumDataCr = Integer.parseInt(UsageDetailFragment.usageItems.get(i).getQuantity());
-                                tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                                tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                                 DataUsageRow prepaidUsageData = new DataUsageRow(UsageDetailFragment.usageItems.get(i).getEventDate(),
                                         "" + UsageDetailFragment.usageItems.get(i).getQuantity().replace("-kB", "").trim(),
@@ -713,7 +713,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             if (!UsageDetailFragment.usageItems.get(i).getType().contains("Sec") && !UsageDetailFragment.usageItems.get(i).getType().contains("Min")) {
                                 if (UsageDetailFragment.usageItems.get(i).getType().contains("KM")) {
 
-                                    tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                                    tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
                                     String number = UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
                                     // Numbers with the country code are shown in local form
                                     if (number.contains("387")) {
@@ -793,7 +793,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.smsTable.setStretchAllColumns(true);
                                 tracker.smsTable.addView(tracker.createSmsRow(row, 1));
                             } else if (UsageDetailFragment.usageItems.get(i).getType().contains("KM")) {
-                                tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                                tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
                                 String number = "WEB SMS";
                                 if (!UsageDetailFragment.usageItems.get(i).getBbNumber().equals("") || UsageDetailFragment.usageItems.get(i).getType().contains("roaming")) {
                                     number = UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();

@@ -22,7 +22,7 @@ public final class GroupExpandHandler implements ExpandableListView.OnGroupExpan
     public final AsyncTask task;
 
     /**
-     * task must be the type that kind casts it to: ActivityHolder for 0 and default, BillsLoadTask for
+     * task must be the type that kind casts it to: LoadTask for 0 and default, BillsLoadTask for
      * 1, EBillCheckTask for 2 and ListTask for 3.
      */
     public GroupExpandHandler(AsyncTask task, int kind) { this.kind = kind; this.task = task; }

@@ -1,7 +1,6 @@
 package app.renlaza;
 
 import android.annotation.SuppressLint;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +11,12 @@ import android.widget.RelativeLayout;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.gms.internal.measurement.e5;
 
 import java.util.List;
 
 import app.postpaid.DashboardFragment;
 import app.telecom.util.AppUtils;
-
-import androidx.fragment.app.Fragment;
 
 import retrofit2.Call;
 
@@ -28,7 +25,7 @@ import retrofit2.Call;
  * "INTERNET". Clicking a row opens the type 1 confirmation.
  */
 @SuppressLint("ValidFragment")
-public class InternetListFragment extends Fragment
+public class InternetListFragment extends androidx.fragment.app.w_2
 {
 
     public View rootView;
@@ -36,12 +33,12 @@ public class InternetListFragment extends Fragment
     public Call call;
     public String language;
 
-    @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.w_2
+    public final View x(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
         this.rootView = view;
         // Defaults to "bs". Only the exact value "en" translates names and switches the badge.
-        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
 
         View root = this.rootView;
         List<PackageSubscriptionOfferRow> list = DashboardFragment.extraList;
@@ -65,9 +62,9 @@ public class InternetListFragment extends Fragment
                                     .replaceFirst("do kraja mjeseca","until end of month");
                         }
                         if (!((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getBestBuy().equals("true")) {
-                            relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                            relativeLayout.addView(RenlazaFragment.buildInfoRow(i(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
                         } else {
-                            relativeLayout.addView(RenlazaFragment.buildPromoRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(i(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
                             LinearLayout linearLayout = new LinearLayout(root.getContext());
                             // 8388613 is Gravity.END, which aligns the best-buy badge to the row's
                             // end edge.
@@ -75,9 +72,9 @@ public class InternetListFragment extends Fragment
                             linearLayout.setLayoutParams(params);
                             ImageView imageView = new ImageView(root.getContext());
                             if (this.language.equals("en")) {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.best_buy_03));
+                                imageView.setImageDrawable(e5.l(i(), R.drawable.best_buy_03));
                             } else {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.odlicna_ponuda));
+                                imageView.setImageDrawable(e5.l(i(), R.drawable.odlicna_ponuda));
                             }
                             linearLayout.addView(imageView);
                             relativeLayout.addView(linearLayout);

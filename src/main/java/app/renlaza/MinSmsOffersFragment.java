@@ -1,7 +1,6 @@
 package app.renlaza;
 
 import android.annotation.SuppressLint;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,18 +12,17 @@ import android.widget.TextView;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.gms.internal.measurement.e5;
 
+import androidx.fragment.app.w_2;
 
 import app.postpaid.DashboardFragment;
 import app.telecom.util.AppUtils;
 
-import androidx.fragment.app.Fragment;
-
 import retrofit2.Call;
 
 @SuppressLint("ValidFragment")
-public class MinSmsOffersFragment extends Fragment {
+public class MinSmsOffersFragment extends w_2 {
     public Call call;
     public String language;
     public View rootView;
@@ -35,9 +33,9 @@ public class MinSmsOffersFragment extends Fragment {
      * flags are strings, so only "true" counts, and a null flag throws NullPointerException.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
-        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
 
         if (DashboardFragment.extraList != null) {
             listContainer = (LinearLayout) rootView.findViewById(R.id.renlaza);
@@ -66,9 +64,9 @@ public class MinSmsOffersFragment extends Fragment {
                                     .replaceFirst("do kraja mjeseca", "until end of month");
                         }
                         if (!DashboardFragment.extraList.get(i).getBestBuy().equals("true")) {
-                            relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
+                            relativeLayout.addView(RenlazaFragment.buildInfoRow(i(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
                         } else {
-                            relativeLayout.addView(RenlazaFragment.buildPromoRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook().toString()));
+                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(i(), promoName, DashboardFragment.extraList.get(i).getFacebook().toString()));
                             LinearLayout layoutInner = new LinearLayout(rootView.getContext());
                             layoutInner.setGravity(Gravity.END);
                             // A full-width row with END gravity pushes the badge to the trailing
@@ -76,9 +74,9 @@ public class MinSmsOffersFragment extends Fragment {
                             layoutInner.setLayoutParams(params);
                             ImageView imageView = new ImageView(rootView.getContext());
                             if (language.equals("en")) {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.best_buy_03));
+                                imageView.setImageDrawable(e5.l(i(), R.drawable.best_buy_03));
                             } else {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.odlicna_ponuda));
+                                imageView.setImageDrawable(e5.l(i(), R.drawable.odlicna_ponuda));
                             }
                             layoutInner.addView(imageView);
                             relativeLayout.addView(layoutInner);

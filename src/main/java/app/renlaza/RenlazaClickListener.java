@@ -9,6 +9,8 @@ import ba.bhtelecom.mojbhtelecom.renlazaFragments.RIzabraniRenlazaActivity;
 
 import java.util.ArrayList;
 
+import text.TextFormatter;
+
 /**
  * Action 0 goes back. Any other value opens RIzabraniRenlazaActivity for the selected countries.
  */
@@ -32,14 +34,14 @@ public final class RenlazaClickListener implements View.OnClickListener {
                 return;
             default:
                 // With nothing selected, a click does nothing.
-                if (rRenlazaIzaberiDrzaveActivity.selectedCountries.size() > 0) {
+                if (rRenlazaIzaberiDrzaveActivity.selectedItems.size() > 0) {
                     // Starts at 0, so codes of 0 or less leave zoneId at 0. Example: codes 2, 5
                     // and 3 give zoneId 5.
                     long maxZoneId = 0;
                     String str = "";
 
                     // Highest zone id of the selected countries and a comma-separated list of their names
-                    ArrayList arrayList = rRenlazaIzaberiDrzaveActivity.selectedCountries;
+                    ArrayList arrayList = rRenlazaIzaberiDrzaveActivity.selectedItems;
                     int size = arrayList.size();
                     for (int i2 = 0; i2 < size; ++i2) {
                         Object obj = arrayList.get(i2);
@@ -49,7 +51,7 @@ public final class RenlazaClickListener implements View.OnClickListener {
                         if (zoneId > maxZoneId) {
                             maxZoneId = zoneId;
                         }
-                        str = new StringBuilder().append(str).append(countryItem.name).append(", ").toString();
+                        str = TextFormatter.append(new StringBuilder().append(str), countryItem.name, ", ");
                     }
                     // Cuts the last two characters, the length of the ", " separator, so "A, B, "
                     // becomes "A, B".

@@ -18,21 +18,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.viewpager.widget.ViewPager;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
-import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.internal.measurement.e5;
+import tabs.TabLayout;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import app.postpaid.DashboardFragment;
+import res.DrawableLoader;
+import res.FontLoader;
+import tabs.PageState;
 import app.tasks2.TaskRunnable;
 import app.telecom.util.AppUtils;
 
@@ -40,7 +42,7 @@ import app.telecom.util.AppUtils;
  * Add-on offers screen with one tab per category found in DashboardFragment.extraList. Tab order
  * is fixed: internet, min+SMS, one to two days, five to ten days, thirty days, roaming.
  */
-public class RenlazaFragment extends Fragment {
+public class RenlazaFragment extends w_2 {
     public boolean hasInternet;
     public boolean hasMinSms;
     public boolean hasOneToTwoDays;
@@ -50,7 +52,7 @@ public class RenlazaFragment extends Fragment {
     public View rootView;
     public TabLayout tabLayout;
     /**
-     * Set in onCreate(); loadIconInto needs it to be set first.
+     * Set in w(); loadIconInto needs it to be set first.
      */
     public static ExecutorService executor;
     /**
@@ -72,37 +74,37 @@ public class RenlazaFragment extends Fragment {
     }
 
     // Finds the tab whose title matches the given string; falls back to the first tab.
-    public final TabLayout.Tab findTabByTitle(int i) {
+    public final PageState findTabByTitle(int i) {
         int i2 = 0;
         // A tab without text, or any other exception, ends the search and falls back to tab 0.
         try {
             for (; i2 < this.tabLayout.getTabCount(); i2++) {
-                TabLayout.Tab tabAt = this.tabLayout.getTabAt(i2);
-                CharSequence text = tabAt.getText();
+                PageState tabAt = this.tabLayout.i(i2);
+                CharSequence text = tabAt.text;
                 Objects.requireNonNull(text);
                 // Titles were upper-cased when added, so the match ignores case.
-                if (text.toString().equalsIgnoreCase(getString(i))) {
+                if (text.toString().equalsIgnoreCase(m(i))) {
                     return tabAt;
                 }
             }
         } catch (Exception e) {
         }
-        return this.tabLayout.getTabAt(0);
+        return this.tabLayout.i(0);
     }
 
     /**
      * i is the theme-resolved resource id passed in by n(), used for the tab background.
      */
     public final View createTabView(int i, String str) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_item, (ViewGroup) null);
-        inflate.setBackground(AppCompatResources.getDrawable(getContext(), i));
+        View inflate = LayoutInflater.from(g()).inflate(R.layout.custom_tab_item, (ViewGroup) null);
+        inflate.setBackground(e5.l(i(), i));
         ((TextView) inflate.findViewById(R.id.tab_item_txt)).setText(str);
         return inflate;
     }
 
     /**
-     * Builds tabs from the account and DashboardFragment.extraList. Only onCreateView() calls it,
-     * and only when that list is non-null.
+     * Builds tabs from the account and DashboardFragment.extraList. Only x() calls it, and only
+     * when that list is non-null.
      */
     public final View n() {
         TextView msisdnView = (TextView) this.rootView.findViewById(R.id.msisdn);
@@ -113,9 +115,9 @@ public class RenlazaFragment extends Fragment {
             // The pager and tabs are left unset on this path.
             return this.rootView;
         }
-        msisdnView.setText(AppUtils.formatPhoneNumber(account.name));
+        msisdnView.setText(AppUtils.formatPhoneWithSpaces(account.name));
         ViewPager viewPager = (ViewPager) this.rootView.findViewById(R.id.viewpager);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(h(), 0);
         // The flags only ever become true, so one matching offer is enough to add its tab. They
         // start false in the constructor and are not reset here.
         for (int i = 0; i < DashboardFragment.extraList.size(); i++) {
@@ -143,27 +145,27 @@ public class RenlazaFragment extends Fragment {
         // This order fixes the tab indices used below and in TabSelectRunnable, and it puts
         // roaming last.
         if (this.hasInternet) {
-            String upperCase = getString(R.string.internet).toUpperCase();
+            String upperCase = m(R.string.internet).toUpperCase();
             tabPagerAdapter.addFragment(new InternetListFragment(), upperCase);
         }
         if (this.hasMinSms) {
-            String upperCase2 = getString(R.string.min_plus_sms).toUpperCase();
+            String upperCase2 = m(R.string.min_plus_sms).toUpperCase();
             tabPagerAdapter.addFragment(new MinSmsOffersFragment(), upperCase2);
         }
         if (this.hasOneToTwoDays) {
-            String upperCase3 = getString(R.string.jedan_do_dva_dana).toUpperCase();
+            String upperCase3 = m(R.string.jedan_do_dva_dana).toUpperCase();
             tabPagerAdapter.addFragment(new OneToTwoDaysOffersFragment(), upperCase3);
         }
         if (this.hasFiveToTenDays) {
-            String upperCase4 = getString(R.string.pet_do_deset_dana).toUpperCase();
+            String upperCase4 = m(R.string.pet_do_deset_dana).toUpperCase();
             tabPagerAdapter.addFragment(new AddonListFragment(), upperCase4);
         }
         if (this.hasThirtyDays) {
-            String upperCase5 = getString(R.string.trideset_dana).toUpperCase();
+            String upperCase5 = m(R.string.trideset_dana).toUpperCase();
             tabPagerAdapter.addFragment(new RenlazaListFragment(), upperCase5);
         }
         if (this.hasRoaming) {
-            String upperCase6 = getString(R.string.roaming).toUpperCase();
+            String upperCase6 = m(R.string.roaming).toUpperCase();
             tabPagerAdapter.addFragment(new RoamingRenlazaListFragment(), upperCase6);
         }
         viewPager.setAdapter(tabPagerAdapter);
@@ -176,34 +178,34 @@ public class RenlazaFragment extends Fragment {
         // Icons are chosen by tab position, from index 0 to 5.
         for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
             if (i2 == 0) {
-                TabLayout.Tab tabAt = this.tabLayout.getTabAt(i2);
-                String obj = tabAt.getText().toString();
-                tabAt.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_internet), obj));
+                PageState tabAt = this.tabLayout.i(i2);
+                String obj = tabAt.text.toString();
+                tabAt.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_internet), obj));
             }
             if (i2 == 1) {
-                TabLayout.Tab tabAt2 = this.tabLayout.getTabAt(i2);
-                String obj2 = tabAt2.getText().toString();
-                tabAt2.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card__minsms), obj2));
+                PageState tabAt2 = this.tabLayout.i(i2);
+                String obj2 = tabAt2.text.toString();
+                tabAt2.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card__minsms), obj2));
             }
             if (i2 == 2) {
-                TabLayout.Tab tabAt3 = this.tabLayout.getTabAt(i2);
-                String obj3 = tabAt3.getText().toString();
-                tabAt3.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_1_2dana), obj3));
+                PageState tabAt3 = this.tabLayout.i(i2);
+                String obj3 = tabAt3.text.toString();
+                tabAt3.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_1_2dana), obj3));
             }
             if (i2 == 3) {
-                TabLayout.Tab tabAt4 = this.tabLayout.getTabAt(i2);
-                String obj4 = tabAt4.getText().toString();
-                tabAt4.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card5_10_dana), obj4));
+                PageState tabAt4 = this.tabLayout.i(i2);
+                String obj4 = tabAt4.text.toString();
+                tabAt4.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card5_10_dana), obj4));
             }
             if (i2 == 4) {
-                TabLayout.Tab tabAt5 = this.tabLayout.getTabAt(i2);
-                String obj5 = tabAt5.getText().toString();
-                tabAt5.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_30_dana), obj5));
+                PageState tabAt5 = this.tabLayout.i(i2);
+                String obj5 = tabAt5.text.toString();
+                tabAt5.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_30_dana), obj5));
             }
             if (i2 == 5) {
-                TabLayout.Tab tabAt6 = this.tabLayout.getTabAt(i2);
-                String obj6 = tabAt6.getText().toString();
-                tabAt6.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_roaming), obj6));
+                PageState tabAt6 = this.tabLayout.i(i2);
+                String obj6 = tabAt6.text.toString();
+                tabAt6.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_roaming), obj6));
             }
         }
         try {
@@ -212,8 +214,8 @@ public class RenlazaFragment extends Fragment {
             // Index 0 needs no action because a new pager starts there. An index past the last tab
             // is ignored, e.g. 4 with three tabs.
             if (i3 != 0 && i3 <= this.tabLayout.getTabCount() - 1) {
-                this.tabLayout.setSelectedTabIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
-                TabLayout.Tab selectedTab = this.tabLayout.getTabAt(selectedTabIndex);
+                this.tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                PageState selectedTab = this.tabLayout.i(selectedTabIndex);
                 Objects.requireNonNull(selectedTab);
                 selectedTab.select();
             }
@@ -244,21 +246,21 @@ public class RenlazaFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setHasOptionsMenu(true);
-        executor = ((Client) requireActivity().getApplicationContext()).executor;
+    public final void w(Bundle bundle) {
+        super.w(bundle);
+        O();
+        executor = ((Client) J().getApplicationContext()).executor;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         this.rootView = layoutInflater.inflate(R.layout.activity_renlaza, viewGroup, false);
         if (DashboardFragment.extraList != null) {
             n();
         } else {
             this.rootView = layoutInflater.inflate(R.layout.activity_renlaza_listing, viewGroup, false);
             LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.postpaid_layout_m);
-            TextView otherTextView = new TextView(getActivity());
+            TextView otherTextView = new TextView(g());
             otherTextView.setText((CharSequence) "Renlaza trenutno nisu dostupni!");
             // -1 is MATCH_PARENT for both width and height.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
@@ -289,7 +291,7 @@ public class RenlazaFragment extends Fragment {
         linearLayout.setBackground(gradientDrawable);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         TextView textView = new TextView(context2);
-        textView.setTypeface(ResourcesCompat.getFont(context2, R.font.exo_regular));
+        textView.setTypeface(FontLoader.getFont(context2, R.font.exo_regular));
         // Text of 30 characters or more drops from 18sp to 13sp.
         if (str.length() < 30) {
             textView.setTextSize(18.0f);
@@ -347,7 +349,7 @@ public class RenlazaFragment extends Fragment {
             }
             if (packageSubscriptionOfferRow.getFacebook() != null) {
                 if (packageSubscriptionOfferRow.getFacebook().equals("true")) {
-                    Bitmap bitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(activity.getResources(), R.mipmap.fb_insta_tiktok, (Resources.Theme) null)).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) DrawableLoader.getDrawable(activity.getResources(), R.mipmap.fb_insta_tiktok, (Resources.Theme) null)).getBitmap();
                     textView = textView2;
                     textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getHeight() / 3, true)), (Drawable) null);
                     // The right padding is 80 px, or 10 px when the best-buy image is visible.
@@ -388,7 +390,7 @@ public class RenlazaFragment extends Fragment {
         linearLayout.setBackground(gradientDrawable);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         TextView textView = new TextView(context);
-        textView.setTypeface(ResourcesCompat.getFont(context, R.font.exo_regular));
+        textView.setTypeface(FontLoader.getFont(context, R.font.exo_regular));
         if (str.length() < 30) {
             textView.setTextSize(18.0f);
         } else {
@@ -415,6 +417,16 @@ public class RenlazaFragment extends Fragment {
         }
         linearLayout.addView(textView);
         return linearLayout;
+    }
+
+    /** buildPromoRow under the name the add-on tabs call. */
+    public static LinearLayout buildBestBuyRow(Context context, String str, String str2) {
+        return buildPromoRow(context, str, str2);
+    }
+
+    /** buildOfferRow under the name the roaming popup calls. */
+    public static View buildRoamingRow(Activity activity, PackageSubscriptionOfferRow offer, String language) {
+        return buildOfferRow(activity, offer, language);
     }
 
     // Loads the icon in the background and sets it on the text view from the main thread.

@@ -17,20 +17,22 @@ import android.widget.ImageView;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
+import com.google.android.gms.internal.measurement.e5;
+
 import java.util.concurrent.Executor;
 
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.DrawableUtils;
-import androidx.appcompat.widget.TintInfo;
-import androidx.appcompat.widget.TintTypedArray;
-import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.view.ViewCompat;
-import androidx.core.widget.ImageViewCompat;
 import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.v_2;
 
 import app.renmetec.ERacunDialogHelper;
-import dialogs.DialogUtils;
+import compat.ViewCompatHelper;
+import graphics.DrawableCompatHelper;
+import graphics.DrawableTintHelper;
+import styleable.StyleableRes;
+import tint.ImageTintInfo;
+import ui.DialogUtils;
 import app.telecom.util.AppUtils;
+import widget.ImageViewTintHelper;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -68,7 +70,7 @@ public final class RenlazaHelper {
         ImageView imageView = (ImageView) this.view;
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            DrawableUtils.canSafelyMutateDrawable(drawable);
+            DrawableCompatHelper.mutate(drawable);
         }
         if (drawable != null) {
             int sdkInt = Build.VERSION.SDK_INT;
@@ -76,38 +78,36 @@ public final class RenlazaHelper {
             if (sdkInt <= 21 && sdkInt == 21) {
                 // The tint holder is created once and reused. Every field is reset below, so
                 // values from an earlier call never carry over.
-                if (((TintInfo) this.response) == null) {
-                    this.response = new TintInfo();
+                if (((ImageTintInfo) this.response) == null) {
+                    this.response = new ImageTintInfo(0);
                 }
-                TintInfo imageTintInfo = (TintInfo) this.response;
-                imageTintInfo.mTintList = null;
-                imageTintInfo.mHasTintList = false;
-                imageTintInfo.mTintMode = null;
-                imageTintInfo.mHasTintMode = false;
-                ColorStateList tintList = ImageViewCompat.getImageTintList(imageView);
+                ImageTintInfo imageTintInfo = (ImageTintInfo) this.response;
+                imageTintInfo.tintList = null;
+                imageTintInfo.hasTintList = false;
+                imageTintInfo.tintMode = null;
+                imageTintInfo.hasTintMode = false;
+                ColorStateList tintList = ImageViewTintHelper.getTintList(imageView);
                 if (tintList != null) {
-                    imageTintInfo.mHasTintList = true;
-                    imageTintInfo.mTintList = tintList;
+                    imageTintInfo.hasTintList = true;
+                    imageTintInfo.tintList = tintList;
                 }
-                PorterDuff.Mode tintMode = ImageViewCompat.getImageTintMode(imageView);
+                PorterDuff.Mode tintMode = ImageViewTintHelper.getTintMode(imageView);
                 if (tintMode != null) {
-                    imageTintInfo.mHasTintMode = true;
-                    imageTintInfo.mTintMode = tintMode;
+                    imageTintInfo.hasTintMode = true;
+                    imageTintInfo.tintMode = tintMode;
                 }
                 // Returning here skips the fallback tint held in dialog, so the view's own tint
                 // wins whenever it has a list or a mode.
-                if (imageTintInfo.mHasTintList || imageTintInfo.mHasTintMode) {
-                    DrawableCompat.setTintList(drawable, imageTintInfo.mTintList);
-                    DrawableCompat.setTintMode(drawable, imageTintInfo.mTintMode);
+                if (imageTintInfo.hasTintList || imageTintInfo.hasTintMode) {
+                    DrawableTintHelper.applyTint(drawable, imageTintInfo, imageView.getDrawableState());
                     return;
                 }
             }
             // Fallback tint. The ImageView constructor leaves this null, so nothing is applied
             // here until a value is stored in dialog.
-            TintInfo imageTintInfo2 = (TintInfo) this.dialog;
+            ImageTintInfo imageTintInfo2 = (ImageTintInfo) this.dialog;
             if (imageTintInfo2 != null) {
-                DrawableCompat.setTintList(drawable, imageTintInfo2.mTintList);
-                DrawableCompat.setTintMode(drawable, imageTintInfo2.mTintMode);
+                DrawableTintHelper.applyTint(drawable, imageTintInfo2, imageView.getDrawableState());
             }
         }
     }
@@ -124,31 +124,31 @@ public final class RenlazaHelper {
     public void applyAttributes(AttributeSet attributeSet, int defStyleAttr) {
         ImageView imageView = (ImageView) this.view;
         Context context = imageView.getContext();
-        int[] attrs = androidx.appcompat.R.styleable.AppCompatImageView;
-        TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, attrs, defStyleAttr, 0);
-        TypedArray typedArray = (TypedArray) obtainStyledAttributes.getWrappedTypeArray();
-        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), attrs, attributeSet, (TypedArray) obtainStyledAttributes.getWrappedTypeArray(), defStyleAttr, 0);
+        int[] attrs = StyleableRes.AppCompatImageView;
+        v_2 obtainStyledAttributes = v_2.J(context, attributeSet, attrs, defStyleAttr);
+        TypedArray typedArray = (TypedArray) obtainStyledAttributes.q;
+        ViewCompatHelper.saveAttributeData(imageView, imageView.getContext(), attrs, attributeSet, (TypedArray) obtainStyledAttributes.q, defStyleAttr);
         try {
             Drawable drawable = imageView.getDrawable();
             int resourceId;
             // srcCompat is read only when the view has no drawable yet. -1 marks an unset
             // attribute.
-            if (drawable == null && (resourceId = typedArray.getResourceId(androidx.appcompat.R.styleable.AppCompatImageView_srcCompat, -1)) != -1 && (drawable = AppCompatResources.getDrawable(imageView.getContext(), resourceId)) != null) {
+            if (drawable == null && (resourceId = typedArray.getResourceId(StyleableRes.AppCompatImageView_srcCompat, -1)) != -1 && (drawable = e5.l(imageView.getContext(), resourceId)) != null) {
                 imageView.setImageDrawable(drawable);
             }
             if (drawable != null) {
-                DrawableUtils.canSafelyMutateDrawable(drawable);
+                DrawableCompatHelper.mutate(drawable);
             }
-            int tintIndex = androidx.appcompat.R.styleable.AppCompatImageView_tint;
+            int tintIndex = StyleableRes.AppCompatImageView_tint;
             // On API 21 only, the drawable takes the view's current drawable state and is set on
             // the view again. This happens only when a tint list is present.
             if (typedArray.hasValue(tintIndex)) {
-                ColorStateList colorStateList = obtainStyledAttributes.getColorStateList(tintIndex);
+                ColorStateList colorStateList = obtainStyledAttributes.x(tintIndex);
                 int sdkInt = Build.VERSION.SDK_INT;
-                ImageViewCompat.setImageTintList(imageView, colorStateList);
+                ImageViewTintHelper.setTintList(imageView, colorStateList);
                 if (sdkInt == 21) {
                     Drawable drawable2 = imageView.getDrawable();
-                    if (drawable2 != null && ImageViewCompat.getImageTintList(imageView) != null) {
+                    if (drawable2 != null && ImageViewTintHelper.getTintList(imageView) != null) {
                         if (drawable2.isStateful()) {
                             drawable2.setState(imageView.getDrawableState());
                         }
@@ -156,15 +156,15 @@ public final class RenlazaHelper {
                     }
                 }
             }
-            int tintModeIndex = androidx.appcompat.R.styleable.AppCompatImageView_tintMode;
+            int tintModeIndex = StyleableRes.AppCompatImageView_tintMode;
             if (typedArray.hasValue(tintModeIndex)) {
-                PorterDuff.Mode parseTintMode = DrawableUtils.parseTintMode(typedArray.getInt(tintModeIndex, -1), null);
+                PorterDuff.Mode parseTintMode = DrawableCompatHelper.parseTintMode(typedArray.getInt(tintModeIndex, -1), null);
                 int sdkInt = Build.VERSION.SDK_INT;
-                ImageViewCompat.setImageTintMode(imageView, parseTintMode);
+                ImageViewTintHelper.setTintMode(imageView, parseTintMode);
                 // Same API 21 step as for the tint list.
                 if (sdkInt == 21) {
                     Drawable drawable3 = imageView.getDrawable();
-                    if (drawable3 != null && ImageViewCompat.getImageTintList(imageView) != null) {
+                    if (drawable3 != null && ImageViewTintHelper.getTintList(imageView) != null) {
                         if (drawable3.isStateful()) {
                             drawable3.setState(imageView.getDrawableState());
                         }
@@ -174,7 +174,7 @@ public final class RenlazaHelper {
             }
         } finally {
             // In finally, so this runs on every exit, including when a lookup above throws.
-            obtainStyledAttributes.recycle();
+            obtainStyledAttributes.L();
         }
     }
 
@@ -185,7 +185,7 @@ public final class RenlazaHelper {
         // body must be a String, or the cast fails.
         if (response == null || response.body() == null || ((String) ((Response) this.response).body()).isEmpty()) {
             String string = activity.getResources().getString(R.string.greska_renlaza);
-            DialogUtils.showMessage(activity, string, false);
+            DialogUtils.showMessageDialog(activity, string, false);
             return;
         }
         // The language defaults to "bs" when unset. Only "en" takes the ERacunDialogHelper path;
@@ -194,7 +194,7 @@ public final class RenlazaHelper {
         if (prefString.equals("en")) {
             new ERacunDialogHelper(activity, (String) ((Response) this.response).body()).runInBackground();
         } else {
-            DialogUtils.showMessage(activity, (String) ((Response) this.response).body(), false);
+            DialogUtils.showMessageDialog(activity, (String) ((Response) this.response).body(), false);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.renlaza;
 
 import android.annotation.SuppressLint;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,22 +10,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.gms.internal.measurement.e5;
 import com.google.android.material.datepicker.m_2;
-
-import androidx.fragment.app.Fragment;
 
 import retrofit2.Call;
 
-import app.postpaid.DashboardFragment;
+import postpaid.PostpaidFragment;
 import app.telecom.util.AppUtils;
 
 @SuppressLint("ValidFragment")
-public class RenlazaListFragment extends Fragment {
+public class RenlazaListFragment extends w_2 {
     public View rootView;
     public LinearLayout container;
     public Call call;
@@ -34,28 +32,28 @@ public class RenlazaListFragment extends Fragment {
     public String language;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
 
-        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
 
         // When extraList is null, the layout is returned with no rows, and the more-info view gets
         // neither the visibility change nor a click listener.
-        if (DashboardFragment.extraList != null) {
+        if (PostpaidFragment.extraList != null) {
             this.container = (LinearLayout) rootView.findViewById(R.id.renlaza);
             LinearLayout.LayoutParams row_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             viewMoreInfo = rootView.findViewById(R.id.vise_informacija);
             viewMoreInfo.setVisibility(View.VISIBLE);
-            for (int i = 0; i < DashboardFragment.extraList.size(); i++) {
+            for (int i = 0; i < PostpaidFragment.extraList.size(); i++) {
                 // Only offers whose thirtyDays is exactly "true" are considered.
-                if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getThirtyDays().equals("true")) {
+                if (((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getThirtyDays().equals("true")) {
                     RelativeLayout relativeLayout = new RelativeLayout(rootView.getContext());
                     // The offer named exactly "30DANA" gets no row, no click listener and no
                     // spacer.
-                    if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getPromoName().equals("30DANA")) {
-                        String description = ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getDescription();
+                    if (((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getPromoName().equals("30DANA")) {
+                        String description = ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getDescription();
                     } else {
-                        String promoName = ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getPromoName();
+                        String promoName = ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getPromoName();
                         // "dana" must be replaced before "dan": "7 dana" gives "7 days", but in
                         // the reverse order it would give "7 daya".
                         if (language.equals("en")) {
@@ -66,13 +64,13 @@ public class RenlazaListFragment extends Fragment {
                         }
                         // Any bestBuy value other than exactly "true" gives a plain row. "true"
                         // adds a right-aligned badge chosen by language.
-                        if (!((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getBestBuy().equals("true")) {
-                            LinearLayout item = RenlazaFragment.buildInfoRow(getContext(), promoName,
-                                    ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook());
+                        if (!((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getBestBuy().equals("true")) {
+                            LinearLayout item = RenlazaFragment.buildInfoRow(i(), promoName,
+                                    ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getFacebook());
                             relativeLayout.addView(item);
                         } else {
-                            LinearLayout item = RenlazaFragment.buildPromoRow(getContext(), promoName,
-                                    ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook());
+                            LinearLayout item = RenlazaFragment.buildBestBuyRow(i(), promoName,
+                                    ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getFacebook());
                             relativeLayout.addView(item);
                             LinearLayout innerLayout = new LinearLayout(rootView.getContext());
                             innerLayout.setGravity(Gravity.END);
@@ -80,9 +78,9 @@ public class RenlazaListFragment extends Fragment {
                             innerLayout.setLayoutParams(row_params);
                             ImageView view = new ImageView(rootView.getContext());
                             if (language.equals("en")) {
-                                view.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.best_buy_03));
+                                view.setImageDrawable(e5.l(i(), R.drawable.best_buy_03));
                             } else {
-                                view.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.odlicna_ponuda));
+                                view.setImageDrawable(e5.l(i(), R.drawable.odlicna_ponuda));
                             }
                             innerLayout.addView(view);
                             relativeLayout.addView(innerLayout);

@@ -13,7 +13,7 @@ import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
 import java.util.Objects;
 
-import app.postpaid.DashboardFragment;
+import postpaid.PostpaidFragment;
 
 /**
  * Kind 0 opens a bottom popup of roaming offers filtered by the clicked view's tag. Any other kind
@@ -36,7 +36,7 @@ public final class RoamingPopupClickListener implements View.OnClickListener {
                 // caught below.
                 String filter = view.getTag().toString();
                 try {
-                    owner.dialog = new Dialog(owner.requireActivity());
+                    owner.dialog = new Dialog(owner.J());
                     owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     Window window = owner.dialog.getWindow();
                     Objects.requireNonNull(window);
@@ -45,8 +45,8 @@ public final class RoamingPopupClickListener implements View.OnClickListener {
                     ViewGroup group = (LinearLayout) owner.dialog.findViewById(R.id.layout_renlaza_popup);
                     // one shared params instance is used for every row
                     ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                    for (int i = 0; i < DashboardFragment.extraList.size(); i++) {
-                        PackageSubscriptionOfferRow offer = (PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i);
+                    for (int i = 0; i < PostpaidFragment.extraList.size(); i++) {
+                        PackageSubscriptionOfferRow offer = (PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i);
                         // Only offers with roaming exactly "true" are listed, and not the one
                         // named "roaming" in any case. An exception anywhere here ends the build
                         // and the popup is never shown.
@@ -74,7 +74,7 @@ public final class RoamingPopupClickListener implements View.OnClickListener {
                                 // Margins are in pixels: 20 above and below, and 40 on the right.
                                 params.setMargins(0, 20, 40, 20);
                                 layout.setLayoutParams(params);
-                                layout.addView(RenlazaFragment.buildOfferRow(owner.requireActivity(), offer, owner.language));
+                                layout.addView(RenlazaFragment.buildRoamingRow(owner.J(), offer, owner.language));
                                 // The list index i serves as both position and index, and kind 1
                                 // selects the roaming-fragment branch.
                                 layout.setOnClickListener(new ActivatePromoListener(owner, i, i, 1));

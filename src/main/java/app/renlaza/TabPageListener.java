@@ -1,14 +1,13 @@
 package app.renlaza;
 
-import androidx.viewpager.widget.ViewPager;
-
+import pager.FragmentClickListener;
 import app.topup.CreditTabsFragment;
 import app.telecom.util.AppUtils;
 
 /**
  * Only onPageScrolled does anything; the other callbacks are empty.
  */
-public final class TabPageListener implements ViewPager.OnPageChangeListener {
+public final class TabPageListener implements FragmentClickListener {
     public final int pageIndex;
 
     public TabPageListener(int i) {
@@ -37,7 +36,7 @@ public final class TabPageListener implements ViewPager.OnPageChangeListener {
 
     // Remembers the current page in the screen this listener belongs to.
     @Override
-    public final void onPageScrolled(int position, float f, int offsetPixels) {
+    public final void onPageScrolled(int position, float f) {
         // A pageIndex of 0 updates RenlazaFragment, and any other value updates CreditTabsFragment.
         switch (this.pageIndex) {
             case 0:
@@ -47,7 +46,7 @@ public final class TabPageListener implements ViewPager.OnPageChangeListener {
                 AppUtils.lastErrorCode = 0;
                 return;
             default:
-                CreditTabsFragment.selectedTabIndex = position;
+                CreditTabsFragment.defaultTabIndex = position;
                 return;
         }
     }

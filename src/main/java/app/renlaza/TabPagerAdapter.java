@@ -1,20 +1,23 @@
 package app.renlaza;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
+import androidx.viewpager.widget.ViewPager;
+
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.viewpager.widget.PagerAdapter;
-
 import java.util.ArrayList;
+
+import pager.BasePagerAdapter;
 
 /**
  * Fragments and titles are kept in parallel lists. addFragment appends to both, so index i matches
  * in each.
  */
-public final class TabPagerAdapter extends PagerAdapter {
+public final class TabPagerAdapter extends BasePagerAdapter {
     /**
      * Stops a nested finishUpdate from committing the same transaction twice.
      */
@@ -36,7 +39,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, int position, Object obj) {
+    public final void destroyItem(Object obj) {
         Fragment fragment = (Fragment) obj;
         // Removals are batched into one transaction, created on first use and committed in
         // finishUpdate.
@@ -52,13 +55,14 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void finishUpdate(ViewGroup container) {
+    public final void finishUpdate() {
         FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             if (!this.committing) {
                 try {
                     this.committing = true;
-                    // Throws "This transaction is already being added to the back stack" if it was.
+                    // Runs the batch now; throws "This transaction is already being added to the
+                    // back stack" if it was added to the back stack.
                     transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.committing = false;
@@ -85,7 +89,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void startUpdate(ViewGroup viewPager) {
+    public final void startUpdate(ViewPager viewPager) {
         // -1 is View.NO_ID. A pager without an id is rejected before any fragment work starts.
         if (viewPager.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
@@ -116,6 +120,7 @@ public final class TabPagerAdapter extends PagerAdapter {
         return fragment;
     }
 
+    /** The page shown: it alone is visible to the user. */
     @Override
     public final void setPrimaryItem(ViewGroup container, int i, Object obj) {
         Fragment fragment = (Fragment) obj;
@@ -135,7 +140,7 @@ public final class TabPagerAdapter extends PagerAdapter {
         return ((Fragment) obj).getView() == view;
     }
 
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(w_2 fragment, String str) {
         this.fragments.add(fragment);
         this.titles.add(str);
     }

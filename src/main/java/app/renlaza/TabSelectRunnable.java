@@ -6,11 +6,12 @@ import android.content.res.Resources;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 
-import com.google.android.material.tabs.TabLayout;
+import tabs.TabLayout;
 
 import java.util.Objects;
 
-import androidx.core.content.res.ResourcesCompat;
+import res.DrawableLoader;
+import tabs.PageState;
 
 // Delayed action on the fragment: 0 restarts the main screen, the others select a tab.
 public final class TabSelectRunnable implements Runnable {
@@ -31,40 +32,40 @@ public final class TabSelectRunnable implements Runnable {
         // days.
         switch (i) {
             case 0:
-                renlazaFragment.requireActivity().finish();
-                renlazaFragment.startActivity(new Intent(renlazaFragment.requireActivity(), MainActivity.class));
+                renlazaFragment.J().finish();
+                renlazaFragment.Q(new Intent(renlazaFragment.J(), MainActivity.class));
                 return;
             case 1:
                 TabLayout tabLayout = renlazaFragment.tabLayout;
                 // The indicator is set to a transparent drawable before the jump and is not
                 // restored here.
-                tabLayout.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
                 TabLayout tabLayoutLast = renlazaFragment.tabLayout;
                 // Roaming is always the last tab added, so the last index is the roaming tab.
-                TabLayout.Tab lastTab = tabLayoutLast.getTabAt(tabLayoutLast.getTabCount() - 1);
+                PageState lastTab = tabLayoutLast.i(tabLayoutLast.getTabCount() - 1);
                 // Throws NullPointerException when no tab comes back, and nothing here catches it.
                 Objects.requireNonNull(lastTab);
                 lastTab.select();
                 return;
             case 2:
                 TabLayout tabLayout2 = renlazaFragment.tabLayout;
-                tabLayout2.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout2.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
                 // findTabByTitle falls back to the first tab, so a missing title selects tab 0.
-                TabLayout.Tab findTabByTitle = renlazaFragment.findTabByTitle(R.string.jedan_do_dva_dana);
+                PageState findTabByTitle = renlazaFragment.findTabByTitle(R.string.jedan_do_dva_dana);
                 Objects.requireNonNull(findTabByTitle);
                 findTabByTitle.select();
                 return;
             case 3:
                 TabLayout tabLayout3 = renlazaFragment.tabLayout;
-                tabLayout3.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
-                TabLayout.Tab findTabByTitle2 = renlazaFragment.findTabByTitle(R.string.pet_do_deset_dana);
+                tabLayout3.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                PageState findTabByTitle2 = renlazaFragment.findTabByTitle(R.string.pet_do_deset_dana);
                 Objects.requireNonNull(findTabByTitle2);
                 findTabByTitle2.select();
                 return;
             default:
                 TabLayout tabLayout4 = renlazaFragment.tabLayout;
-                tabLayout4.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
-                TabLayout.Tab findTabByTitle3 = renlazaFragment.findTabByTitle(R.string.trideset_dana);
+                tabLayout4.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                PageState findTabByTitle3 = renlazaFragment.findTabByTitle(R.string.trideset_dana);
                 Objects.requireNonNull(findTabByTitle3);
                 findTabByTitle3.select();
                 return;

@@ -1,9 +1,10 @@
 package app.renmetec;
 
 /**
- * Mutable account holder; number is the raw msisdn passed to the rename listener, formattedNumber
- * the same number as shown.
+ * Mutable account holder; number is the raw msisdn passed to the rename listener.
  */
 public final class AccountEntry {
-    public String name, type, number, formattedNumber;
+    public String name, type, number;
+    /** The number as shown (international format). */
+    public String formattedNumber;
 }

@@ -32,15 +32,21 @@ import ba.bhtelecom.mojbhtelecom.R;
  * 4: user accounts (AccountData), select, rename and remove.
  * 5: terms (LabelValuePair), title and text.
  * context is the screen that owns the list: an Activity, or the BillPaymentFragment in mode 3.
+ * The row listeners read it under three names (host, context, activity); all three are that one
+ * screen, set once here.
  */
 public final class BillListAdapter extends BaseExpandableListAdapter {
 	public final Object context;
+	public final Object host;
+	public final Object activity;
 	public final List items;
 	public final int mode;
 	public final LayoutInflater inflater;
 
 	public BillListAdapter(Object context, List items, int mode) {
 		this.context = context;
+		this.host = context;
+		this.activity = context;
 		this.items = items == null ? new ArrayList() : items;
 		this.mode = mode;
 		Context ctx = context instanceof Fragment ? ((Fragment) context).requireContext() : (Activity) context;

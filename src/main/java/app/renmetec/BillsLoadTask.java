@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.telecom.util.AppUtils;
 import app.tasks.TaskRunner;
-import comparators.BillComparator;
+import sorting.BillComparator;
 
 /**
  * Fills activity.billList from the bills of activity.baId. failed marks any exception, and

@@ -35,7 +35,7 @@ public final class DeletePrepaidNumberTask extends AsyncTask<String, String, Voi
             msisdn = params[0];
             // Uses the same key as the postpaid loader, so the cached "bht_nb_" entry for this
             // number is the one removed.
-            bestNumberKey = AppUtils.normalizePhone(msisdn);
+            bestNumberKey = AppUtils.numberKey(msisdn);
 
             MsisdnBestNumber bestNumber = new MsisdnBestNumber();
             bestNumber.setBestNumber(msisdn);

@@ -17,7 +17,7 @@ import ba.bhtelecom.portal.mobile.app.model.ARItemsWithReference;
 
 import app.bills.ui.BillPaymentFragment;
 
-import comparators.BillComparator;
+import app.comparators.BillComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,8 +48,8 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
         this.mode = 1;
         this.host = host;
         // In mode 1 both labels are fixed when the task is built.
-        this.paidLabel = host.getString(R.string.placeno);
-        this.unpaidLabel = host.getString(R.string.neplaceno);
+        this.paidLabel = host.m(R.string.placeno);
+        this.unpaidLabel = host.m(R.string.neplaceno);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                     fragment.bills = new ArrayList<>();
                     // Both the default "0" and an unparsable value give 0, which forces a server
                     // check.
-                    String lastCheck = AppUtils.getPrefString(fragment.requireActivity(), "eracunlastcheck", "0");
+                    String lastCheck = AppUtils.getPrefString(fragment.J(), "eracunlastcheck", "0");
                     long lastCheckTime = 0L;
                     try {
                         lastCheckTime = Long.parseLong(lastCheck);
@@ -98,10 +98,10 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                         // written only for an active result, so an inactive one is asked again on
                         // the next run, and a cached false is re-checked every time.
                         if (fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body()) {
-                            AppUtils.putStringPref(fragment.requireActivity(), "eracunlastcheck", "" + System.currentTimeMillis());
-                            AppUtils.putBooleanPref(fragment.requireActivity(), "eracunaktiviran" + fragment.userName, true);
+                            AppUtils.putStringPref(fragment.J(), "eracunlastcheck", "" + System.currentTimeMillis());
+                            AppUtils.putBooleanPref(fragment.J(), "eracunaktiviran" + fragment.accountId, true);
                         }
-                    } else if (!(fragment.eBillActive = AppUtils.getBooleanPref(fragment.requireActivity(), "eracunaktiviran" + fragment.userName))) {
+                    } else if (!(fragment.eBillActive = AppUtils.getPrefBoolean(fragment.J(), "eracunaktiviran" + fragment.accountId))) {
                         fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body();
                     }
                     List list = (List) fragment.postpaidApi.getARItemsWithReference().execute().body();
@@ -116,8 +116,8 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                     int count = !fragment.eBillActive && size > 1 ? 1 : size;
                     for (int i = 0; i < count; i++) {
                         String currentState = ((ARItemsWithReference) list.get(i)).getCurrentState();
-                        String sumDemand = AppUtils.formatAmountString(((ARItemsWithReference) list.get(i)).getSumDemand());
-                        double remaining = AppUtils.parseDoubleSafe(currentState);
+                        String sumDemand = AppUtils.formatAmount(((ARItemsWithReference) list.get(i)).getSumDemand());
+                        double remaining = AppUtils.parseAmount(currentState);
                         boolean pending = false;
                         // Amounts of 0.9 or less take the paid row using sumDemand.
                         if (remaining > 0.9) {
@@ -146,7 +146,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                                 status = unpaid;
                             }
                             BillPaymentFragment.addBill(fragment, ((ARItemsWithReference) list.get(i)).getInvoice(),
-                                    AppUtils.formatAmountString(currentState), status, currentState,
+                                    AppUtils.formatAmount(currentState), status, currentState,
                                     ((ARItemsWithReference) list.get(i)).getReference(), pending);
                         } else {
                             BillPaymentFragment.addBill(fragment, ((ARItemsWithReference) list.get(i)).getInvoice(),
@@ -173,7 +173,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
             default: {
                 BillPaymentFragment fragment = (BillPaymentFragment) host;
                 fragment.progressDialog.dismiss();
-                fragment.requireActivity().runOnUiThread(new TaskRunner(24, this));
+                fragment.J().runOnUiThread(new TaskRunner(24, this));
                 return;
             }
         }
@@ -196,8 +196,8 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
             default: {
                 BillPaymentFragment fragment = (BillPaymentFragment) host;
                 fragment.progressDialog.show();
-                // requireActivity() must return the attached activity; the list stays hidden while loading.
-                fragment.billList = (ExpandableListView) fragment.requireActivity().findViewById(R.id.lista);
+                // J() must return the attached activity; the list stays hidden while loading.
+                fragment.billList = (ExpandableListView) fragment.J().findViewById(R.id.lista);
                 fragment.billList.setVisibility(View.GONE);
                 return;
             }

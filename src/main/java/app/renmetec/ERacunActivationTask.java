@@ -145,8 +145,8 @@ public final class ERacunActivationTask extends AsyncTask<Void, Void, Void> {
                     AppUtils.putStringPref(activity, "e_racun_adresa", activity.email);
                 } catch (Exception e) {
                     // On failure an exception carrying msisdn, address and stack trace goes to
-                    // the crash reporter, and note stays null.
-                    crash.CrashReporter.getInstance().recordException(new Exception(
+                    // f7.b_2.a().b, and note stays null.
+                    crash.CrashReporter.getInstance().report(new Exception(
                             "Aktivacija E-racuna --> msisdn: " + activity.msisdn +
                                     "\n\n_emailAdresa: " + activity.email +
                                     "\n---------\n" + AppUtils.getStackTraceString(e)));
@@ -159,7 +159,7 @@ public final class ERacunActivationTask extends AsyncTask<Void, Void, Void> {
 
                     note = (String) activity.postpaidApi.changeEBillEmail(data).execute().body();
                 } catch (Exception e) {
-                    crash.CrashReporter.getInstance().recordException(new Exception(
+                    crash.CrashReporter.getInstance().report(new Exception(
                             "Aktivacija E-racuna --> msisdn: " + activity.msisdn +
                                     "\n\n_emailAdresa: " + activity.email +
                                     "\n---------\n" + AppUtils.getStackTraceString(e)));

@@ -48,7 +48,7 @@ public final class ERacunDialogHelper {
         this.progressDialog.show();
 
         // The shared executor comes from Client; any other Application type fails this cast.
-        this.executor = ((Client) activity.getApplication()).executor;
+        this.executor = ((Client) activity.getApplication()).executorService;
         this.api = Client.apiClient.createService(MobileApi.class);
     }
 
@@ -89,4 +89,9 @@ public final class ERacunDialogHelper {
         executor.execute(runnable);
     }
 
+
+    /** runInBackground under the name the payment and send-credit answers call: translate, then show. */
+    public final void show() {
+        runInBackground();
+    }
 }

@@ -12,7 +12,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -35,6 +34,7 @@ import app.telecom.util.AppUtils;
 import app.tasks.TaskRunner;
 import accounts.AccountHelper;
 import compat.AccessHelper;
+import permission.PermissionCompat;
 
 /**
  * The mode picks one of three jobs. Mode 0 loads the best-numbers list of a
@@ -84,7 +84,7 @@ public final class ListTask extends AsyncTask {
 					telecomActivity.contactList.setVisibility(8);
 					// Checked here, before the background work reads contacts. If anything above
 					// throws, the flag stays false and numbers are shown without contact names.
-					contactsAllowed = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+					contactsAllowed = PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 				}
 				catch (Exception ignored) { }
 				return;
@@ -111,7 +111,7 @@ public final class ListTask extends AsyncTask {
 					((TextView) this.extra).setVisibility(View.VISIBLE);
 					telecomActivity.listView = (ExpandableListView) activity.findViewById(R.id.kontakt_list);
 					telecomActivity.listView.setVisibility(View.GONE);
-					contactsAllowed = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+					contactsAllowed = PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 				}
 				catch (Exception ignored) { }
 				return;
@@ -145,14 +145,14 @@ public final class ListTask extends AsyncTask {
 					telecomActivity.fnfCount = a.length();
 					for (int i = 0; i < (telecomActivity.fnfCount); i++)
 					{
-						n[i] = AppUtils.normalizePhone(a.getString(i));
+						n[i] = AppUtils.normalizeNumber(a.getString(i));
 					}
 					if (telecomActivity.fnfCount > 0)
 					{
 						for (int i = 0; i < (telecomActivity.fnfCount); i++)
 						{
 							String b = a.getString(i);
-							String briter = AppUtils.normalizePhone(b);
+							String briter = AppUtils.normalizeNumber(b);
 							// A cached name under "bht_nb_" plus the normalized number skips the
 							// contact lookup entirely.
 							String ime = AppUtils.getPrefString(activity, "bht_nb_" + briter, null);
@@ -261,7 +261,7 @@ public final class ListTask extends AsyncTask {
 				KorisnickiRacuniListActivity telecomActivity = ((KorisnickiRacuniListActivity) activity);
 				try
 				{
-					telecomActivity.accounts = new ArrayList<>();
+					telecomActivity.accountList = new ArrayList<>();
 					Account[] accounts = AccountHelper.getAccounts(activity);
 					for (Account aacc : accounts)
 					{
@@ -295,7 +295,7 @@ public final class ListTask extends AsyncTask {
 							entry.accountName = accName;
 							entry.label = AppUtils.formatIntlNumber(phoneNumber);
 							entry.phoneNumber = phoneNumber;
-							telecomActivity.accounts.add(entry);
+							telecomActivity.accountList.add(entry);
 						}
 						catch (Exception ignored) { }
 					}

@@ -41,7 +41,7 @@ public final class NumberActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // rename dialog for the selected number
-                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.context;
+                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.activity;
                 String label = entry.alias;
                 String alias = entry.number;
                 try {
@@ -72,7 +72,7 @@ public final class NumberActionListener implements View.OnClickListener {
             }
             default: {
                 // delete confirmation dialog for the selected number
-                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.context;
+                NajBrojeviPrepaidListActivity activity = (NajBrojeviPrepaidListActivity) owner.activity;
                 // Computed outside the try, so a failure here is not caught by it.
                 String formattedNumber = AppUtils.formatIntlNumber(AppUtils.normalizePhone(entry.number));
                 String alias = entry.number;

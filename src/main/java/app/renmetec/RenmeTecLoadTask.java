@@ -9,8 +9,6 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import androidx.core.content.ContextCompat;
-
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.mojbhtelecom.misc.NajBrojeviPostpaidListActivity;
@@ -23,6 +21,7 @@ import java.util.ArrayList;
 import app.postpaid.DashboardFragment;
 import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
+import permissions.PermissionCompat;
 import retrofit2.Response;
 
 /**
@@ -85,7 +84,7 @@ public final class RenmeTecLoadTask extends AsyncTask<Void, Void, Void> {
                     if (activity.entryCount > 0) {
                         for (int i = 0; i < activity.entryCount; i++) {
                             String tel = AppUtils.stripNonDigits(numbers.get(i));
-                            String telId = AppUtils.normalizePhone(tel);
+                            String telId = AppUtils.numberKey(tel);
                             // A cached name under "bht_nb_" plus the key skips the contact lookup,
                             // even after contacts become allowed.
                             String itemName = AppUtils.getPrefString(activity, "bht_nb_" + telId, null);
@@ -182,7 +181,7 @@ public final class RenmeTecLoadTask extends AsyncTask<Void, Void, Void> {
                     activity.contactList.setVisibility(View.GONE);
 
                     // Checked here on the UI thread, before doInBackground reads the flag.
-                    contactsAllowed = (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
+                    contactsAllowed = (PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
                 } catch (Exception ignore) {
                 }
                 break;

@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
             case 26: { RegisterSendCodeActivity act=(RegisterSendCodeActivity)target; Handler h=(Handler)payload;
                 try {
                     String encoded=ViewFactory.encode(act.phoneNumber, new String(Keys.key));
-                    String result=AccountApi.getService().getOtp(encoded, AppUtils.getDeviceId(act)).execute().body();
+                    String result=AccountApi.getInstance().sendCode(encoded, AppUtils.getDeviceId(act)).execute().body();
                     if(result!=null) {
                         switch(result) {
                             // "OK" is delivered one second late, while a limit, any other reply
@@ -99,11 +99,11 @@ public final class DispatchRunnable implements Runnable {
                 catch(Exception e){ CrashReporter.getInstance().recordException(e); } break; }
             // Kinds 21 to 25 share one body and only record the current text length on the
             // watcher.
-            case 25: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.textLength=ed.toString().length(); break; }
-            case 24: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.textLength=ed.toString().length(); break; }
-            case 23: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.textLength=ed.toString().length(); break; }
-            case 22: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.textLength=ed.toString().length(); break; }
-            case 21: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.textLength=ed.toString().length(); break; }
+            case 25: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.digitState=ed.toString().length(); break; }
+            case 24: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.digitState=ed.toString().length(); break; }
+            case 23: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.digitState=ed.toString().length(); break; }
+            case 22: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.digitState=ed.toString().length(); break; }
+            case 21: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.digitState=ed.toString().length(); break; }
             // Scrolls to the saved offset first, then resets pageOffset to 0 so the same offset is
             // not applied twice.
             case 20: { PromoFragment s=(PromoFragment)target; AtomicInteger o=(AtomicInteger)payload; s.scrollView.smoothScrollTo(0, o.get()); s.pageOffset=0; break; }
@@ -306,14 +306,14 @@ public final class DispatchRunnable implements Runnable {
                     if(!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()&& m.getMessagePreviewImageBase6()!=null) {
                         v=s.J().getLayoutInflater().inflate(R.layout.promo_row_pinned_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 1));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 1)); }
                     else {
                         v=s.J().getLayoutInflater().inflate(R.layout.promo_row_pinned, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 2));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 2)); } } //pinnedFlag=1
                 else if((pinnedFlag=m.getMessageOpenDetailsFlag()).equals("1")||m.isMessageFavoriteFlag()) {
@@ -324,14 +324,14 @@ public final class DispatchRunnable implements Runnable {
                             ||(!pinnedFlag.equals("null")&&!pinnedFlag.equals("1"))) {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_01, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 0));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 0)); }
                     else {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_info, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 5));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 5)); } } //OpenDetailsFlag=1 OR favouriteFlag=1
                 else {
@@ -339,14 +339,14 @@ public final class DispatchRunnable implements Runnable {
                     if(!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()&& m.getMessagePreviewImageBase6()!=null) {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_new_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 3));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 3)); }
                     else {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_new, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
-                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateText(m.getMessagePreviewText()));
+                        ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 4));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 4)); } } } }
         catch(Exception e) { if(!PromoFragment.errorReported) { PromoFragment.errorReported=true; CrashReporter.getInstance().recordException(e); } }

@@ -2,7 +2,7 @@ package app.sim;
 
 import android.view.View;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Both index branches show the same message, so the index currently changes nothing.

@@ -31,11 +31,11 @@ public final class ESimActivityClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                activity.pager.b(0);
+                activity.pager.setCurrentItem(0);
                 break;
 
             default:
-                activity.pager.b(1);
+                activity.pager.setCurrentItem(1);
                 break;
         }
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
@@ -14,7 +15,7 @@ import ba.bhtelecom.mojbhtelecom.R;
  * Lists five fixed plans. Each row's listener index selects the matching details in
  * PlanClickListener.
  */
-public class ESimBuyFragment extends Fragment {
+public class ESimBuyFragment extends w_2 {
     public LinearLayout plansLayout;
 
     public final View createPlanRow(String title, String data, String duration, String price) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -32,8 +33,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.core.content.ContextCompat;
 
 import app.bills.ui.BillPaymentFragment;
+import app.compat.PermissionCompat;
 import crash.CrashReporter;
-import app.coroutine.DateFormatter;
+import app.dialogs.DialogUtil;
+import app.services.ServiceLookup;
+import app.services.ServiceNames;
 import app.renlaza.ClickHandler;
 import app.renlaza.RenlazaFragment;
 import app.renlaza.GroupExpandHandler;
@@ -251,22 +255,22 @@ public final class TaskRunner implements Runnable
                     pActivity.findViewById(R.id.progressBar_01).setVisibility(View.GONE);
                     pActivity.findViewById(R.id.tekst_sacekajte).setVisibility(View.GONE);
 
-                    pActivity.listView = (ListView) pActivity.findViewById(R.id.kontakt_list);
-                    pActivity.adapter = new ContactAdapter(pActivity, pActivity, pActivity.selectedSenders);
+                    pActivity.contactList = (ListView) pActivity.findViewById(R.id.kontakt_list);
+                    pActivity.contactAdapter = new ContactAdapter(pActivity, pActivity, pActivity.contacts);
 
-                    pActivity.listView.setCacheColorHint(0);
-                    pActivity.listView.setAdapter(pActivity.adapter);
+                    pActivity.contactList.setCacheColorHint(0);
+                    pActivity.contactList.setAdapter(pActivity.contactAdapter);
 
-                    pActivity.listView.setOnItemClickListener(new ItemClickHandler(0, loadTask));
+                    pActivity.contactList.setOnItemClickListener(new ItemClickHandler(0, loadTask));
 
                     EditText input = (EditText) pActivity.findViewById(R.id.pretrazikontakte);
-                    input.addTextChangedListener(pActivity.backHandler);
+                    input.addTextChangedListener(pActivity.searchWatcher);
 
-                    pActivity.slideInAnimation = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
-                    pActivity.slideOutAnimation = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
+                    pActivity.listFadeIn = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
+                    pActivity.fadeIn = AnimationUtils.loadAnimation(pActivity, R.anim.fade_in_500);
 
-                    pActivity.listView.setVisibility(View.VISIBLE);
-                    pActivity.listView.setAnimation(pActivity.slideInAnimation);
+                    pActivity.contactList.setVisibility(View.VISIBLE);
+                    pActivity.contactList.setAnimation(pActivity.listFadeIn);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -357,7 +361,7 @@ public final class TaskRunner implements Runnable
                 ArrayList favorites = (ArrayList) t13.progressDialog;
                 TopUpFragment frag13 = (TopUpFragment) t13.target;
                 try {
-                    AbstractCollection col = AppUtils.loadNumberSet(frag13.getActivity());
+                    AbstractCollection col = AppUtils.getRecentNumbers(frag13.g());
                     if (col != null && col.size() > 0) {
                         Iterator it = new LinkedList(col).descendingIterator();
                         int count = 0;
@@ -372,7 +376,7 @@ public final class TaskRunner implements Runnable
                             if (count++ >= 2) break;
                         }
                     }
-                    ArrayAdapter adapter = new ArrayAdapter(frag13.getActivity().getApplicationContext(), android.R.layout.simple_list_item_1, favorites);
+                    ArrayAdapter adapter = new ArrayAdapter(frag13.g().getApplicationContext(), android.R.layout.simple_list_item_1, favorites);
                     frag13.recipientInput.setAdapter(adapter);
                 } catch (Exception ignored) {
                 }
@@ -383,7 +387,7 @@ public final class TaskRunner implements Runnable
                 ArrayList favs14 = (ArrayList) t14.progressDialog;
                 TopupFragment frag14 = (TopupFragment) t14.target;
                 try {
-                    AbstractCollection col = AppUtils.loadNumberSet(frag14.requireActivity());
+                    AbstractCollection col = AppUtils.getRecentNumbers(frag14.J());
                     if (col != null && !col.isEmpty()) {
                         Iterator it = new LinkedList(col).descendingIterator();
                         int count = 0;
@@ -394,7 +398,7 @@ public final class TaskRunner implements Runnable
                             if (count++ >= 2) break;
                         }
                     }
-                    ArrayAdapter adapter = new ArrayAdapter(frag14.requireActivity().getApplicationContext(), android.R.layout.simple_list_item_1, favs14);
+                    ArrayAdapter adapter = new ArrayAdapter(frag14.J().getApplicationContext(), android.R.layout.simple_list_item_1, favs14);
                     frag14.recipientInput.setAdapter(adapter);
                 } catch (Exception ignored) {
                 }
@@ -408,17 +412,17 @@ public final class TaskRunner implements Runnable
                 // showing the response. Each of the first three acts only when the host is a
                 // MainActivity. Otherwise only the progress dialog above is dismissed.
                 if (sendTask.invalidGrant) {
-                    if (frag15.requireActivity() instanceof MainActivity) {
-                        ((MainActivity) frag15.requireActivity()).reauthenticate();
+                    if (frag15.J() instanceof MainActivity) {
+                        ((MainActivity) frag15.J()).reauthenticate();
                     }
                 } else if (sendTask.connectionFailed) {
-                    if (frag15.requireActivity() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) frag15.requireActivity();
+                    if (frag15.J() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) frag15.J();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 0));
                     }
                 } else if (sendTask.unknownError) {
-                    if (frag15.requireActivity() instanceof MainActivity) {
-                        ((MainActivity) frag15.requireActivity()).scheduleUiUpdate();
+                    if (frag15.J() instanceof MainActivity) {
+                        ((MainActivity) frag15.J()).scheduleUiUpdate();
                     }
                 } else {
                     Dialog pd = MainActivity.progressDialog;
@@ -429,18 +433,18 @@ public final class TaskRunner implements Runnable
                         // An unset language defaults to "bs". Only "en" uses the info dialog and
                         // clears both inputs. Every other language uses the custom dialog and
                         // keeps the inputs.
-                        String lang = AppUtils.getPrefString(frag15.requireActivity(), "izbor_jezik", "bs");
+                        String lang = AppUtils.getPreference(frag15.J(), "izbor_jezik", "bs");
                         if (lang.equals("en")) {
                             // Every occurrence of "kams " is removed from the body, not only a
                             // leading one.
                             String msg = ((String) frag15.topupResponse.body()).replace("kams ", "");
-                            ERacunDialogHelper infoDialog = new ERacunDialogHelper(frag15.requireActivity(), msg);
-                            infoDialog.runInBackground();
+                            ERacunDialogHelper infoDialog = new ERacunDialogHelper(frag15.J(), msg);
+                            infoDialog.show();
                             frag15.recipientInput.setText("");
                             frag15.amountInput.setText("");
                         } else {
                             Dialog dlg = new Dialog(frag15.rootView.getContext());
-                            TextView label = (TextView) DateFormatter.setupDialog(dlg, 1, R.layout.dialog, R.id.pitanje);
+                            TextView label = (TextView) DialogUtil.setContent(dlg, 1, R.layout.dialog, R.id.pitanje);
                             String ans = ((String) frag15.topupResponse.body()).replace("kams ", "");
                             label.setText(ans);
 
@@ -458,7 +462,21 @@ public final class TaskRunner implements Runnable
             case 16:
                 View v = (View) this.target;
                 Context ctx = v.getContext();
-                InputMethodManager inputMgr = ContextCompat.getSystemService(ctx, InputMethodManager.class);
+                Object imm = null;
+                if (Build.VERSION.SDK_INT >= 23) {
+                    imm = ServiceLookup.getService(ctx, InputMethodManager.class);
+                } else {
+                    String sysName = null;
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        sysName = ServiceLookup.getServiceName(ctx, InputMethodManager.class);
+                    } else {
+                        sysName = (String) ServiceNames.byClass.get(InputMethodManager.class);
+                    }
+                    if (sysName != null) {
+                        imm = ctx.getSystemService(sysName);
+                    }
+                }
+                InputMethodManager inputMgr = (InputMethodManager) imm;
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT. A null service lookup result throws
                 // NullPointerException here.
                 inputMgr.showSoftInput(v, 1);
@@ -573,8 +591,8 @@ public final class TaskRunner implements Runnable
 
                     // A result other than 0 (PERMISSION_GRANTED) triggers the request. The
                     // permission result comes back with request code 412.
-                    if (ContextCompat.checkSelfPermission(npActivity, "android.permission.READ_CONTACTS") != 0) {
-                        androidx.core.app.ActivityCompat.requestPermissions(npActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
+                    if (PermissionCompat.checkSelfPermission(npActivity, "android.permission.READ_CONTACTS") != 0) {
+                        PermissionCompat.requestPermissions(npActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
                     }
                 } catch (Exception ignored) {
                 }
@@ -595,7 +613,7 @@ public final class TaskRunner implements Runnable
 
                     BillListAdapter adp = billsLoad.adapter;
                     if (adp != null && adp.items.size() == 0) {
-                        String type = AppUtils.getPrefString(prActivity, "tip_korisnika", "");
+                        String type = AppUtils.getPreference(prActivity, "tip_korisnika", "");
                         if (type.equals("prepaid")) {
                             TextView info = (TextView) prActivity.findViewById(R.id.kor_rac_list_upustvo);
                             info.setVisibility(View.VISIBLE);
@@ -685,7 +703,7 @@ public final class TaskRunner implements Runnable
                     ((ProgressBar) listTask.progress).setVisibility(View.GONE);
                     ((TextView) listTask.extra).setVisibility(View.GONE);
 
-                    krActivity.adapter = new BillListAdapter(krActivity, krActivity.accounts, 4);
+                    krActivity.adapter = new BillListAdapter(krActivity, krActivity.accountList, 4);
                     krActivity.listView.setCacheColorHint(0);
                     krActivity.listView.setAdapter(krActivity.adapter);
                     krActivity.fadeIn = AnimationUtils.loadAnimation(krActivity, R.anim.fade_in_500);
@@ -695,8 +713,8 @@ public final class TaskRunner implements Runnable
                     krActivity.listView.setOnGroupExpandListener(new GroupExpandHandler(listTask, 3));
 
                     // Same READ_CONTACTS check and request code as the best-numbers list.
-                    if (ContextCompat.checkSelfPermission(krActivity, "android.permission.READ_CONTACTS") != 0) {
-                        androidx.core.app.ActivityCompat.requestPermissions(krActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
+                    if (PermissionCompat.checkSelfPermission(krActivity, "android.permission.READ_CONTACTS") != 0) {
+                        PermissionCompat.requestPermissions(krActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
                     }
                 } catch (Exception ignored) {
                 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import accounts.AccountHelper;
-import auth.AuthProvider;
+import ba.bhtelecom.portal.mobile.app.auth.AuthProvider;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodajNoviRacunRefActivity;
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                                                 for (int itemIndex = 0; itemIndex < billItems.size(); itemIndex++) {
                                                     ARItemsWithReferenceAndPaidStatus aRItemsWithReferenceAndPaidStatus = (ARItemsWithReferenceAndPaidStatus) billItems.get(itemIndex);
                                                     View itemView = extraBillsFragment.requireActivity().getLayoutInflater().inflate(R.layout.pregled_dodatnih_racuna_row_02, null);
-                                                    ((TextView) itemView.findViewById(R.id.textview05)).setText(AppUtils.toShortMonthYear(aRItemsWithReferenceAndPaidStatus.getInvoice()));
+                                                    ((TextView) itemView.findViewById(R.id.textview05)).setText(AppUtils.formatMonthYear(aRItemsWithReferenceAndPaidStatus.getInvoice()));
                                                     ((TextView) itemView.findViewById(R.id.textview06)).setText(AppUtils.formatAmountString(aRItemsWithReferenceAndPaidStatus.getSumDemand()) + " KM");
                                                     TextView statusView = (TextView) itemView.findViewById(R.id.textview001);
                                                     String description = aRItemsWithReferenceAndPaidStatus.getDescription();
@@ -272,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                                                 TextView amountView = (TextView) itemView.findViewById(R.id.textview06);
                                                 TextView descriptionView = (TextView) itemView.findViewById(R.id.textview001);
                                                 if (billItems.size() > 0) {
-                                                    invoiceView.setText(AppUtils.toShortMonthYear(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getInvoice()));
+                                                    invoiceView.setText(AppUtils.formatMonthYear(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getInvoice()));
                                                     amountView.setText(AppUtils.formatAmountString(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getSumDemand()) + " KM");
                                                     descriptionView.setText(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getDescription());
                                                  } else {
@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                         String oldPassword = (String) this.secondArg;
                         String newPassword = (String) this.thirdArg;
                         Handler handler = (Handler) this.fourthArg;
-                        int counter = ResetPasswordActivity.INIT_FLAG;
+                        int counter = ResetPasswordActivity.counter;
                         // Result codes posted to the activity: 0 when the check on the body is
                         // true; 9 when the body is anything but "true", compared without case; 8
                         // when the change is accepted but the new login fails; 7 when the login

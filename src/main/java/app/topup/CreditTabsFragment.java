@@ -6,23 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.renlaza.TabPageListener;
 import app.renlaza.TabPagerAdapter;
+import app.res.DrawableLoader;
+import app.res.ResourceLoader;
 import app.telecom.util.AppUtils;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
+import com.google.android.gms.internal.measurement.e5;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-public class CreditTabsFragment extends Fragment {
+public class CreditTabsFragment extends w_2 {
 
     public View rootView;
     public TabLayout tabLayout;
@@ -30,19 +31,19 @@ public class CreditTabsFragment extends Fragment {
      * Used when no pending code applies. It is static, so it carries across instances, and it must
      * be 0 or 1.
      */
-    public static int selectedTabIndex = 0;
+    public static int defaultTabIndex = 0;
 
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void w(Bundle savedInstanceState) {
+        super.w(savedInstanceState);
 
-        setHasOptionsMenu(true);
+        O();
     }
 
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, ViewGroup container) {
 
         rootView = inflater.inflate(R.layout.activity_dopune_v2, container, false);
         TextView msisdnField = rootView.findViewById(R.id.msisdn);
@@ -51,16 +52,16 @@ public class CreditTabsFragment extends Fragment {
         ViewPager viewPager = rootView.findViewById(R.id.viewpager);
 
         // fragments and titles are parallel lists, so each page adds to both at the same index.
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(h(), 1);
 
         TopupFragment prvi = new TopupFragment();
-        String titlePrvi = getString(R.string.posalji_kredit).toUpperCase();
+        String titlePrvi = m(R.string.posalji_kredit).toUpperCase();
 
         adapter.fragments.add(prvi);
         adapter.titles.add(titlePrvi);
 
         TopUpFragment drugi = new TopUpFragment();
-        String titleDrugi = getString(R.string.kupi_kredit).toUpperCase();
+        String titleDrugi = m(R.string.kupi_kredit).toUpperCase();
 
         adapter.fragments.add(drugi);
         adapter.titles.add(titleDrugi);
@@ -79,18 +80,18 @@ public class CreditTabsFragment extends Fragment {
         TabLayout.Tab prviTab = tabLayout.getTabAt(0);
         String tabTxt1 = tabLayout.getTabAt(0).getText().toString();
 
-        int tabIcon1 = AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_internet);
+        int tabIcon1 = AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_internet);
         prviTab.setCustomView(createTabView(tabIcon1, tabTxt1));
 
         TabLayout.Tab drugiTab = tabLayout.getTabAt(1);
         String tabTxt2 = tabLayout.getTabAt(1).getText().toString();
 
-        int tabIcon2 = AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card__minsms);
+        int tabIcon2 = AppUtils.resolveThemeResourceId(g(), R.attr.ic_card__minsms);
         drugiTab.setCustomView(createTabView(tabIcon2, tabTxt2));
 
 
         // A pending -24 or -23 selects its tab once and is reset to 0, so later builds fall back
-        // to selectedTabIndex.
+        // to defaultTabIndex.
         if (AppUtils.lastErrorCode == -24) {
             AppUtils.lastErrorCode = 0;
             TabLayout.Tab tab = tabLayout.getTabAt(0);
@@ -102,9 +103,11 @@ public class CreditTabsFragment extends Fragment {
         } else {
             // Any failure here is swallowed so the view is still returned.
             try {
-                tabLayout.setSelectedTabIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_transparent, null));
+                // touches ResourceLoader so its static state is initialized
+                ThreadLocal cache = ResourceLoader.cache;
+                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(l(), R.drawable.bg_transparent, null));
 
-                TabLayout.Tab tab = tabLayout.getTabAt(selectedTabIndex);
+                TabLayout.Tab tab = tabLayout.getTabAt(defaultTabIndex);
                 Objects.requireNonNull(tab).select();
             } catch (Exception ignored) {
             }
@@ -117,8 +120,8 @@ public class CreditTabsFragment extends Fragment {
     public final View createTabView(final int iconResId, final String tabTitle) {
         // No parent is given, so root layout params in the XML are ignored. The icon becomes the
         // whole tab background.
-        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_item, null);
-        tabView.setBackground(AppCompatResources.getDrawable(getContext(), iconResId));
+        View tabView = LayoutInflater.from(g()).inflate(R.layout.custom_tab_item, null);
+        tabView.setBackground(e5.l(i(), iconResId));
 
         TextView tabTextView = tabView.findViewById(R.id.tab_item_txt);
         tabTextView.setText(tabTitle);

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import ba.bhtelecom.mojbhtelecom.R;
-import text.TextFormatter;
+import app.coroutine.DateFormatter;
 
 /**
  * Highlights the checked distance button and greys the other four. It stores the button's number
@@ -29,7 +29,7 @@ public final class DistanceRadioListener implements RadioGroup.OnCheckedChangeLi
         RadioButton radioButton = fragment.rootView.findViewById(checkedId);
         // The checked button is greyed first. The matching branch below then recolours it with the
         // accent colour.
-        radioButton.setTextColor(fragment.getResources().getColor(R.color.bht_gray));
+        radioButton.setTextColor(fragment.l().getColor(R.color.bht_gray));
 
         // KOD ZA SVAKO DUGME POSEBNO
 
@@ -38,76 +38,76 @@ public final class DistanceRadioListener implements RadioGroup.OnCheckedChangeLi
             // button index.
             fragment.selectedDistance = 1;
 
-            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
+            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("2KM")) {
             fragment.selectedDistance = 2;
 
-            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
+            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("3KM")) {
             fragment.selectedDistance = 3;
 
-            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
+            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("5KM")) {
             fragment.selectedDistance = 5;
 
-            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
+            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
             radioButton.setTypeface(fragment.boldFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTen);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTen);
             fragment.radioTen.setTypeface(fragment.lightFont);
         }
 
         if (radioButton.getText().equals("10KM")) {
             fragment.selectedDistance = 10;
-            TextFormatter.applyColor(fragment, R.color.colorAccent, radioButton);
+            DateFormatter.applyTextColor(fragment, R.color.colorAccent, radioButton);
 
             radioButton.setTypeface(fragment.boldFont);
 
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioTwo);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioTwo);
             fragment.radioTwo.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioThree);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioThree);
             fragment.radioThree.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioFive);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioFive);
             fragment.radioFive.setTypeface(fragment.lightFont);
-            TextFormatter.applyColor(fragment, R.color.bht_gray, fragment.radioOne);
+            DateFormatter.applyTextColor(fragment, R.color.bht_gray, fragment.radioOne);
             fragment.radioOne.setTypeface(fragment.lightFont);
         }
 
@@ -118,7 +118,7 @@ public final class DistanceRadioListener implements RadioGroup.OnCheckedChangeLi
         fragment.distanceGroup.requestFocus();
 
         InputMethodManager imm =
-                (InputMethodManager) fragment.requireActivity()
+                (InputMethodManager) fragment.J()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // The keyboard is hidden through the root view's window token, so the fragment's view must

@@ -3,10 +3,10 @@ package app.topup;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import app.telecom.util.AppUtils;
-import text.TextFormatter;
+import app.ui.ColorUtils;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
@@ -15,11 +15,11 @@ import ba.bhtelecom.mojbhtelecom.R;
  * expected, and a mismatch fails the cast.
  */
 public final class FieldResetTouchListener implements View.OnTouchListener {
-    public final Fragment fragment;
+    public final w_2 fragment;
 
     public final int kind;
 
-    public FieldResetTouchListener(int i, Fragment fragment) {
+    public FieldResetTouchListener(int i, w_2 fragment) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -44,19 +44,19 @@ public final class FieldResetTouchListener implements View.OnTouchListener {
                 // Kind 1 unchecks and greys every preset amount, leaving the typed amount as the
                 // only choice.
                 topUpFragment.option1.setChecked(false);
-                topUpFragment.option1.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
+                topUpFragment.option1.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
                 topUpFragment.option1.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option2.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
+                topUpFragment.option2.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
                 topUpFragment.option2.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option3.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
+                topUpFragment.option3.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
                 topUpFragment.option3.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option5.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
+                topUpFragment.option5.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
                 topUpFragment.option5.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option10.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
+                topUpFragment.option10.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
                 topUpFragment.option10.setTypeface(topUpFragment.lightFont);
 
                 topUpFragment.option3.setChecked(false);
@@ -81,19 +81,19 @@ public final class FieldResetTouchListener implements View.OnTouchListener {
                 TopupFragment topupFragment = (TopupFragment)this.fragment;
 
                 topupFragment.radioOne.setChecked(false);
-                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioOne);
+                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioOne);
                 topupFragment.radioOne.setTypeface(topupFragment.lightFont);
 
-                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioThree);
+                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioThree);
                 topupFragment.radioThree.setTypeface(topupFragment.lightFont);
 
-                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioTwo);
+                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioTwo);
                 topupFragment.radioTwo.setTypeface(topupFragment.lightFont);
 
-                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioFive);
+                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioFive);
                 topupFragment.radioFive.setTypeface(topupFragment.lightFont);
 
-                TextFormatter.applyColor(topupFragment, R.color.bht_gray, topupFragment.radioTen);
+                ColorUtils.setOptionColor(topupFragment, R.color.bht_gray, topupFragment.radioTen);
                 topupFragment.radioTen.setTypeface(topupFragment.lightFont);
 
                 topupFragment.radioTwo.setChecked(false);

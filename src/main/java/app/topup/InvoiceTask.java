@@ -6,7 +6,7 @@ import android.text.Html;
 import android.util.Base64;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 import androidx.fragment.app.FragmentActivity;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -78,26 +78,26 @@ public final class InvoiceTask extends AsyncTask {
             case 0: {
                 Void[] voids = (Void[]) params;
                 LinkedHashSet numbers = (LinkedHashSet) this.result;
-                Fragment fragment = (TopUpFragment) target;
+                w_2 fragment = (TopUpFragment) target;
                 try {
-                    String pref1 = AppUtils.getStringPref(fragment.getActivity(), "broj1");
+                    String pref1 = AppUtils.getStringPref(fragment.g(), "broj1");
                     if (pref1 != null) {
                         numbers.add(new JSONObject(pref1).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.getActivity(), new String[]{"broj1"});
+                        AppUtils.removePreferences(fragment.g(), new String[]{"broj1"});
                     }
-                    String pref2 = AppUtils.getStringPref(fragment.getActivity(), "broj2");
+                    String pref2 = AppUtils.getStringPref(fragment.g(), "broj2");
                     if (pref2 != null) {
                         numbers.add(new JSONObject(pref2).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.getActivity(), new String[]{"broj2"});
+                        AppUtils.removePreferences(fragment.g(), new String[]{"broj2"});
                     }
-                    String pref3 = AppUtils.getStringPref(fragment.getActivity(), "broj3");
+                    String pref3 = AppUtils.getStringPref(fragment.g(), "broj3");
                     if (pref3 != null) {
                         numbers.add(new JSONObject(pref3).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.getActivity(), new String[]{"broj3"});
+                        AppUtils.removePreferences(fragment.g(), new String[]{"broj3"});
                     }
                     // Nothing is written when none of the three keys held a number.
                     if (numbers.size() > 0) {
-                        AppUtils.saveNumberSet(numbers, fragment.getActivity());
+                        AppUtils.saveNumberSet(numbers, fragment.g());
                     }
                 } catch (Exception e) {
                 }
@@ -107,25 +107,25 @@ public final class InvoiceTask extends AsyncTask {
             case 1: {
                 Void[] voids = (Void[]) params;
                 LinkedHashSet numbers = (LinkedHashSet) this.result;
-                Fragment fragment = (TopupFragment) target;
+                w_2 fragment = (TopupFragment) target;
                 try {
-                    String pref1 = AppUtils.getStringPref(fragment.requireActivity(), "broj1");
+                    String pref1 = AppUtils.getStringPref(fragment.J(), "broj1");
                     if (pref1 != null) {
                         numbers.add(new JSONObject(pref1).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.requireActivity(), new String[]{"broj1"});
+                        AppUtils.removePreferences(fragment.J(), new String[]{"broj1"});
                     }
-                    String pref2 = AppUtils.getStringPref(fragment.requireActivity(), "broj2");
+                    String pref2 = AppUtils.getStringPref(fragment.J(), "broj2");
                     if (pref2 != null) {
                         numbers.add(new JSONObject(pref2).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.requireActivity(), new String[]{"broj2"});
+                        AppUtils.removePreferences(fragment.J(), new String[]{"broj2"});
                     }
-                    String pref3 = AppUtils.getStringPref(fragment.requireActivity(), "broj3");
+                    String pref3 = AppUtils.getStringPref(fragment.J(), "broj3");
                     if (pref3 != null) {
                         numbers.add(new JSONObject(pref3).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.requireActivity(), new String[]{"broj3"});
+                        AppUtils.removePreferences(fragment.J(), new String[]{"broj3"});
                     }
                     if (numbers.size() > 0) {
-                        AppUtils.saveNumberSet(numbers, fragment.requireActivity());
+                        AppUtils.saveNumberSet(numbers, fragment.J());
                     }
                 } catch (Exception e) {
                 }
@@ -147,7 +147,7 @@ public final class InvoiceTask extends AsyncTask {
                     Date currentMonth = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(sb.toString());
                     String billDate = activity.invoiceNumber;
                     Date parsedDate = null;
-                    String pageNumber = AppUtils.toFirstOfMonthDate(billDate);
+                    String pageNumber = AppUtils.toIsoDate(billDate);
                     // An unparseable bill date leaves parsedDate null, and it is passed on to
                     // monthsBetween unchanged.
                     try {
@@ -170,7 +170,7 @@ public final class InvoiceTask extends AsyncTask {
                     // month count alone.
                     genBht.setGenVar2(activity.selectedReference);
                     // The response body is a Base64 string. Its decoded bytes are the PDF content.
-                    byte[] decoded = Base64.decode((String) activity.postpaidApi.getEBillPDF(genBht).execute().body(), Base64.DEFAULT);
+                    byte[] decoded = Base64.decode((String) activity.mobileApi.getEBillPDF(genBht).execute().body(), Base64.DEFAULT);
                     FileOutputStream fos = new FileOutputStream(outputFile);
                     fos.write(decoded);
                     fos.flush();
@@ -196,7 +196,7 @@ public final class InvoiceTask extends AsyncTask {
                 } catch (Exception e) {
                     // On failure result stays null, and the same error dialog follows after this
                     // report.
-                    CrashReporter.getInstance().recordException(new Exception(
+                    CrashReporter.getInstance().report(new Exception(
                             "Aktivacija E-racuna --> "
                                     + "msisdn: " + activity.msisdn + "\n\n"
                                     + "_emailAdresa: " + activity.emailAdresa + "\n"
@@ -220,13 +220,13 @@ public final class InvoiceTask extends AsyncTask {
                     sb.append("-01");
                     Date currentMonth = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(sb.toString());
                     Date parsedDate = null;
-                    String pageNumber = AppUtils.toFirstOfMonthDate(fragment.accountReference);
+                    String pageNumber = AppUtils.toIsoDate(fragment.accountReference);
                     try {
                         parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(pageNumber);
                     } catch (Exception pe1) {
                     }
                     String monthCount = "" + AppUtils.monthsBetween(currentMonth, parsedDate);
-                    File outputFile = new File(fragment.requireActivity().getExternalFilesDir(null), "app_racun.pdf");
+                    File outputFile = new File(fragment.J().getExternalFilesDir(null), "app_racun.pdf");
                     this.result = outputFile.getPath();
                     if (outputFile.length() > 0) {
                         outputFile.delete();
@@ -255,12 +255,12 @@ public final class InvoiceTask extends AsyncTask {
                 // Types 0 and 1 have no dialog to close. They hand off to TaskRunner with their
                 // own code, 13 or 14.
                 Void ignored = (Void) value;
-                ((TopUpFragment) target).getActivity().runOnUiThread(new TaskRunner(13, this));
+                ((TopUpFragment) target).g().runOnUiThread(new TaskRunner(13, this));
                 break;
             }
             case 1: {
                 Void ignored = (Void) value;
-                ((TopupFragment) target).requireActivity().runOnUiThread(new TaskRunner(14, this));
+                ((TopupFragment) target).J().runOnUiThread(new TaskRunner(14, this));
                 break;
             }
             case 2: {
@@ -299,7 +299,7 @@ public final class InvoiceTask extends AsyncTask {
                         activity.activationForm.setVisibility(View.GONE);
                         // The confirmation is shown first. If a request is already pending, its
                         // text is replaced just below.
-                        ERacunByBaidActivity.showMessage(activity, activity.getString(R.string.e_racun_potvrda, activity.emailAdresa));
+                        ERacunByBaidActivity.showConfirmation(activity, activity.getString(R.string.e_racun_potvrda, activity.emailAdresa));
                         if (((String) this.result).contains("vec postoji nerealiziran zahtjev")) {
                             // Takes the third colon-separated field up to its first space; for
                             // "x:y:z w" that is "z". The replacements then turn, for example,
@@ -327,13 +327,13 @@ public final class InvoiceTask extends AsyncTask {
                     progressDialog.dismiss();
                 }
                 if (this.result != null) {
-                    String pdfPath = new File(fragment.requireActivity().getExternalFilesDir(null), "app_racun.pdf").getPath();
+                    String pdfPath = new File(fragment.J().getExternalFilesDir(null), "app_racun.pdf").getPath();
                     this.result = pdfPath;
 
                     if (fragment.payAfterReturn) {
-                        AppUtils.shareFileByEmail(fragment.requireActivity(), new File((String) this.result));
+                        AppUtils.shareFileByEmail(fragment.J(), new File((String) this.result));
                     } else {
-                        AppUtils.openPdf(fragment.requireActivity(), (String) this.result);
+                        AppUtils.openPdf(fragment.J(), (String) this.result);
                     }
                 }
                 break;
@@ -374,8 +374,8 @@ public final class InvoiceTask extends AsyncTask {
             // activity.
             case 4: {
                 BillPaymentFragment fragment = (BillPaymentFragment) this.target;
-                FragmentActivity ctx = fragment.requireActivity();
-                String msg = fragment.getString(R.string.molimo_sacekajte);
+                FragmentActivity ctx = fragment.J();
+                String msg = fragment.m(R.string.molimo_sacekajte);
                 ProgressDialog pd = new ProgressDialog(ctx, R.style.BHTDialogStyle);
                 pd.setMessage(msg);
                 pd.setCancelable(true);

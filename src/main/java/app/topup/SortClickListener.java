@@ -7,11 +7,11 @@ import android.widget.TextView;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.ListaDopunaActivity;
 
-import sort.CardListItem;
-import sort.ReverseSortKey;
-import sort.SortComparator;
-import sort.SortCriterion;
-import sort.SortKey;
+import topuplist.ColumnSortKey;
+import topuplist.ReversedSortKey;
+import topuplist.SortKey;
+import topuplist.SortKeyComparator;
+import topuplist.TopupEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public final class SortClickListener implements View.OnClickListener
 
             case 0:
                 TableLayout tableLayout = activity.table;
-                ArrayList<CardListItem> listDopuna = activity.topups;
+                ArrayList<TopupEntry> listDopuna = activity.topups;
                 // Every row is removed, then the whole table is rebuilt from the sorted list.
                 tableLayout.removeAllViewsInLayout();
                 // Sorting by one column resets the other two columns' order and icons, so only one
@@ -56,19 +56,19 @@ public final class SortClickListener implements View.OnClickListener
 
                 // 0 = unsorted, 1 = descending, 2 = ascending
                 int firstOrder = activity.firstSortOrder;
-                SortKey firstKey = SortKey.SORT_ID_VIEW;
+                ColumnSortKey firstKey = SortKey.firstColumn;
                 // From unsorted or ascending, a tap sorts descending; from descending, it sorts
                 // ascending. The first tap on a column is therefore always descending. Any other
                 // stored value skips sorting but still rebuilds the rows.
                 if (firstOrder == 0 || firstOrder == 2) {
                     // The list is sorted in place, so activity.topups keeps this order for later
                     // taps.
-                    Collections.sort(listDopuna, new SortComparator(0, new SortKey[]{new ReverseSortKey(firstKey)}));
+                    Collections.sort(listDopuna, new SortKeyComparator(0, new SortKey[]{new ReversedSortKey(firstKey)}));
                     TextView header = activity.firstHeader;
                     header.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     activity.firstSortOrder = 1;
                 } else if (firstOrder == 1) {
-                    Collections.sort(listDopuna, new SortComparator(0, new SortKey[]{firstKey}));
+                    Collections.sort(listDopuna, new SortKeyComparator(0, new SortKey[]{firstKey}));
                     TextView header = activity.firstHeader;
                     header.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     activity.firstSortOrder = 2;
@@ -84,7 +84,7 @@ public final class SortClickListener implements View.OnClickListener
 
             case 1:
                 TableLayout userTable = activity.table;
-                ArrayList<CardListItem> userDopuna = activity.topups;
+                ArrayList<TopupEntry> userDopuna = activity.topups;
                 userTable.removeAllViewsInLayout();
                 activity.firstSortOrder = 0;
                 activity.thirdSortOrder = 0;
@@ -95,16 +95,16 @@ public final class SortClickListener implements View.OnClickListener
                 activity.thirdHeader.setTextColor(activity.getResources().getColor(R.color.bht_gray));
 
                 int secondOrder = activity.secondSortOrder;
-                SortKey uBroj = SortCriterion.DEFAULT;
+                ColumnSortKey uBroj = SortKey.secondColumn;
                 if (secondOrder == 0 || secondOrder == 2) {
                     // Same toggle as the first column, using the second column's key and order
                     // field.
-                    Collections.sort(userDopuna, new SortComparator(0, new SortKey[]{new ReverseSortKey(uBroj)}));
+                    Collections.sort(userDopuna, new SortKeyComparator(0, new SortKey[]{new ReversedSortKey(uBroj)}));
                     TextView header = activity.secondHeader;
                     header.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     activity.secondSortOrder = 1;
                 } else if (secondOrder == 1) {
-                    Collections.sort(userDopuna, new SortComparator(0, new SortKey[]{uBroj}));
+                    Collections.sort(userDopuna, new SortKeyComparator(0, new SortKey[]{uBroj}));
                     TextView header = activity.secondHeader;
                     header.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     activity.secondSortOrder = 2;
@@ -118,7 +118,7 @@ public final class SortClickListener implements View.OnClickListener
 
             case 2:
                 TableLayout serviceTable = activity.table;
-                ArrayList<CardListItem> serviceDopuna = activity.topups;
+                ArrayList<TopupEntry> serviceDopuna = activity.topups;
                 serviceTable.removeAllViewsInLayout();
                 activity.firstSortOrder = 0;
                 activity.secondSortOrder = 0;
@@ -129,16 +129,16 @@ public final class SortClickListener implements View.OnClickListener
                 activity.thirdHeader.setTextColor(activity.getResources().getColor(R.color.colorAccent));
 
                 int thirdOrder = activity.thirdSortOrder;
-                SortKey nazivUsluge = SortKey.SORT_AMOUNT_VIEW;
+                ColumnSortKey nazivUsluge = SortKey.thirdColumn;
                 if (thirdOrder == 0 || thirdOrder == 2) {
                     // Same toggle again for the third column. Note that its rows below are built
                     // with 3, not 2.
-                    Collections.sort(serviceDopuna, new SortComparator(0, new SortKey[]{new ReverseSortKey(nazivUsluge)}));
+                    Collections.sort(serviceDopuna, new SortKeyComparator(0, new SortKey[]{new ReversedSortKey(nazivUsluge)}));
                     TextView header = activity.thirdHeader;
                     header.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     activity.thirdSortOrder = 1;
                 } else if (thirdOrder == 1) {
-                    Collections.sort(serviceDopuna, new SortComparator(0, new SortKey[]{nazivUsluge}));
+                    Collections.sort(serviceDopuna, new SortKeyComparator(0, new SortKey[]{nazivUsluge}));
                     TextView header = activity.thirdHeader;
                     header.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     activity.thirdSortOrder = 2;

@@ -21,15 +21,17 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.DodajPosiljaocaActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.McommerceListingRow;
+
+import fonts.FontLoader;
+
+import permissions.PermissionCompat;
 
 import app.renlaza.ActivityHolder;
 
@@ -44,10 +46,10 @@ import retrofit2.Response;
  * Top-up screen with a recipient field, a custom amount field and a group of distance presets.
  * Selection state lives in public fields that the watchers, listeners and tasks read and write.
  */
-public class TopupFragment extends Fragment {
+public class TopupFragment extends w_2 {
 
     public View rootView;
-    public static MobileApi mobileApi;
+    public static MobileApi api;
     public TextView transactionsLink;
     public TextView emptyText;
     public AutoCompleteTextView recipientInput;
@@ -56,7 +58,7 @@ public class TopupFragment extends Fragment {
     public String amountText;
     public String lastMessage;
     public boolean loaded;
-    public Call listingCall;
+    public Call pendingCall;
     /**
      * Stays 0 until the view is built, which sets 2 to match the pre-checked second button.
      */
@@ -81,13 +83,13 @@ public class TopupFragment extends Fragment {
 
         // Without READ_CONTACTS, only the request with code 1077 is made, and the picker is not
         // opened in this call.
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (PermissionCompat.checkSelfPermission(J(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            PermissionCompat.requestPermissions(J(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         } else {
             // Code 1075 must match the check in onActivityResult.
-            startActivityForResult(new Intent(requireActivity(), DodajPosiljaocaActivity.class), 1075);
-            requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+            startActivityForResult(new Intent(J(), DodajPosiljaocaActivity.class), 1075);
+            J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }
     }
 
@@ -114,8 +116,8 @@ public class TopupFragment extends Fragment {
                     String result = null;
                     result = data.getExtras().getString("posiljaoc");
 
-                    int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-                    int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+                    int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
+                    int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
                     int paddingStart = recipientInput.getPaddingTop();
                     int paddingEnd = recipientInput.getPaddingBottom();
                     recipientInput.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
@@ -127,7 +129,7 @@ public class TopupFragment extends Fragment {
                         // more follow. The <br> tags are then dropped. The text colour changes
                         // only when the tag was present.
                         result = result.split("</font>", 2)[1].trim().replaceAll("<br>", "");
-                        recipientInput.setTextColor(getResources().getColor(R.color.color_10));
+                        recipientInput.setTextColor(l().getColor(R.color.color_10));
                     }
 
                     recipientInput.setText(Html.fromHtml(result));
@@ -148,23 +150,23 @@ public class TopupFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void w(Bundle savedInstanceState) {
+        super.w(savedInstanceState);
 
         // loaded is reset before LoadTask starts. The view then wires the transaction link only if
         // loading has already finished.
         loaded = false;
         new ActivityHolder(3, this).execute(new Void[0]);
 
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (PermissionCompat.checkSelfPermission(J(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            PermissionCompat.requestPermissions(J(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         }
 
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(final LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.activity_dopune_fr_1, container, false);
         recipientInput = rootView.findViewById(R.id.primaoc);
         amountInput = rootView.findViewById(R.id.proizvoljan_iznos);
@@ -179,7 +181,7 @@ public class TopupFragment extends Fragment {
 
         // The stored "msisdn" preference is cleared with a synchronous commit each time the view
         // is created.
-        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(i()).edit();
         AppUtils.prefsEditor.putString("msisdn", null);
         AppUtils.prefsEditor.commit();
 
@@ -192,8 +194,8 @@ public class TopupFragment extends Fragment {
         // DistanceRadioListener, which would clear the amount and hide the keyboard.
         radioTwo.setChecked(true);
 
-        boldFont = ResourcesCompat.getFont(requireContext(), R.font.exo_bold);
-        lightFont = ResourcesCompat.getFont(requireContext(), R.font.exo_light);
+        boldFont = FontLoader.getFont(K(), R.font.exo_bold);
+        lightFont = FontLoader.getFont(K(), R.font.exo_light);
         radioTwo.setTypeface(boldFont);
 
         // Set directly because no listener is attached yet to derive it from the "2KM" button.

@@ -32,7 +32,7 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
     {
         TopupFragment fragment = this.fragment;
         // The service is rebuilt on every send and stored in the shared static field.
-        TopupFragment.mobileApi = Client.apiClient.createService(MobileApi.class);
+        TopupFragment.api = Client.apiClient.createService(MobileApi.class);
 
         try {
             String msisdn;
@@ -48,7 +48,7 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
                     msisdn = msisdn.replaceFirst(removeFirstThreeChars, "0");
                 }
 
-                recentSet = AppUtils.loadNumberSet(fragment.requireActivity());
+                recentSet = AppUtils.loadNumberSet(fragment.J());
                 if (recentSet == null)
                     recentSet = new LinkedHashSet<>();
 
@@ -61,7 +61,7 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
 
                 // Any failure in the recent-number step is swallowed, and the top-up is still
                 // sent.
-                AppUtils.saveNumberSet(recentSet, fragment.requireActivity());
+                AppUtils.saveNumberSet(recentSet, fragment.J());
             } catch (Exception ignored) {
             }
 
@@ -70,7 +70,7 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
             topup.setToMSISDN(fragment.msisdn);
             // A comma decimal separator is sent as a dot, so "2,5" becomes "2.5".
             topup.setAmount(fragment.amountText.replace(",", "."));
-            fragment.topupResponse = TopupFragment.mobileApi.postMcommerceTopup(topup).execute();
+            fragment.topupResponse = TopupFragment.api.postMcommerceTopup(topup).execute();
 
         } catch (Exception e) {
             // Errors are told apart only by message text. An empty-body parse message is treated
@@ -92,6 +92,6 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
     public final void onPostExecute(Void aVoid)
     {
         // Result handling is handed to TaskRunner with code 15 on the UI thread.
-        this.fragment.requireActivity().runOnUiThread(new TaskRunner(15, this));
+        this.fragment.J().runOnUiThread(new TaskRunner(15, this));
     }
 }

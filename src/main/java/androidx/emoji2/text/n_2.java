@@ -1,5 +1,16 @@
 package androidx.emoji2.text;
 
+import android.os.Handler;
+import app.account.AccountApi;
+import app.account.CodeEntryResultRunnable;
+import app.account.NavigateToPasswordRunnable;
+import app.account.RegisterEnterPasswordRunnable;
+import app.telecom.util.AppUtils;
+import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterCodeActivity;
+import ba.bhtelecom.mojbhtelecom.racuni.RegisterEnterPasswordActivity;
+import network.Keys;
+import views.ViewFactory;
+
 import crash.CrashReporter;
 
 /**
@@ -47,8 +58,8 @@ public final class n_2 implements Runnable {
 				break;
 			}
 			case 4:
-				// Crashlytics setCustomKey: a = the reporter, b = key, c = value.
-				((CrashReporter) this.a).setCustomKey((String) this.b, (String) this.c);
+				// Crashlytics setCustomKey: a = the reporter (under whichever name the caller holds it), b = key, c = value.
+				CrashReporter.getInstance().setCustomKey((String) this.b, (String) this.c);
 				break;
 			case 5: {
 				// DodajNoviRacunRefActivity: adds one of the user's own services (b = baId, c = main
@@ -90,19 +101,73 @@ public final class n_2 implements Runnable {
 				((android.os.Handler) this.c).post(new app.bills.ui.DismissLoadingRunnable(activity, answer, 1));
 				break;
 			}
-			case 11:
-				// case 11: PromoFragment — sets the layout manager (b) and adapter (c) on the promo
-				// grid RecyclerView — filled by the roaming/promo helper
+			case 11: {
+				// PromoFragment's promo tiles (run on the UI thread): the layout manager (b), one
+				// GridSpacingDecoration (PromoLoadRunnable 2 removes it again before a rebuild) and
+				// the adapter (c) go on the promo grid.
+				app.promo.PromoFragment fragment = (app.promo.PromoFragment) this.a;
+				androidx.recyclerview.widget.RecyclerView grid = fragment.recyclerView;
+				grid.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.b);
+				int spacing = (int) (8 * fragment.l().getDisplayMetrics().density);
+				grid.addItemDecoration(new app.promo.GridSpacingDecoration(spacing));
+				grid.setAdapter((app.promo.GamingGridAdapter) this.c);
 				break;
-			case 12:
-				// case 12: code entry screen — verifies the SMS code (b = code, c = main Handler;
-				// o/verifycode, then NavigateToPasswordRunnable or CodeEntryResultRunnable) — filled
-				// by the start/accounts helper
+			}
+			case 12: {
+				// The code entry screen verifies the SMS code (a = RegisterEnterCodeActivity, b = the
+				// six digits, c = main Handler): "OK" goes on to the password screen; a limit or a
+				// wrong code is reported on the screen.
+				RegisterEnterCodeActivity screen = (RegisterEnterCodeActivity) this.a;
+				String code = (String) this.b;
+				Handler handler = (Handler) this.c;
+				try {
+					String userId = ViewFactory.encode(screen.phoneNumber, new String(Keys.key));
+					String result = AccountApi.getService().verifyCode(userId, code).execute().body();
+					if ("OK".equals(result)) {
+						handler.post(new NavigateToPasswordRunnable(screen, code, 0));
+						break;
+					}
+					screen.progressDialog.dismiss();
+					handler.post(new CodeEntryResultRunnable(screen, "LIMIT_EXCEEDED".equals(result) ? 2 : 4));
+				} catch (Exception e) {
+					screen.progressDialog.dismiss();
+					CrashReporter.getInstance().recordException(e);
+					handler.post(new CodeEntryResultRunnable(screen, 3));
+				}
 				break;
-			case 13:
-				// case 13: RegisterEnterPasswordActivity — sets the password (b = password, c = main
-				// Handler; o/setpassword, then login) — filled by the start/accounts helper
+			}
+			case 13: {
+				// Sets the password (a = RegisterEnterPasswordActivity, b = password, c = main
+				// Handler) with the verified code, then signs the number in with it. Results go to
+				// RegisterEnterPasswordRunnable: 9 done, 0 password refused, 1 any other answer,
+				// 2 sign-in refused, 10 no answer.
+				RegisterEnterPasswordActivity activity = (RegisterEnterPasswordActivity) this.a;
+				String password = (String) this.b;
+				Handler handler = (Handler) this.c;
+				try {
+					String userId = ViewFactory.encode(activity.phoneNumber, new String(Keys.key));
+					String result = AccountApi.getService().setPassword(userId, activity.verificationCode, password, AppUtils.getDeviceId(activity)).execute().body();
+					if (!"OK".equals(result)) {
+						handler.post(new RegisterEnterPasswordRunnable(activity, "INVALID_PASSWORD".equals(result) ? 0 : 1));
+						break;
+					}
+					String name = AppUtils.toInternationalPrefix(activity.phoneNumber);
+					if (!AccountApi.signIn(activity, name, password)) {
+						handler.post(new RegisterEnterPasswordRunnable(activity, 2));
+						break;
+					}
+					// A first account (or a new password) becomes the current one; another account
+					// is only added.
+					if (!activity.addAnotherAccount) {
+						AppUtils.putStringPref(activity, "trenutni_racun", name);
+					}
+					handler.post(new RegisterEnterPasswordRunnable(activity, 9));
+				} catch (Exception e) {
+					CrashReporter.getInstance().recordException(e);
+					handler.post(new RegisterEnterPasswordRunnable(activity, 10));
+				}
 				break;
+			}
 			default:
 				break;
 		}

@@ -36,6 +36,18 @@ public abstract class w_2 extends Fragment {
 	public void z() {
 	}
 
+	/** onStop. */
+	public void G() {
+	}
+
+	/** The decompiled code's cached layout inflater (mLayoutInflater); B(Bundle) fills it. */
+	public LayoutInflater Z;
+
+	/** The fragment's layout inflater (performGetLayoutInflater). */
+	public LayoutInflater B(Bundle savedInstanceState) {
+		return getLayoutInflater();
+	}
+
 	public void u(int requestCode, int resultCode, Intent data) {
 	}
 
@@ -66,6 +78,12 @@ public abstract class w_2 extends Fragment {
 	public void onResume() {
 		super.onResume();
 		D();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		G();
 	}
 
 	@Override
@@ -126,5 +144,10 @@ public abstract class w_2 extends Fragment {
 
 	public final FragmentManager h() {
 		return getChildFragmentManager();
+	}
+
+	/** setHasOptionsMenu(true), as the decompiled tab screens call it in w(Bundle). */
+	public final void O() {
+		setHasOptionsMenu(true);
 	}
 }

@@ -44,11 +44,11 @@ public final class ActionClickListener implements View.OnClickListener {
         ExtraBillsFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                ExtraBillsFragment host = this.fragment;
+                androidx.fragment.app.w_2 host = this.fragment;
                 UserExtraBills bill = this.bills;
                 LinkedHashSet editRequests = ExtraBillsFragment.activeRequests;
                 try {
-                    Dialog dialog = new Dialog(host.requireActivity());
+                    Dialog dialog = new Dialog(host.J());
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or the dialog throws.
                     dialog.requestWindowFeature(1);
@@ -66,36 +66,36 @@ public final class ActionClickListener implements View.OnClickListener {
                     backButton.setOnClickListener(new DialogDismissHandler(dialog, 14));
                     // Animates the first child of the decor view, which is the dialog content set
                     // above.
-                    Animation loadAnimation = AnimationUtils.loadAnimation(host.requireActivity(), R.anim.fade_in_500);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(host.J(), R.anim.fade_in_500);
                     ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0).startAnimation(loadAnimation);
                     // The keyboard is forced open right after show, so the focused name field can
                     // be typed into at once.
                     dialog.show();
-                    ((InputMethodManager) host.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                    ((InputMethodManager) host.J().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 } catch (Exception ex) {
                 }
                 break;
             case 1:
                 LinkedHashSet viewRequests = ExtraBillsFragment.activeRequests;
                 fragment.getClass();
-                Intent intent = new Intent(fragment.requireActivity(), PregledRacunaActivity.class);
+                Intent intent = new Intent(fragment.J(), PregledRacunaActivity.class);
                 // Extra keys are plain strings. The opened activity has to read the same names.
                 intent.putExtra("baid", bills.getBaId());
                 intent.putExtra("ebill", bills.getEbill());
-                fragment.startActivity(intent);
-                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                // Set after startActivity here, but before it in the default branch.
+                fragment.Q(intent);
+                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                // Set after Q here, but before Q in the default branch.
                 fragment.reloadPending = true;
                 break;
             case 2:
                 LinkedHashSet removeRequests = ExtraBillsFragment.activeRequests;
                 try {
-                    Dialog removeDialog = new Dialog(fragment.requireActivity());
+                    Dialog removeDialog = new Dialog(fragment.J());
                     // Same no-title feature, again requested before setContentView.
                     removeDialog.requestWindowFeature(1);
                     removeDialog.setContentView(R.layout.dialog_deactivate);
                     ((TextView) removeDialog.findViewById(R.id.ostatak_pitanja))
-                            .setText(fragment.getString(R.string.ukloni_potvrda) + " " + bills.getServiceName());
+                            .setText(fragment.m(R.string.ukloni_potvrda) + " " + bills.getServiceName());
                     Button positiveButton = (Button) removeDialog.findViewById(R.id.positive);
                     positiveButton.setVisibility(View.VISIBLE);
                     Button negativeButton = (Button) removeDialog.findViewById(R.id.negative);
@@ -112,12 +112,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 fragment.reloadPending = true;
-                Intent eBillIntent = new Intent(fragment.requireActivity(), ERacunByBaidActivity.class);
+                Intent eBillIntent = new Intent(fragment.J(), ERacunByBaidActivity.class);
                 // Uses the same "baid" key as mode 1, plus the service name.
                 eBillIntent.putExtra("baid", bills.getBaId());
                 eBillIntent.putExtra("nazivPrikljucka", bills.getServiceName());
-                fragment.startActivity(eBillIntent);
-                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.Q(eBillIntent);
+                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
         }
     }

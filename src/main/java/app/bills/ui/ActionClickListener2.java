@@ -91,7 +91,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 KorisnickiRacuniListActivity activity = (KorisnickiRacuniListActivity) owner;
                 EditText editText = (EditText) this.text;
                 String id = (String) data;
-                int i = KorisnickiRacuniListActivity.stateFlag;
+                int i = KorisnickiRacuniListActivity.selectedPosition;
                 try {
                     String name = editText.getText().toString().trim();
                     if (!name.isEmpty()) {

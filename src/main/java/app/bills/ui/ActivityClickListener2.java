@@ -31,11 +31,11 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                this.activity.pager.setCurrentItem(0);
+                this.activity.pager.b(0);
                 return;
             }
             default: {
-                this.activity.pager.setCurrentItem(1);
+                this.activity.pager.b(1);
                 return;
             }
         }

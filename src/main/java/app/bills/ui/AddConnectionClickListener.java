@@ -47,7 +47,7 @@ public final class AddConnectionClickListener implements View.OnClickListener {
                     activity.executor.execute(
                             new TaskRunnable(activity, kind, kind1, handler, 3));
                 } else {
-                    DialogUtils.showMessage(activity, activity.getString(R.string.za_dodavanje_prikljucka), false);
+                    DialogUtils.showNoticeDialog(activity, activity.getString(R.string.za_dodavanje_prikljucka), false);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import app.renmetec.BillListAdapter;
 import app.topup.InvoiceTask;
 
 /**
- * One listener class serves three row actions chosen by mode. Every branch casts adapter.context to
+ * One listener class serves three row actions chosen by mode. Every branch casts adapter.host to
  * BillPaymentFragment and throws ClassCastException if it is anything else.
  */
 public final class BillActionListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class BillActionListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.mode) {
             case 0: {
-                final Object value = this.adapter.context;
+                final Object value = this.adapter.host;
                 final BillPaymentFragment billPaymentFragment = (BillPaymentFragment) value;
                 final BillInfo info = this.bill;
                 final String date = info.billDate;
@@ -37,7 +37,7 @@ public final class BillActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final Object value = this.adapter.context;
+                final Object value = this.adapter.host;
                 final BillPaymentFragment fragment = (BillPaymentFragment) value;
                 // Slashes are stripped from the displayed bill date to form the account reference.
                 fragment.accountReference = this.bill.billDate.replaceAll("/", "");
@@ -46,7 +46,7 @@ public final class BillActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final Object value = this.adapter.context;
+                final Object value = this.adapter.host;
                 final BillPaymentFragment fragment = (BillPaymentFragment) value;
                 fragment.accountReference = this.bill.billDate.replaceAll("/", "");
                 // This differs from mode 1 only here: any mode other than 0 and 1 sets

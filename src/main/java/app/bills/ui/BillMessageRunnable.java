@@ -3,7 +3,7 @@ package app.bills.ui;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodajNoviRacunRefActivity;
 import ba.bhtelecom.portal.mobile.app.model.ExtraBill;
 
-import app.telecom.util.AppUtils;
+import dialogs.DialogUtils;
 
 /**
  * Shows the bill's message in a dialog. Only the third dialog argument changes, by mode and bill.
@@ -26,16 +26,16 @@ public final class BillMessageRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int marker = DodajNoviRacunRefActivity.instanceMarker;
-                AppUtils.showDialogWithListener(activity, extraBill.getMessage(), true);
+                DialogUtils.showMessageDialog(activity, extraBill.getMessage(), true);
                 break;
             default:
                 int fallbackMarker = DodajNoviRacunRefActivity.instanceMarker;
                 // A non-null but blank baId gets false. A null or non-blank baId takes the else
                 // branch and gets true, the same as mode 0.
                 if (extraBill.getBaId() != null && extraBill.getBaId().trim().isEmpty()) {
-                    AppUtils.showDialogWithListener(activity, extraBill.getMessage(), false);
+                    DialogUtils.showMessageDialog(activity, extraBill.getMessage(), false);
                 } else {
-                    AppUtils.showDialogWithListener(activity, extraBill.getMessage(), true);
+                    DialogUtils.showMessageDialog(activity, extraBill.getMessage(), true);
                 }
                 break;
         }

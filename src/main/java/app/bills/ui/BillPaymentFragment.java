@@ -2,7 +2,6 @@ package app.bills.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.w_2;
 
 import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class BillPaymentFragment extends Fragment {
+public class BillPaymentFragment extends w_2 {
 
     public View rootView;
     public ProgressDialog progressDialog;
@@ -43,6 +43,8 @@ public class BillPaymentFragment extends Fragment {
     public boolean loading;
     public Animation listAnimation;
     public boolean eBillActive;
+    /** The signed-in account's name, under which the e-bill state is cached (as userName). */
+    public String accountId;
 
     /**
      * A null amount or bills list throws inside the try, and the bill is then silently left out.
@@ -50,7 +52,7 @@ public class BillPaymentFragment extends Fragment {
     public static void addBill(BillPaymentFragment billPaymentFragment, String billDate, String amount, String status, String debt, String reference, boolean overdue) {
         try {
             BillInfo bill = new BillInfo();
-            bill.billDate = AppUtils.toShortMonthYear(billDate);
+            bill.billDate = AppUtils.formatMonthYear(billDate);
             // The currency suffix is appended to the raw amount, e.g. "25.00" becomes "25.00 KM".
             bill.amount = amount.concat(" KM");
             bill.status = status;
@@ -63,8 +65,8 @@ public class BillPaymentFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void D() {
+        this.S = true;
         try {
             // Focus is only requested once the list view exists; any failure here is ignored.
             ExpandableListView expandableListView = this.billList;
@@ -81,7 +83,7 @@ public class BillPaymentFragment extends Fragment {
      * response arrives.
      */
     public final void billItem(String billDate, String amountToPay, String billReference) {
-        Intent intent = new Intent(this.requireActivity(), PlacanjeNovaKarticaActivity.class);
+        Intent intent = new Intent(this.J(), PlacanjeNovaKarticaActivity.class);
         boolean expired = false;
         boolean expiringToday = false;
         ArrayList savedCardList = new ArrayList();
@@ -111,7 +113,7 @@ public class BillPaymentFragment extends Fragment {
         }
 
         if (!savedCardList.isEmpty()) {
-            intent = new Intent(this.requireActivity(), PlacanjePostojecaKarticaActivity.class);
+            intent = new Intent(this.J(), PlacanjePostojecaKarticaActivity.class);
             // The expiry warning is only sent when the single remaining card expires this month.
             if (expiringToday && savedCardList.size() == 1) {
                 intent.putExtra("karticaIstice", "true");
@@ -127,7 +129,12 @@ public class BillPaymentFragment extends Fragment {
         // identifies its result.
         PregledRacunaFActivity.paymentState = 1;
         this.startActivityForResult(intent, 12342);
-        this.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+        this.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+    }
+
+    /** CardPaymentCheckRunnable's name for billItem. */
+    public final void openPaymentScreen(String billDate, String amountToPay, String billReference) {
+        billItem(billDate, amountToPay, billReference);
     }
 
     /**
@@ -135,9 +142,9 @@ public class BillPaymentFragment extends Fragment {
      * on first creation.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, ViewGroup container) {
         try {
-            FragmentActivity activity = requireActivity();
+            FragmentActivity activity = J();
             String string = getString(R.string.molimo_sacekajte);
             final ProgressDialog progressDialog = new ProgressDialog(activity, R.style.BHTDialogStyle);
             progressDialog.setMessage(string);
@@ -148,6 +155,7 @@ public class BillPaymentFragment extends Fragment {
             this.postpaidApi = Client.apiClient.createService(MobilePostpaidApi.class);
             this.mobileApi = Client.apiClient.createService(MobileApi.class);
             this.userName = Client.account.name;
+            this.accountId = this.userName;
             // The data load runs 500 ms later, after this method has returned the view.
             new Handler().postDelayed(new TaskRunner(23, this), 500L);
         } catch (Exception ignored) {

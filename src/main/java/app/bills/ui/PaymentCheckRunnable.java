@@ -5,7 +5,7 @@ import ba.bhtelecom.portal.mobile.app.model.GenericBht;
 
 import java.util.LinkedHashSet;
 
-import app.telecom.util.AppUtils;
+import dialogs.DialogUtils;
 
 /**
  * Mode 0 re-posts this check as mode 1 through runOnUiThread. Mode 1 queries the service and
@@ -32,7 +32,7 @@ public final class PaymentCheckRunnable implements Runnable {
             case 0:
                 LinkedHashSet linkedHashSet = ExtraBillsFragment.activeRequests;
                 ExtraBillsFragment fragment = this.fragment;
-                fragment.getActivity().runOnUiThread(new PaymentCheckRunnable(fragment, baId, reference, amount, 1));
+                fragment.g().runOnUiThread(new PaymentCheckRunnable(fragment, baId, reference, amount, 1));
                 break;
             default:
                 ExtraBillsFragment target = this.fragment;
@@ -51,12 +51,12 @@ public final class PaymentCheckRunnable implements Runnable {
                                 .equals("true")) {
                             target.startCardPayment(baId, reference, amount);
                         } else if (body.getGenVar2() != null) {
-                            AppUtils.showDialogWithListener(target.getActivity(), body.getGenVar2(), false);
+                            DialogUtils.showMessageDialog(target.g(), body.getGenVar2(), false);
                         } else {
-                            AppUtils.showDialogWithListener(target.getActivity(), target.getString(R.string.greska), false);
+                            DialogUtils.showMessageDialog(target.g(), target.m(R.string.greska), false);
                         }
                     } else {
-                        AppUtils.showDialogWithListener(target.getActivity(), target.getString(R.string.greska), false);
+                        DialogUtils.showMessageDialog(target.g(), target.m(R.string.greska), false);
                     }
                     // Reached only when nothing above threw. An exception leaves the progress
                     // dialog showing.

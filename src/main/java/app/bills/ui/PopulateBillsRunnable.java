@@ -33,7 +33,7 @@ public final class PopulateBillsRunnable implements Runnable {
                 // With showInfo set, an info text is added. Without it, the header, summary and
                 // textView01 are hidden.
                 if (activity.showInfo) {
-                    infoText = ViewFactory.createTextView(activity, activity.getString(R.string.dodatni_racuni_info), 14,
+                    infoText = ViewFactory.createInfoText(activity, activity.getString(R.string.dodatni_racuni_info), 14,
                             100, 100, 80, 20, false);
                     activity.container.addView(infoText);
                     activity.findViewById(R.id.textView01).setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ public final class PopulateBillsRunnable implements Runnable {
                     activity.summaryView.setVisibility(View.GONE);
                 }
                 // The add button always comes after any rows already in the container.
-                View addNewButton = ViewFactory.createButtonView(activity, activity.getString(R.string.dodaj_novi_prikljucak));
+                View addNewButton = ViewFactory.createActionButton(activity, activity.getString(R.string.dodaj_novi_prikljucak));
                 addNewButton.setOnClickListener(new ActivityClickListener(activity, 1));
                 activity.container.addView(addNewButton);
                 // The progress dialog closes and the container appears only once the button is in

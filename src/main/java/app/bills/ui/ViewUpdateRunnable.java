@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodajNoviRacunRefActivity;
 
-import app.telecom.util.AppUtils;
+import dialogs.DialogUtils;
 
 /**
  * Modes 0 and 1 touch views directly. Mode 2 and above only re-post mode 0 or 1 through
@@ -31,7 +31,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 break;
             case 1:
                 activity.progressDialog.dismiss();
-                AppUtils.showDialogWithListener(activity, activity.getString(R.string.greska), true);
+                DialogUtils.showMessageDialog(activity, activity.getString(R.string.greska), true);
                 break;
             case 2:
                 int marker = DodajNoviRacunRefActivity.instanceMarker;

@@ -34,11 +34,14 @@ import androidx.fragment.app.FragmentActivity;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 
-import com.google.android.material.color.MaterialColors;
+import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.material.textfield.c0_2;
 
 import base.PaymentScreenBase;
 
 import app.renlaza.ClickHandler;
+
+import windowinsets.DecorViewHandle;
 
 
 import java.io.File;
@@ -62,12 +65,16 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Pattern;
 
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
+import viewcompat.InsetsControllerLegacy;
+import viewcompat.InsetsControllerApi23;
+import viewcompat.InsetsControllerApi26;
+import viewcompat.InsetsControllerApi30;
+import viewcompat.PackageDialogHost;
+import viewcompat.ViewCompatHelper;
+
+import insetscompat.InsetsControllerBase;
+
+import windowcompat.AccountHelper;
 
 import themes.SystemBarColors;
 
@@ -226,7 +233,7 @@ public abstract class AppUtils {
     public static int resolveColor(Context context, int id) {
 
         try {
-            return MaterialColors.getColor(context, id, 0);
+            return i4_2.b(context, id, 0);
         } catch (Exception e) {
             // Falls back to opaque black.
             return 0xFF000000;
@@ -584,6 +591,11 @@ public abstract class AppUtils {
         return "0";
     }
 
+    /** The own-bills loader's name for formatAmountString (an amount already in KM, as text). */
+    public static String formatAmount(String amount) {
+        return formatAmountString(amount);
+    }
+
     public static String formatAmountString(String stotinke) {
         try{
             double stoti = parseDoubleSafe(stotinke);
@@ -618,6 +630,21 @@ public abstract class AppUtils {
             number = "+" + number.substring(0, 3) + " " + number.substring(3, 5) + " " + number.substring(5, 8) + " " + number.substring(8, number.length());
         } catch (Exception ex) {}
         return number;
+    }
+
+    /** formatPhoneNumber under the name the add-ons screen calls. */
+    public static String formatPhoneWithSpaces(String number) {
+        return formatPhoneNumber(number);
+    }
+
+    /** toShortMonthYear under the name the extra-bill payment rows call. */
+    public static String formatMonthYear(String date) {
+        return toShortMonthYear(date);
+    }
+
+    /** formatLocalNumber under the name PostpaidFragment calls. */
+    public static String formatMsisdn(String number) {
+        return formatLocalNumber(number);
     }
 
     public static String formatLocalNumber(String number) {
@@ -763,21 +790,32 @@ public abstract class AppUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 Window window = activity.getWindow();
-                WindowCompat.setDecorFitsSystemWindows(window, false);
+                AccountHelper.setLightStatusBar(window, false);
 
                     View decorView = window.getDecorView();
-                    // WindowInsetsControllerCompat picks the platform or fallback controller by API level
-                    WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
-                    insetsController.setAppearanceLightStatusBars(true);
-                    // The system bar insets become the main view's padding, so content stays clear of the bars.
-                    OnApplyWindowInsetsListener cachedBaseMargin = new OnApplyWindowInsetsListener() {
-                        public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-                            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-                            return insets;
-                        }
-                    };
-                    ViewCompat.setOnApplyWindowInsetsListener(mainView, cachedBaseMargin);
+                    DecorViewHandle windowInsetsController =
+                            new DecorViewHandle(decorView);
+                    InsetsControllerBase insetsController;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        // Android 11 and newer use the platform insets controller
+                        InsetsControllerApi30 platformController = new InsetsControllerApi30(window.getInsetsController(), windowInsetsController);
+                        insetsController = platformController;
+                        platformController.window = window;
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // Use the fallback implementation for Android 8.0 and above
+                        insetsController = new InsetsControllerApi26(window, windowInsetsController);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        // Use the fallback implementation for Android 6 and 7
+                        insetsController = new InsetsControllerApi23(window, windowInsetsController);
+                    } else {
+                        // Use the fallback implementation for older versions
+                        insetsController = new InsetsControllerLegacy(window, windowInsetsController);
+                    }
+                    insetsController.setLightBars(true);
+                    c0_2 cachedBaseMargin = new c0_2(27);
+
+                    WeakHashMap tagMap = ViewCompatHelper.tagMap;
+                    PackageDialogHost.setInsetsListener(mainView, cachedBaseMargin);
 
                 // Runs after the insets listener is set, so the status bar view is added to a
                 // window that already has its inset handling in place.
@@ -982,6 +1020,89 @@ public abstract class AppUtils {
             // even if it is never confirmed.
             putBooleanPref(act, "show_cons_for_" + num, false);
         } catch (Exception ex) {}
+    }
+
+
+    // Names that callers use for the members above (one implementation each).
+
+    public static String truncateWithEllipsis(String text) {
+        return truncateText(text);
+    }
+
+    public static String formatPhoneShort(String number) {
+        return toLocalPrefix(number);
+    }
+
+    public static String formatCardNumber(String maskedPan) {
+        return formatInGroupsOfFour(maskedPan);
+    }
+
+    public static String toIsoDate(String monthYear) {
+        return toFirstOfMonthDate(monthYear);
+    }
+
+    public static String fromPaketiDateToStringDate(String date) {
+        return formatDateString(date);
+    }
+
+    public static String formatAccountName(String number) {
+        return formatLocalNumber(number);
+    }
+
+    public static Context wrapContext(Context context) {
+        return applyLocale(context);
+    }
+
+    public static void setupRootLayout(Activity activity, View mainView) {
+        setupEdgeToEdge(activity, mainView);
+    }
+
+    public static void showMessage(Activity act, String msg) {
+        showSimpleDialog(act, msg);
+    }
+
+    public static String getPreference(Context c, String key, String def) {
+        return getPrefString(c, key, def);
+    }
+
+    public static String getStringPreference(Context c, String key, String def) {
+        return getPrefString(c, key, def);
+    }
+
+    public static void putStringPreference(Context ctx, String key, String value) {
+        putStringPref(ctx, key, value);
+    }
+
+    public static boolean getBooleanPreference(Context c, String key) {
+        return getBooleanPref(c, key);
+    }
+
+    public static boolean getPrefBoolean(Context c, String key) {
+        return getBooleanPref(c, key);
+    }
+
+    public static LinkedHashSet getRecentNumbers(FragmentActivity ctx) {
+        return loadNumberSet(ctx);
+    }
+
+    public static String normalizeNumber(String number) {
+        return normalizePhone(number);
+    }
+
+    public static String normalizePhoneNumber(String number) {
+        return normalizePhone(number);
+    }
+
+    public static String numberKey(String number) {
+        return normalizePhone(number);
+    }
+
+    public static String toIntenationalPrefix(String number) {
+        return toInternationalPrefix(number);
+    }
+
+    public static double parseAmount(String amount) {
+        return parseDoubleSafe(amount);
     }
 
 }

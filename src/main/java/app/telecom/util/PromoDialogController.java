@@ -16,7 +16,7 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.auth.OAuth;
 
-import apiauth.ApiAuthorization;
+import ba.bhtelecom.portal.mobile.app.apiauth.ApiAuthorization;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -30,10 +30,10 @@ public final class ActivityTextWatcher implements TextWatcher {
             case 0:
                 // Filter errors are reported, not rethrown, so typing keeps working.
                 try {
-                    ((DodajPosiljaocaActivity) this.activity).adapter.filter.filter(charSequence);
+                    ((DodajPosiljaocaActivity) this.activity).contactAdapter.filter.filter(charSequence);
                     return;
                 } catch (Exception e) {
-                    CrashReporter.getInstance().recordException(e);
+                    CrashReporter.getInstance().report(e);
                     return;
                 }
             default:
@@ -63,10 +63,10 @@ public final class ActivityTextWatcher implements TextWatcher {
                 ((DodajNoviRacunActivity) this.activity).onInputChanged();
                 return;
             default:
-                // Other modes (the first code digit) move focus to the second digit only once the
-                // text is non-empty. Null or empty text leaves focus where it is.
+                // Other modes move focus to codeInput only once the text is non-empty. Null or
+                // empty text leaves focus where it is.
                 if (editable != null && editable.length() > 0) {
-                    ((EditText) ((RegisterEnterCodeActivity) this.activity).binding.digit2).requestFocus();
+                    ((EditText) ((RegisterEnterCodeActivity) this.activity).binding.codeInput).requestFocus();
                     return;
                 }
                 return;

@@ -73,10 +73,10 @@ public final class AdapterFilter extends Filter {
                 contactAdapter.clear();
                 contactAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-                CrashReporter.getInstance().recordException(e);
+                CrashReporter.getInstance().report(e);
             }
         } catch (Exception e2) {
-            CrashReporter.getInstance().recordException(e2);
+            CrashReporter.getInstance().report(e2);
         }
     }
 }

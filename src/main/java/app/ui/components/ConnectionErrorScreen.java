@@ -10,6 +10,7 @@ import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 
 import accounts.AccountHelper;
+import components.ActionClickListener;
 
 /**
  * Replaces MainActivity's content with a connection error screen, so it must run on the main

@@ -67,13 +67,13 @@ public final class ContactAdapter extends ArrayAdapter {
                 String str = "+";
                 // Dashes, spaces and '+' are stripped before conversion. The result is split as
                 // 3-2-3-rest: "38761123456" shows as "+387 61 123 456".
-                String intenationalPrefix = AppUtils.toInternationalPrefix(editTouchListener.number.toString().replace("-", "").replace(" ", "").replace(str, ""));
+                String intenationalPrefix = AppUtils.toIntenationalPrefix(editTouchListener.number.toString().replace("-", "").replace(" ", "").replace(str, ""));
                 // A converted number shorter than 8 characters makes substring throw. That
                 // exception is reported and the row keeps its previous subtitle.
                 this.holder.subtitle.setText(str + intenationalPrefix.substring(0, 3) + " " + intenationalPrefix.substring(3, 5) + " " + intenationalPrefix.substring(5, 8) + " " + intenationalPrefix.substring(8, intenationalPrefix.length()));
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            CrashReporter.getInstance().report(e);
         }
         return view;
     }

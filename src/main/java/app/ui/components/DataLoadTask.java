@@ -6,20 +6,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.view.View;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import accounts.AccountHelper;
+import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
+import app.topup.TopUpFragment;
+import ba.bhtelecom.mojbhtelecom.DodajPosiljaocaActivity;
 import ba.bhtelecom.mojbhtelecom.LoginActivity;
 import ba.bhtelecom.mojbhtelecom.R;
+import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.ListaDopunaKarticomActivity;
+import ba.bhtelecom.portal.mobile.app.model.OnlineTopupListingRow;
+import crash.CrashReporter;
 import ba.bhtelecom.portal.mobile.app.auth.AuthProvider;
 import ba.bhtelecom.portal.mobile.app.auth.OAuth;
 import dialogs.DialogUtils;
 import views.ViewFactory;
 
 /**
- * Background loads of a screen (owner). Mode 1 is the login of LoginActivity: the password grant
+ * Background loads of a screen (owner). Mode 0 reads the address book for DodajPosiljaocaActivity,
+ * mode 2 the card top-up history for TopUpFragment's transaction link. Mode 1 is the login of LoginActivity: the password grant
  * for the typed number and password; on success the account is added (or updated) with its access
  * token ("ba.bhtelecom.aaa") and its refresh token and password ("ba.bhtelecom.bbb", encrypted),
  * and the result goes back to the authenticator's caller.
@@ -49,8 +60,20 @@ public final class DataLoadTask extends AsyncTask<Void, Void, Integer> {
 		}
 	}
 
+	/** Mode 0: the contacts of the sender picker. */
+	public DataLoadTask(DodajPosiljaocaActivity owner) {
+		this(0, owner);
+	}
+
 	@Override
 	protected final Integer doInBackground(Void... params) {
+		if (this.mode == 0) {
+			((DodajPosiljaocaActivity) this.owner).contacts = loadContacts((Activity) this.owner);
+			return null;
+		}
+		if (this.mode == 2) {
+			return countCardTopups((TopUpFragment) this.owner);
+		}
 		if (this.mode == 1) {
 			try {
 				this.oAuth = AuthProvider.createOAuth((Activity) this.owner, this.accountName, this.password);
@@ -64,6 +87,12 @@ public final class DataLoadTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected final void onPostExecute(Integer result) {
+		if (this.mode == 0) {
+			((Activity) this.owner).runOnUiThread(new TaskRunner(9, this));
+		}
+		if (this.mode == 2) {
+			showCardTopupsLink((TopUpFragment) this.owner, result);
+		}
 		if (this.mode == 1) {
 			LoginActivity activity = (LoginActivity) this.owner;
 			activity.loginTask = null;
@@ -75,6 +104,64 @@ public final class DataLoadTask extends AsyncTask<Void, Void, Integer> {
 			} else {
 				DialogUtils.showMessage(activity, activity.getString(R.string.greska_povezivanja_2), false);
 			}
+		}
+	}
+
+	/**
+	 * Mode 0: the address book's phone numbers (name and number), by name.
+	 */
+	private static ArrayList<EditTouchListener> loadContacts(Activity activity) {
+		ArrayList<EditTouchListener> contacts = new ArrayList<>();
+		String[] columns = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+		try (Cursor cursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, null, null,
+				ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC")) {
+			while (cursor != null && cursor.moveToNext()) {
+				EditTouchListener contact = new EditTouchListener();
+				contact.name = cursor.getString(0);
+				contact.number = cursor.getString(1);
+				contacts.add(contact);
+			}
+		} catch (Exception e) {
+			CrashReporter.getInstance().recordException(e);
+		}
+		return contacts;
+	}
+
+	/**
+	 * Mode 2: how many card top-ups the history holds (rows with a number); null when it can't be read.
+	 */
+	private static Integer countCardTopups(TopUpFragment fragment) {
+		try {
+			int count = 0;
+			for (OnlineTopupListingRow row : fragment.mobileApi.getOnlineTopupListing().execute().body()) {
+				if (row.getToMSISDN() != null && !row.getToMSISDN().equals("")) {
+					count++;
+				}
+			}
+			return count;
+		} catch (Exception e) {
+			CrashReporter.getInstance().recordException(e);
+			return null;
+		}
+	}
+
+	/**
+	 * With card top-ups in the history, the "transaction list" link opens it
+	 * (ListaDopunaKarticomActivity); without, the "no transactions" text shows instead.
+	 */
+	private static void showCardTopupsLink(TopUpFragment fragment, Integer count) {
+		if (fragment.getActivity() == null || fragment.transactionListText == null) {
+			return;
+		}
+		if (count != null && count > 0) {
+			fragment.noTransactionText.setVisibility(View.GONE);
+			fragment.transactionListText.setOnClickListener(v -> {
+				fragment.startActivity(new Intent(fragment.getActivity(), ListaDopunaKarticomActivity.class));
+				fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+			});
+		} else {
+			fragment.transactionListText.setCompoundDrawables(null, null, null, null);
+			fragment.noTransactionText.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -20,17 +20,17 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
         // The -17 flag is reset to 0 before the click, so the navigation happens once per flag.
         if (AppUtils.retryCount == -17) {
             AppUtils.retryCount = 0;
-            mainActivity.bottomNavigationView.findViewById(R.id.navigation_deaktivacija).performClick();
+            mainActivity.bottomNav.findViewById(R.id.navigation_deaktivacija).performClick();
         }
         if (AppUtils.retryCount == -34) {
-            mainActivity.bottomNavigationView.findViewById(R.id.navigation_promo).performClick();
+            mainActivity.bottomNav.findViewById(R.id.navigation_promo).performClick();
         }
         try {
             // A missing current client or name throws here. The exception is swallowed, and no
             // consent dialog is shown.
             String str = Client.account.name;
             if (AppUtils.getBooleanPref(mainActivity, "show_cons_for_" + str)) {
-                AppUtils.showConsentDialog(mainActivity, str, mainActivity.executorService);
+                AppUtils.showConsentDialog(mainActivity, str, mainActivity.executor);
             }
         } catch (Exception unused) {
         }

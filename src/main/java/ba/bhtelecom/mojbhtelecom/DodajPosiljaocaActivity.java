@@ -26,13 +26,13 @@ import java.util.Map;
 
 public class DodajPosiljaocaActivity extends Activity {
 
-	public ListView listView;
-	public Animation slideInAnimation, slideOutAnimation;
-	public ContactAdapter adapter;
+	public ListView contactList;
+	public Animation listFadeIn, fadeIn;
+	public ContactAdapter contactAdapter;
 	public TextView backButton;
 	public int selectedIndex;
 	public static HashMap senders;
-	public ArrayList selectedSenders;
+	public ArrayList contacts;
 	
 	/**
 	 * Builds the result as HTML: each value in grey, then its key in orange on a new line. Order
@@ -59,7 +59,7 @@ public class DodajPosiljaocaActivity extends Activity {
 
 	@Override
 	public final void attachBaseContext(Context newBase) {
-		super.attachBaseContext(AppUtils.applyLocale(newBase));
+		super.attachBaseContext(AppUtils.wrapContext(newBase));
 	}
 
 	@Override
@@ -71,20 +71,20 @@ public class DodajPosiljaocaActivity extends Activity {
 		overridePendingTransition(R.anim.tran_from_left_to_right, R.anim.slide_out_left);
 	}
 
-	public final ActivityTextWatcher backHandler = new ActivityTextWatcher(this, 0);
+	public final ActivityTextWatcher searchWatcher = new ActivityTextWatcher(this, 0);
 
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dodaj_posiljaoca);
-		AppUtils.setupEdgeToEdge(this, findViewById(R.id.layout_main));
+		AppUtils.setupRootLayout(this, findViewById(R.id.layout_main));
 		backButton = ((TextView)findViewById(R.id.back));
-		backButton.setText(AppUtils.formatLocalNumber(Client.account.name));
+		backButton.setText(AppUtils.formatAccountName(Client.account.name));
 		// senders is static, so it is replaced here to drop entries left by an earlier instance.
 		senders = new HashMap();
 		backButton.setOnClickListener(new m_2(2, this));
-		DataLoadTask loadTask = new DataLoadTask(0, this);
+		DataLoadTask loadTask = new DataLoadTask(this);
 		loadTask.execute();
 	}
 }

@@ -23,7 +23,8 @@ import app.ui.components.LoginClickHandler;
 
 import listeners.CheckedChangeListener;
 
-import androidx.core.content.res.ResourcesCompat;
+import drawables.DrawableLoader;
+import drawables.FontLoader;
 
 import accounts.AccountHelper;
 
@@ -46,7 +47,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 	
 	@Override
 	public final void attachBaseContext(Context newBase) {
-		super.attachBaseContext(AppUtils.applyLocale(newBase));
+		super.attachBaseContext(AppUtils.wrapContext(newBase));
 	}
 
 	@Override
@@ -87,10 +88,11 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 
 		// Language defaults to "bs". Only "en" swaps the flag icon; any other value keeps the
 		// layout default.
-		String lng = AppUtils.getPrefString(LoginActivity.this, "izbor_jezik", "bs");
+		String lng = AppUtils.getStringPreference(LoginActivity.this, "izbor_jezik", "bs");
 		if (lng.equals("en")) {
 			Resources resources = getResources();
-			languageButton.setBackground(ResourcesCompat.getDrawable(resources, R.mipmap.flag_gb, null));
+			ThreadLocal cache = FontLoader.threadCache;
+			languageButton.setBackground(DrawableLoader.getDrawable(resources, R.mipmap.flag_gb, null));
 	    }
         languageButton.setOnClickListener(new LoginClickHandler(this, 1));        
 
@@ -120,7 +122,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 			}
 
 			termsCheckBox = (CheckBox) findViewById(R.id.prihvatam01);
-			termsCheckBox.setChecked(AppUtils.getBooleanPref(this, "slazem_se_uslovi"));
+			termsCheckBox.setChecked(AppUtils.getBooleanPreference(this, "slazem_se_uslovi"));
 			termsCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
 			((TextView) findViewById(R.id.prihvatam02)).setOnClickListener(new LoginClickHandler(this, 6));
 
@@ -135,7 +137,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 			// Request 55 with RESULT_OK stores the chosen account and sets resultState to -10,
 			// which MainActivity treats as a restart signal.
 			if (requestCode == 55 && resultCode == RESULT_OK) {
-				AppUtils.putStringPref(LoginActivity.this, "trenutni_racun", data.getStringExtra("authAccount"));
+				AppUtils.putStringPreference(LoginActivity.this, "trenutni_racun", data.getStringExtra("authAccount"));
 				AppUtils.pendingCount = -10;
 				LoginActivity.this.finish();
 			}
@@ -143,7 +145,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 			// Request 5513 resyncs the checkbox with the stored "slazem_se_uslovi" flag, whatever
 			// the result code.
 			if (requestCode == 5513) {
-				boolean sts = AppUtils.getBooleanPref(this, "slazem_se_uslovi");
+				boolean sts = AppUtils.getBooleanPreference(this, "slazem_se_uslovi");
 				if (sts)
 					termsCheckBox.setChecked(true);
 				else

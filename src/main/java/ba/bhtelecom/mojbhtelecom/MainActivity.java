@@ -25,7 +25,7 @@ import app.dispatch.DispatchHolder;
 import app.runner.RefreshListener;
 import app.telecom.util.AppUtils;
 import app.telecom.util.Crypto;
-import app.ui.components.ActionClickListener;
+import components.ActionClickListener;
 import components.ApiRequest;
 import app.ui.components.ConnectionErrorScreen;
 import app.ui.components.MainDismissListener;
@@ -47,12 +47,20 @@ import okhttp3.OkHttpClient;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
+import text.TextFormatter;
+
 import accounts.AccountHelper;
 
 public class MainActivity extends PaymentScreenBase {
 
 	public BottomNavigationView bottomNavigationView;
+	/** The same bar, under the name the promo tiles' tab jumps (app.renlaza.ClickHandler) use. */
+	public BottomNavigationView bottomNavigation;
+	/** The same bar, under the name the progress dialog's dismiss listener (MainDismissListener) uses. */
+	public BottomNavigationView bottomNav;
 	public ExecutorService executorService;
+	/** The same executor, under the name MainDismissListener uses. */
+	public ExecutorService executor;
 	public View viewWithBadge;
 	public AccountManager accountManager;
 	public String authToken, refreshToken;
@@ -74,13 +82,15 @@ public class MainActivity extends PaymentScreenBase {
 
 		oAuth.setResourceOwnerPassword(Crypto.getClientId(mainActivity),
 				Crypto.getClientKey(mainActivity),
-				account.name + "@operator.example", mainActivity.clientSecret);
+				TextFormatter.concat(new StringBuilder(), account.name, "@operator.example"), mainActivity.clientSecret);
 
 		oAuth.setAccessToken(mainActivity.authToken);
 		oAuth.setRefreshToken(mainActivity.refreshToken);
 
 		Client.apiClient = apiClient;
 		Client.account = account;
+		Client.current = Client.currentAccount = Client.profile = account;
+		Client.retrofit = apiClient;
 
 		apiClient.registerAccessTokenListener(
 				new RefreshListener(
@@ -93,7 +103,7 @@ public class MainActivity extends PaymentScreenBase {
 
 	@Override
 	public final void attachBaseContext(Context newBase) {
-		super.attachBaseContext(AppUtils.applyLocale(newBase));
+		super.attachBaseContext(AppUtils.wrapContext(newBase));
 	}
 
 	public final void reauthenticate(){
@@ -109,7 +119,7 @@ public class MainActivity extends PaymentScreenBase {
 				bottomNavigationView.setVisibility(hidden ? View.GONE : View.VISIBLE);
 			if (shadow != null)
 				shadow.setVisibility(hidden ? View.GONE : View.VISIBLE);
-			boolean country = AppUtils.getBooleanPref(this, "has_unseen_messages");
+			boolean country = AppUtils.getBooleanPreference(this, "has_unseen_messages");
 			if (viewWithBadge != null)
 				viewWithBadge.setVisibility((hidden || !country) ? View.GONE : View.VISIBLE);
 		} catch (Exception ignore) {
@@ -142,10 +152,13 @@ public class MainActivity extends PaymentScreenBase {
 		} catch (Exception ignore) {
 		}
 		setContentView(R.layout.activity_main);
-		AppUtils.setupEdgeToEdge(this, findViewById(R.id.container));
+		AppUtils.setupRootLayout(this, findViewById(R.id.container));
 		bottomNavigationView = findViewById(R.id.nav_view);
+		bottomNavigation = bottomNavigationView;
+		bottomNav = bottomNavigationView;
 
 		executorService = ((Client) getApplication()).executor;
+		executor = executorService;
 
 		shadow = findViewById(R.id.shadow);
 		viewWithBadge = findViewById(R.id.has_promo_indicator);
@@ -175,7 +188,7 @@ public class MainActivity extends PaymentScreenBase {
 			// With several accounts, the one stored as "trenutni_racun" is requested directly. If
 			// none matches, the same lookup by features as for a single account is used.
 			if (multipleAccounts) {
-				String currentAccount = AppUtils.getPrefString(this, "trenutni_racun", "");
+				String currentAccount = AppUtils.getStringPreference(this, "trenutni_racun", "");
 				Account selected = null;
 				for (Account acc : accounts) {
 					if (acc.name.equals(currentAccount)) {
@@ -276,7 +289,7 @@ public class MainActivity extends PaymentScreenBase {
 				AppUtils.pendingCount = 0;
 
 				String poruka = getString(R.string.uspijeh_novi_racun);
-				AppUtils.showSimpleDialog(MainActivity.this, poruka);
+				AppUtils.showMessage(MainActivity.this, poruka);
 			}
 
 			// Restart the activity to reload its views.

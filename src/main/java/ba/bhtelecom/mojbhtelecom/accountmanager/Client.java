@@ -18,18 +18,30 @@ public class Client extends Application {
 	/** The signed-in account; its name is the number in international form (387...). */
 	public static Account account;
 
+	/** The same account under the names other screens read (set with account). */
+	public static Account current;
+	public static Account currentAccount;
+	public static Account profile;
+
 	/** The API client of the signed-in account (OAuth password grant). */
 	public static ApiClient apiClient;
+
+	/** The same API client under the name DashboardFragment reads (set with apiClient). */
+	public static ApiClient retrofit;
 
 	/** Base URL of the REST API and its token endpoint, from the string resource api_base_url. */
 	public static String baseUrl;
 
 	public ExecutorService executor;
 
+	/** The same executor, under the name the e-bill dialog helper reads. */
+	public ExecutorService executorService;
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		executor = Executors.newCachedThreadPool();
+		executorService = executor;
 		baseUrl = getString(R.string.api_base_url);
 	}
 }

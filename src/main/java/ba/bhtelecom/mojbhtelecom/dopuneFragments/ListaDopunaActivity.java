@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sort.CardListItem;
+import topuplist.TopupEntry;
 
 /**
  * The send-credit history: the rows the send-credit tab loaded (TopupFragment.recentContacts),
@@ -28,7 +29,7 @@ import sort.CardListItem;
 public class ListaDopunaActivity extends Activity {
 
     public TableLayout table;
-    public final ArrayList<CardListItem> topups = new ArrayList<>();
+    public final ArrayList<TopupEntry> topups = new ArrayList<>();
     public TextView firstHeader;
     public TextView secondHeader;
     public TextView thirdHeader;
@@ -75,7 +76,7 @@ public class ListaDopunaActivity extends Activity {
                 }
                 try {
                     String amount = String.format("%.2f", Math.round(Double.parseDouble(row.getAmount()) * 100.0) / 100.0);
-                    topups.add(new CardListItem(row.getToMSISDN(), row.getEventDate().replace("-", "."), amount));
+                    topups.add(new TopupEntry(row.getToMSISDN(), row.getEventDate().replace("-", "."), amount));
                 } catch (NumberFormatException ignored) {
                 }
             }

@@ -39,7 +39,8 @@ public class PregledRacunaActivity extends AppCompatActivity {
 	public boolean showAll;
 	public boolean eBillActive;
 	public MobileApi apiService;
-	public MobilePostpaidApi postpaidApi;
+	/** The postpaid API (getEBillPDF). */
+	public MobilePostpaidApi mobileApi;
 	public ArrayList<BillItem> billList = new ArrayList<>();
 	public ExpandableListView listView;
 	public Animation fadeIn;
@@ -86,7 +87,7 @@ public class PregledRacunaActivity extends AppCompatActivity {
 			}
 		});
 		apiService = Client.apiClient.createService(MobileApi.class);
-		postpaidApi = Client.apiClient.createService(MobilePostpaidApi.class);
+		mobileApi = Client.apiClient.createService(MobilePostpaidApi.class);
 		ProgressDialog dialog = new ProgressDialog(this, R.style.BHTDialogStyle);
 		dialog.setMessage(getString(R.string.molimo_sacekajte));
 		dialog.setCancelable(true);

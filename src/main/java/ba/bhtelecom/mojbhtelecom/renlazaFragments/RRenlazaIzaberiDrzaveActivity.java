@@ -46,7 +46,11 @@ public class RRenlazaIzaberiDrzaveActivity extends AppCompatActivity {
 	public LinkedHashMap<String, ArrayList<CountryItem>> groupedCountries = new LinkedHashMap<String, ArrayList<CountryItem>>();
 	public CountryListAdapter adapter;
 	public ArrayList<CountryItem> selectedCountries = new ArrayList<CountryItem>();
+	/** The same list, under the name RenlazaClickListener reads. */
+	public final ArrayList<CountryItem> selectedItems = selectedCountries;
 	public Binding binding;
+	/** The same views, under the name the loader (ActivityHolder kind 0) reads. */
+	public Binding views;
 	public Animation showAnimation;
 	public Animation hideAnimation;
 	/** The continent open in the list, -1 when none. */
@@ -61,6 +65,7 @@ public class RRenlazaIzaberiDrzaveActivity extends AppCompatActivity {
 		binding.listView = findViewById(R.id.rr_countries);
 		binding.selectionLabel = findViewById(R.id.rr_selection_label);
 		binding.selectedList = findViewById(R.id.rr_selected);
+		views = binding;
 		showAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_500);
 		hideAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out_500);
 		findViewById(R.id.rr_back).setOnClickListener(new RenlazaClickListener(this, 0));

@@ -82,7 +82,7 @@ public class ListaDopunaKarticomActivity extends PaymentScreenBase {
             mobileApi = Client.apiClient.createService(MobileApi.class);
 
             msisdnView = findViewById(R.id.msisdn);
-            msisdnView.setText(AppUtils.formatPhoneNumber(Client.account.name));
+            msisdnView.setText(AppUtils.formatPhoneWithSpaces(Client.account.name));
             TextView textViewTopbar = findViewById(R.id.tekuci_mjesec);
 
             topupTable = findViewById(R.id.dopune);

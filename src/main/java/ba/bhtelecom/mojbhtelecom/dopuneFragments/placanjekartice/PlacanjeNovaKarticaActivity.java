@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultCaller;
+import androidx.emoji2.text.n_2;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
@@ -41,7 +41,8 @@ import cards.PaymentResultConsumer;
 import cards.PaymentStatusPollTask;
 import cards.TermsCheckChangeListener;
 import base.PaymentScreenBase;
-import crash.CrashReporter;
+import reporting.CrashReporter;
+import reportingcore.CrashController;
 import payment.AccountHelper;
 
 import java.util.Timer;
@@ -111,7 +112,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
             MonriApiOptions monriApiOptions = MonriApiOptions.create(authToken, false);
 
-            monri = new Monri((ActivityResultCaller) this, monriApiOptions);
+            monri = new Monri((androidx.activity.result.d_2) this, monriApiOptions);
 
             TextView tvTitle = (TextView) findViewById(R.id.textView1);
             TextView tvData = (TextView) findViewById(R.id.textView2);
@@ -130,7 +131,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
             // The data text is set in order: top-up, then bill, then voucher. A later order type
             // that is present overwrites the text of an earlier one.
             if (msisdn != null && topupAmount != null) {
-                tvData.setText(Html.fromHtml(getString(R.string.za_dopunu_broja, "<b>" + AppUtils.formatPhoneNumber(msisdn) + "</b>", "<b>" + topupAmount + " KM</b>")));
+                tvData.setText(Html.fromHtml(getString(R.string.za_dopunu_broja, "<b>" + AppUtils.formatPhoneWithSpaces(msisdn) + "</b>", "<b>" + topupAmount + " KM</b>")));
             }
 
             billReference = this.getIntent().getExtras().getString("racunZaPlatiti");
@@ -149,7 +150,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                 // check, so it is logged under both limits.
                 if (racunUFeninzima > 300000.0) {
                     Toast.makeText(this, getString(R.string.greska), Toast.LENGTH_LONG).show();
-                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna nova kartica --> "
+                    CrashReporter.getInstance().log(new Exception("Placanje racuna nova kartica --> "
                             + "msisdn: " + Client.account.name +
                             "\n\n-----------\n\nRacun veci od 3000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima
@@ -165,7 +166,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                     if (!AppUtils.getBooleanPref(this, "ne_prikazuj_iznos_racun_notif")) {
                         AppUtils.showInfoDialog(this, getString(R.string.visok_racun_info, "<b>" + AppUtils.formatAmount(racunUFeninzima) + " KM</b>"));
                     }
-                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna nova kartica --> "
+                    CrashReporter.getInstance().log(new Exception("Placanje racuna nova kartica --> "
                             + "msisdn: " + Client.account.name +
                             "\n\n-----------\n\nRacun veci od 1000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima
@@ -244,8 +245,9 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
         }catch(Exception e){
 
             CrashReporter cr = CrashReporter.getInstance();
-            cr.setCustomKey("loading", "PlacanjeNovaKarticaActivity failed to load first screen!");
-            cr.recordException(e);
+            CrashController controller = cr.controller;
+            controller.workers.common.submit(new n_2(controller, "loading", "PlacanjeNovaKarticaActivity failed to load first screen!", 4));
+            cr.log(e);
             finish();
         }
     }
@@ -473,7 +475,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
                 monri.confirmPayment(confirmPaymentParams, new PaymentResultConsumer(PlacanjeNovaKarticaActivity.this, 2));
             }
-        }catch (Exception e){ CrashReporter.getInstance().recordException(e);}
+        }catch (Exception e){ CrashReporter.getInstance().log(e);}
 
         AppUtils.debugEnabled = true;
     }
@@ -510,7 +512,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                 timer.schedule(timerTask, delay, period);
             } else {
                 progressDialog.dismiss();
-                CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + paymentResult + "\n\n" + "msisdn: " + Client.account.name + "\n\n-----------\n\n"));
+                CrashReporter.getInstance().log(new Exception("Placanje karticom --> " + paymentResult + "\n\n" + "msisdn: " + Client.account.name + "\n\n-----------\n\n"));
                 AppUtils.showDialogWithListener(this, getString(R.string.greska_kartica), false);
             }
         } catch (Exception e) {
@@ -519,7 +521,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
             String result = paymentResult != null ? "Result: " + paymentResult + "\n--------------------------------\n" : "";
 
             progressDialog.dismiss();
-            CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> "
+            CrashReporter.getInstance().log(new Exception("Placanje karticom --> "
                     + result
                     + "\n\n" + "timerCount: " + timerCount
                     + "\n\n" + "msisdn: " + Client.account.name + "\n\n-----------\n\n"
@@ -540,11 +542,11 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
         paymentLayout.setVisibility(View.VISIBLE);
 
-        CrashReporter.getInstance().recordException(throwable);
+        CrashReporter.getInstance().log(throwable);
 
         AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
 
-        CrashReporter.getInstance().recordException(new Exception("Placanje karticom PlacanjeNovaKarticaActivity --> onError(Throwable throwable)"
+        CrashReporter.getInstance().log(new Exception("Placanje karticom PlacanjeNovaKarticaActivity --> onError(Throwable throwable)"
                 + "\n---------\n" + "msisdn: " + Client.account.name
                 + "\n\n-----------"
                 + "\n\nthrowable is null: true"

@@ -12,8 +12,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.content.res.AppCompatResources;
-
 import comparators.BillComparator;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -21,6 +19,7 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 
+import com.google.android.gms.internal.measurement.e5;
 import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
@@ -28,8 +27,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import cards.ExistingCardClickListener;
-import cards.TabStateCallback;
+import cards.ActionClickListener;
+import cards.ApiRequest;
 
 import app.telecom.util.AppUtils;
 
@@ -113,7 +112,7 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
             txTop.setText(Html.fromHtml(
                     this.getString(
                             R.string.za_dopunu_broja,
-                            "<b>" + AppUtils.formatPhoneNumber(topUpNumber) + "</b>",
+                            "<b>" + AppUtils.formatPhoneWithSpaces(topUpNumber) + "</b>",
                             "<b>" + topUpAmount + " KM</b>"
                     )
             ));
@@ -157,14 +156,14 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
             ));
          }
 
-         findViewById(R.id.button1).setOnClickListener(new ExistingCardClickListener(this, 0));
+         findViewById(R.id.button1).setOnClickListener(new ActionClickListener(this, 0));
 
          if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getString("karticaIstice") != null) {
             AppUtils.showSimpleDialog(this, getString(R.string.kartica_istice));
          }
 
          radioButton = findViewById(R.id.radioButton1);
-         radioButton.setOnClickListener(new ExistingCardClickListener(this, 1));
+         radioButton.setOnClickListener(new ActionClickListener(this, 1));
          tabLayout = findViewById(R.id.tabs1);
          tabLayout.setTabGravity(2);
          mobileApi = Client.apiClient.createService(MobileApi.class);
@@ -230,7 +229,7 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
                   tabLayout.addTab(tabLayout.newTab());
                   tabLayout.getTabAt(i).setCustomView(createCardView(savedCard.getFullName(),
                           finalId,
-                          AppUtils.formatInGroupsOfFour(savedCard.getMaskedPan()),
+                          AppUtils.formatCardNumber(savedCard.getMaskedPan()),
                           savedCard.getExpirationDate().substring(2) + "/" + savedCard.getExpirationDate().substring(0, 2),
                           savedCard.getCcType())
                   );
@@ -242,16 +241,16 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
             }
          }
 
-         tabLayout.addOnTabSelectedListener(new TabStateCallback(0, this));
+         tabLayout.addOnTabSelectedListener(new ApiRequest(0, this));
 
          // These listeners follow the network fetch inside the same try, so any exception above
          // leaves them unattached.
-         findViewById(R.id.visaIcon).setOnClickListener(new ExistingCardClickListener(this, 2));
-         findViewById(R.id.masterIcon).setOnClickListener(new ExistingCardClickListener(this, 3));
-         findViewById(R.id.maestroIcon).setOnClickListener(new ExistingCardClickListener(this, 4));
-         findViewById(R.id.idcheckIcon).setOnClickListener(new ExistingCardClickListener(this, 5));
-         findViewById(R.id.visa3dIcon).setOnClickListener(new ExistingCardClickListener(this, 6));
-         findViewById(R.id.monnriIcon).setOnClickListener(new ExistingCardClickListener(this, 7));
+         findViewById(R.id.visaIcon).setOnClickListener(new ActionClickListener(this, 2));
+         findViewById(R.id.masterIcon).setOnClickListener(new ActionClickListener(this, 3));
+         findViewById(R.id.maestroIcon).setOnClickListener(new ActionClickListener(this, 4));
+         findViewById(R.id.idcheckIcon).setOnClickListener(new ActionClickListener(this, 5));
+         findViewById(R.id.visa3dIcon).setOnClickListener(new ActionClickListener(this, 6));
+         findViewById(R.id.monnriIcon).setOnClickListener(new ActionClickListener(this, 7));
       } catch (Exception ignored) {
       }
    }
@@ -303,7 +302,7 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
     */
    public final View createCardView(String text1, int backgorund, String text2, String text3, String imageText) {
 	   View test = LayoutInflater.from(this).inflate(R.layout.kartica_tip_1,null);
-	   test.setBackground(AppCompatResources.getDrawable(this,backgorund));
+	   test.setBackground(e5.l(this,backgorund));
 	   ((TextView)test.findViewById(R.id.textView3)).setText(text1);
 	   ((TextView)test.findViewById(R.id.textView2)).setText(text2);
 	   ((TextView)test.findViewById(R.id.textView1)).setText(text3);

@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.d_2;
+import androidx.emoji2.text.n_2;
 
 import app.telecom.util.AppUtils;
 
@@ -37,9 +38,11 @@ import com.monri.android.model.PaymentMethod;
 import com.monri.android.model.PaymentResult;
 import com.monri.android.model.TransactionParams;
 
-import base.PaymentScreenBase;
+import e.l_2;
 
-import crash.CrashReporter;
+import f7.b_2;
+
+import j7.q_2;
 
 import app.topup.TopUpFragment;
 
@@ -54,7 +57,7 @@ import cards.TermsCheckListener;
  * Pays with a saved card, picked by the "karticaPanToken" extra, for one of three purposes: a
  * top-up, a bill or a voucher. Which purpose applies depends on which extras are present.
  */
-public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
+public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
 
     public MobileApi api;
     public Monri monri;
@@ -121,7 +124,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
             // The authenticity token must be fetched before Monri is built, because the client
             // options are created from it.
             String token = api.getOrderPaymentAuthenticityToken().execute().body();
-            monri = new Monri((ActivityResultCaller) this, MonriApiOptions.create(token, false));
+            monri = new Monri((d_2) this, MonriApiOptions.create(token, false));
 
             Bundle dailyBundle = getIntent().getExtras();
             msisdn = dailyBundle.getString("brojZaDopuniti");
@@ -162,7 +165,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
             // block overwrites an earlier one, so with several extras present the voucher text
             // wins.
             if (msisdn != null && topupAmount != null && selectedCard != null) {
-                String target = "<b>" + AppUtils.formatPhoneNumber(msisdn) + "</b>";
+                String target = "<b>" + AppUtils.formatPhoneWithSpaces(msisdn) + "</b>";
                 String priceStr = "<b>" + topupAmount + " KM</b>";
                 placanjeOpis.setText(Html.fromHtml(getString(R.string.za_dopunu_broja, target, priceStr)));
             }
@@ -182,7 +185,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
                 double racunUFeninzima = AppUtils.parseDoubleSafe(AppUtils.parseAmountToCents(billAmount));
                 if(racunUFeninzima > 300000) {
                     Toast.makeText(this, getString(R.string.greska), Toast.LENGTH_LONG).show();
-                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna postojeca kartica --> msisdn: "
+                    b_2.a().b(new Exception("Placanje racuna postojeca kartica --> msisdn: "
                             + Client.account.name + "\n\n-----------\n\nRacun veci od 3000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima + "\niznosRacunaZaPlatiti: "
                             + billAmount + " KM\nracunZaPlatiti - referenca: " + billReference + "\ndatumRacuna: " + billDate));
@@ -200,7 +203,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
                                 "<b>" + AppUtils.formatAmount(racunUFeninzima) + " KM</b>");
                         AppUtils.showInfoDialog(this, message);
                     }
-                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna postojeca kartica --> msisdn: "
+                    b_2.a().b(new Exception("Placanje racuna postojeca kartica --> msisdn: "
                             + Client.account.name + "\n\n-----------\n\nRacun veci od 1000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima + "\niznosRacunaZaPlatiti: "
                             + billAmount + " KM\nracunZaPlatiti - referenca: " + billReference + "\ndatumRacuna: " + billDate));
@@ -223,7 +226,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
             fullNameView = findViewById(R.id.textView44);
             fullNameView.setText(selectedCard.getFullName());
 
-            ((TextView) findViewById(R.id.textView2)).setText(AppUtils.formatInGroupsOfFour(selectedCard.getMaskedPan()));
+            ((TextView) findViewById(R.id.textView2)).setText(AppUtils.formatCardNumber(selectedCard.getMaskedPan()));
             ((TextView) findViewById(R.id.textView444)).setText(selectedCard.getExpirationDate().substring(2) + "/" + selectedCard.getExpirationDate().substring(0,2));
 
             // The card type is compared in lower case. An unknown type hides the icon instead of
@@ -285,9 +288,10 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
             findViewById(R.id.visa3dIcon).setOnClickListener(new CardClickListener2(this, 1));
             findViewById(R.id.monnriIcon).setOnClickListener(new CardClickListener2(this, 2));
         } catch (Exception e) {
-            CrashReporter reporter = CrashReporter.getInstance();
-            reporter.setCustomKey("loading", "PlacanjePostojecaKarticaCvcActivity failed to load first screen!");
-            reporter.recordException(e);
+            b_2 reporter = b_2.a();
+            q_2 core = reporter.a;
+            core.o.a.a(new n_2(core, "loading", "PlacanjePostojecaKarticaCvcActivity failed to load first screen!", 4));
+            reporter.b(e);
             finish();
         }
     }
@@ -373,7 +377,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
                         .setAddress("n/a")
                         .setCity("n/a")
                         .setZip("n/a")
-                        .setPhone(AppUtils.toLocalPrefix(Client.account.name))
+                        .setPhone(AppUtils.formatPhoneShort(Client.account.name))
                         .setCountry("BA")
                         .setEmail(email);
                 monri.confirmPayment(ConfirmPaymentParams.create(orderToken, pm.toPaymentMethodParams(),
@@ -392,7 +396,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
                         .setAddress("n/a")
                         .setCity("n/a")
                         .setZip("n/a")
-                        .setPhone(AppUtils.toLocalPrefix(Client.account.name))
+                        .setPhone(AppUtils.formatPhoneShort(Client.account.name))
                         .setCountry("BA")
                         .setEmail(email);
                 monri.confirmPayment(ConfirmPaymentParams.create(orderToken, pm.toPaymentMethodParams(),
@@ -415,7 +419,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
                         .setAddress("n/a")
                         .setCity("n/a")
                         .setZip("n/a")
-                        .setPhone(AppUtils.toLocalPrefix(Client.account.name))
+                        .setPhone(AppUtils.formatPhoneShort(Client.account.name))
                         .setCountry("BA")
                         .setEmail(email);
                 monri.confirmPayment(ConfirmPaymentParams.create(orderToken, pm.toPaymentMethodParams(),
@@ -431,10 +435,10 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
     public final void onPaymentError(Throwable throwable) {
         if(progressDialog != null) progressDialog.dismiss();
 
-        CrashReporter.getInstance().recordException(throwable);
+        b_2.a().b(throwable);
         // A user message and a separate report are sent; the throwable itself is reported first.
         AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
-        CrashReporter.getInstance().recordException(new Exception("Placanje karticom PlacanjePostojecaKarticaCvcActivity --> onError" +
+        b_2.a().b(new Exception("Placanje karticom PlacanjePostojecaKarticaCvcActivity --> onError" +
                 "(Throwable throwable)\n---------\nmsisdn: " + Client.account.name + "\n\n" +
                 "-----------\n\n" + "throwable is null: true" + "\n\n-----------\n\n"));
     }
@@ -459,7 +463,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
             } else {
                 // A result without a status is treated as a card failure, and no polling starts.
                 progressDialog.dismiss();
-                CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + result + "\n\n" +
+                b_2.a().b(new Exception("Placanje karticom --> " + result + "\n\n" +
                         "msisdn: " + Client.account.name + "\n\n" +
                         "-----------\n\n"));
                 AppUtils.showDialogWithListener(PlacanjePostojecaKarticaCvcActivity.this, getString(R.string.greska_kartica), false);
@@ -468,9 +472,10 @@ public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
             // This guards against a null result so the report text can still be built.
             String resString = result != null ? "Result: " + result : "";
             progressDialog.dismiss();
-            CrashReporter reporter = CrashReporter.getInstance();
-            reporter.setCustomKey("onSuccess_error", resString);
-            reporter.recordException(e);
+            b_2 reporter = b_2.a();
+            q_2 core = reporter.a;
+            core.o.a.a(new n_2(core, "onSuccess_error", resString, 4));
+            reporter.b(e);
             AppUtils.showDialogWithListener(PlacanjePostojecaKarticaCvcActivity.this, getString(R.string.greska_dopuna), false);
         }
     }

@@ -48,6 +48,11 @@ public class ERacunByBaidActivity extends AppCompatActivity {
 		AppUtils.showSimpleDialog(activity, message);
 	}
 
+	/** InvoiceTask 3's name for showMessage. */
+	public static void showConfirmation(Activity activity, String message) {
+		showMessage(activity, message);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

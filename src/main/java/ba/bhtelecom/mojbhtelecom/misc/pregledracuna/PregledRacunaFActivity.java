@@ -24,8 +24,21 @@ public class PregledRacunaFActivity extends AppCompatActivity {
 	public static int billPaymentStarted;
 	public static int screenId;
 
-	public ViewPager2 pager;
+	public Pager pager;
 	public BillPagerAdapter adapter;
+
+	/** The page switcher the tab listeners call: b(page) shows that page. */
+	public static final class Pager {
+		public final ViewPager2 view;
+
+		Pager(ViewPager2 view) {
+			this.view = view;
+		}
+
+		public void b(int page) {
+			view.setCurrentItem(page);
+		}
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +46,9 @@ public class PregledRacunaFActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_pregled_racuna_f);
 		paymentState = 0;
 		billPaymentStarted = 0;
-		pager = findViewById(R.id.prf_pager);
+		pager = new Pager((ViewPager2) findViewById(R.id.prf_pager));
 		adapter = new BillPagerAdapter(this);
-		pager.setAdapter(adapter);
+		pager.view.setAdapter(adapter);
 		findViewById(R.id.prf_back).setOnClickListener(new ActivityClickListener2(this, 0));
 		findViewById(R.id.prf_tab_1).setOnClickListener(new ActivityClickListener2(this, 1));
 		findViewById(R.id.prf_tab_2).setOnClickListener(new ActivityClickListener2(this, 2));

@@ -85,7 +85,8 @@ public final class m_2 implements View.OnClickListener {
 				break;
 			}
 			case 17:
-				// case 17: UsageDetailsFragment number tap — filled by the home/postpaid helper
+				// UsageDetailsFragment number tap: the account switcher, as the home screens' number.
+				new app.tasks2.AccountHolder(((androidx.fragment.app.Fragment) this.target).requireActivity()).show();
 				break;
 			case 18: {
 				// PostpaidSpecialFragment bills row: opens the bills screen, as the other postpaid

@@ -1,4 +1,4 @@
-package app.ui.components;
+package components;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,0 +1,24 @@
+package app.sim;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.w_2;
+
+import ba.bhtelecom.mojbhtelecom.R;
+
+/**
+ * The eSIM screen's second page, the own eSIM: its two actions need a backend API that does not
+ * exist yet, so both only say so (BackendNoticeClickListener).
+ */
+public class SimFragment extends w_2 {
+
+	@Override
+	public final View x(LayoutInflater inflater, ViewGroup container) {
+		View rootView = inflater.inflate(R.layout.sim_fr, container, false);
+		rootView.findViewById(R.id.sim_activate).setOnClickListener(new BackendNoticeClickListener(this, 0));
+		rootView.findViewById(R.id.sim_status).setOnClickListener(new BackendNoticeClickListener(this, 1));
+		return rootView;
+	}
+}

@@ -1,0 +1,18 @@
+package res;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.res.ResourcesCompat;
+
+/**
+ * ResourcesCompat.getDrawable under the decompiled name the screens call ({@code DrawableLoader.getDrawable}).
+ */
+public final class DrawableLoader {
+	private DrawableLoader() {
+	}
+
+	public static Drawable getDrawable(Resources resources, int id, Resources.Theme theme) {
+		return ResourcesCompat.getDrawable(resources, id, theme);
+	}
+}

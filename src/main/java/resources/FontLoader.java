@@ -1,0 +1,18 @@
+package resources;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.core.content.res.ResourcesCompat;
+
+/**
+ * ResourcesCompat.getFont under the decompiled name the screens call ({@code FontLoader.loadFont}).
+ */
+public final class FontLoader {
+	private FontLoader() {
+	}
+
+	public static Typeface loadFont(Context context, int id) {
+		return ResourcesCompat.getFont(context, id);
+	}
+}

@@ -1,0 +1,30 @@
+package tabs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Material's TabLayout with the decompiled accessor the add-ons screen calls: {@code i(index)} is
+ * getTabAt, handing the tab out as a {@link PageState}. Layouts that the screen reads this way
+ * declare {@code tabs.TabLayout}.
+ */
+public class TabLayout extends com.google.android.material.tabs.TabLayout {
+
+	public TabLayout(Context context) {
+		super(context);
+	}
+
+	public TabLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	/** The tab at index, or null when there is none. */
+	public final PageState i(int index) {
+		Tab tab = getTabAt(index);
+		return tab == null ? null : new PageState(tab);
+	}
+}
