@@ -9,14 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.postpaid.ActionPanelClickListener;
 import app.postpaid.UsageDetailFragment;
 import app.postpaid.UsageDetailFragment2;
-import app.postpaid.ControllerClickListener;
+import postpaid.UsageHeaderClickListener;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjePostojecaKarticaActivity;
 import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 
 import com.google.android.material.tabs.TabLayout;
 
-import text.TextFormatter;
+import format.TextFormatter;
 import app.telecom.util.AppUtils;
 
 /**
@@ -27,10 +27,13 @@ import app.telecom.util.AppUtils;
 public class TabStateCallback implements TabLayout.OnTabSelectedListener {
   public final int kind;
   public final Object target;
+  /** The same target, under the name the usage header listeners read. */
+  public final Object fragment;
 
   public TabStateCallback(int kind, Object target) {
     this.kind = kind;
     this.target = target;
+    this.fragment = target;
   }
 
   @Override public final void onTabUnselected(TabLayout.Tab tab) {
@@ -96,7 +99,7 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
               TextFormatter.setFormattedText("%.2f", new Object[]{f.sumCalls}, " KM", f.callCostView);
             } else {
               f.durationView.setVisibility(View.VISIBLE);
-              f.durationView.setText(Html.fromHtml(f.getString(R.string.trajanje)));
+              f.durationView.setText(Html.fromHtml(f.m(R.string.trajanje)));
               f.durationLayout.setVisibility(View.VISIBLE);
               // trošak poziva
               TextFormatter.setFormattedText("%.2f", new Object[]{f.sumCalls * 1.17}, " KM", f.callCostView);
@@ -114,18 +117,18 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
 
             // Every header gets a distinct listener code per tab: calls use 2, 4, 5, 6 and 7, SMS
             // uses 8 to 10, and internet uses 0, 1 and 3.
-            f.numberView.setOnClickListener(new ControllerClickListener(this, 2));
+            f.numberView.setOnClickListener(new UsageHeaderClickListener(this, 2));
 
-            f.timeView.setOnClickListener(new ControllerClickListener(this, 4));
+            f.timeView.setOnClickListener(new UsageHeaderClickListener(this, 4));
 
             if (!f.usageType.equals("prepaid")) {
-              f.durationView.setOnClickListener(new ControllerClickListener(this, 5));
+              f.durationView.setOnClickListener(new UsageHeaderClickListener(this, 5));
             } else {
               f.durationView.setVisibility(View.GONE);
             }
-            f.durationView.setOnClickListener(new ControllerClickListener(this, 6));
+            f.durationView.setOnClickListener(new UsageHeaderClickListener(this, 6));
 
-            f.amountView.setOnClickListener(new ControllerClickListener(this, 7));
+            f.amountView.setOnClickListener(new UsageHeaderClickListener(this, 7));
           }
 
           f.smsTable.setVisibility(View.GONE);
@@ -172,11 +175,11 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
             f.numberSortState = 0;
             f.amountSortState = 0;
 
-            f.numberView.setOnClickListener(new ControllerClickListener(this, 8));
+            f.numberView.setOnClickListener(new UsageHeaderClickListener(this, 8));
 
-            f.timeView.setOnClickListener(new ControllerClickListener(this, 9));
+            f.timeView.setOnClickListener(new UsageHeaderClickListener(this, 9));
 
-            f.amountView.setOnClickListener(new ControllerClickListener(this, 10));
+            f.amountView.setOnClickListener(new UsageHeaderClickListener(this, 10));
           }
           f.internetTable.setVisibility(View.GONE);
           f.callsTable.setVisibility(View.GONE);
@@ -227,17 +230,17 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
 
             // This replaces the header text. Only the non-prepaid calls tab sets it back to
             // trajanje; on prepaid calls the header is hidden instead.
-            f.durationView.setText(Html.fromHtml(f.getString(R.string.kolicina)));
+            f.durationView.setText(Html.fromHtml(f.m(R.string.kolicina)));
 
             // reset sort states before attaching sorter listeners
             f.durationSortState = 0;
             f.amountSortState = 0;
 
-            f.timeView.setOnClickListener(new ControllerClickListener(this, 0));
+            f.timeView.setOnClickListener(new UsageHeaderClickListener(this, 0));
 
-            f.durationView.setOnClickListener(new ControllerClickListener(this, 1));
+            f.durationView.setOnClickListener(new UsageHeaderClickListener(this, 1));
 
-            f.amountView.setOnClickListener(new ControllerClickListener(this, 3));
+            f.amountView.setOnClickListener(new UsageHeaderClickListener(this, 3));
           }
           f.smsTable.setVisibility(View.GONE);
           f.callsTable.setVisibility(View.GONE);
@@ -273,7 +276,7 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
               TextFormatter.setFormattedText("%.2f", new Object[]{f.totalCost}, " KM", f.callAmountView);
             } else {
               f.durationHeader.setVisibility(View.VISIBLE);
-              f.durationHeader.setText(Html.fromHtml(f.getString(R.string.trajanje)));
+              f.durationHeader.setText(Html.fromHtml(f.m(R.string.trajanje)));
               f.durationLayout.setVisibility(View.VISIBLE);
               // trošak poziva
               TextFormatter.setFormattedText("%.2f", new Object[]{f.totalCost * 1.17}, " KM", f.callAmountView);
@@ -389,7 +392,7 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
               f.detailLayout.setVisibility(View.GONE);
             }
 
-            f.durationHeader.setText(Html.fromHtml(f.getString(R.string.kolicina)));
+            f.durationHeader.setText(Html.fromHtml(f.m(R.string.kolicina)));
 
             // reset sort states before attaching sorter listeners
 

@@ -12,4 +12,9 @@ public final class FontLoader {
     public static Typeface getFont(Context context, int fontRes) {
         return ResourcesCompat.getFont(context, fontRes);
     }
+
+    /** getFont under the name the usage tables call. */
+    public static Typeface load(Context context, int fontRes) {
+        return getFont(context, fontRes);
+    }
 }

@@ -4,7 +4,7 @@ package s2;
  * One call of a usage listing as the table shows it: the other number (or a label), the event time
  * ("dd.MM.yyyy HH:mm:ss"), the duration ("hh:mm:ss"), the cost in KM and the listing's type text.
  */
-public final class CallUsageRow {
+public class CallUsageRow {
     public final String number;
     public final String time;
     public final String duration;

@@ -4,7 +4,7 @@ package s2;
  * One data session of a usage listing: the event time, the volume in kB, the cost in KM and the
  * listing's type text.
  */
-public final class DataUsageRow {
+public class DataUsageRow {
     public final String time;
     public final String kilobytes;
     public final String cost;

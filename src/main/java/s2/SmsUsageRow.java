@@ -4,7 +4,7 @@ package s2;
  * One SMS of a usage listing: the other number (or a label), the event time, the cost in KM and the
  * listing's type text.
  */
-public final class SmsUsageRow {
+public class SmsUsageRow {
     public final String number;
     public final String time;
     public final String cost;

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
  * A TabLayout tab under the decompiled name ({@code PageState}): {@code text} is its title, and
  * setCustomView and select act on the tab.
  */
-public final class PageState {
+public final class PageState extends s6.g_2 {
 	public final TabLayout.Tab tab;
 	public final CharSequence text;
 
@@ -24,5 +24,22 @@ public final class PageState {
 
 	public void select() {
 		this.tab.select();
+	}
+
+	/** The tab's title from a string resource (the usage tables' tabs). */
+	public PageState setText(int resId) {
+		this.tab.setText(resId);
+		return this;
+	}
+
+	@Override
+	public PageState c(int resId) {
+		return setText(resId);
+	}
+
+	/** select under the decompiled name. */
+	@Override
+	public void a() {
+		select();
 	}
 }

@@ -22,6 +22,26 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
 		super(context, attrs, defStyleAttr);
 	}
 
+	/** A new tab (newTab), for b(tab) to add. */
+	public final PageState j() {
+		return new PageState(newTab());
+	}
+
+	/** addTab. */
+	public final void b(s6.g_2 tab) {
+		addTab(((PageState) tab).tab);
+	}
+
+	/** addOnTabSelectedListener. */
+	public final void a(OnTabSelectedListener listener) {
+		addOnTabSelectedListener(listener);
+	}
+
+	/** The tab text colours: selected for the selected tab, normal for the others. */
+	public static android.content.res.ColorStateList g(int normal, int selected) {
+		return new android.content.res.ColorStateList(new int[][]{SELECTED_STATE_SET, EMPTY_STATE_SET}, new int[]{selected, normal});
+	}
+
 	/** The tab at index, or null when there is none. */
 	public final PageState i(int index) {
 		Tab tab = getTabAt(index);

@@ -83,6 +83,11 @@ public final class AppDriver {
 		Client.account = null;
 		Client.apiClient = null;
 		Application app = RuntimeEnvironment.getApplication();
+		if (app instanceof Client) {
+			// The app's executor, counted, so idle() waits for every task handed to it.
+			((Client) app).executor = new Tracked(0, new java.util.concurrent.SynchronousQueue<Runnable>());
+			((Client) app).executorService = ((Client) app).executor;
+		}
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity activity = start(intent);
 		return (MainActivity) activity;
@@ -179,7 +184,36 @@ public final class AppDriver {
 	}
 
 	private static boolean busy(ThreadPoolExecutor executor) {
+		if (executor instanceof Tracked) {
+			return ((Tracked) executor).pending.get() > 0;
+		}
 		return executor != null && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty());
+	}
+
+	/** A pool that counts the tasks handed to it until each has run (a pool's own counts miss a task
+	 * that a new worker thread has not picked up yet). */
+	static final class Tracked extends ThreadPoolExecutor {
+		final java.util.concurrent.atomic.AtomicInteger pending = new java.util.concurrent.atomic.AtomicInteger();
+
+		Tracked(int core, java.util.concurrent.BlockingQueue<Runnable> queue) {
+			super(core, core == 0 ? Integer.MAX_VALUE : core, 1, TimeUnit.SECONDS, queue);
+		}
+
+		@Override
+		public void execute(Runnable task) {
+			pending.incrementAndGet();
+			try {
+				super.execute(task);
+			} catch (RuntimeException e) {
+				pending.decrementAndGet();
+				throw e;
+			}
+		}
+
+		@Override
+		protected void afterExecute(Runnable task, Throwable thrown) {
+			pending.decrementAndGet();
+		}
 	}
 
 	private static ThreadPoolExecutor executor() {
@@ -191,7 +225,7 @@ public final class AppDriver {
 	}
 
 	private static void trackAsyncTasks() {
-		asyncTasks = new ThreadPoolExecutor(0, 8, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+		asyncTasks = new Tracked(8, new LinkedBlockingQueue<Runnable>());
 		ShadowPausedAsyncTask.overrideExecutor(asyncTasks);
 	}
 

@@ -27,6 +27,11 @@ public final class DateFormatter {
         builder.append(text, start, end).append(tail);
     }
 
+    /** appendRange under the name the current-month usage table calls. */
+    public static void appendDatePart(String text, int start, int end, StringBuilder builder, String tail) {
+        appendRange(text, start, end, builder, tail);
+    }
+
     /**
      * prefix followed by the number, e.g. ("size ", 0) gives "size 0".
      */

@@ -4,6 +4,7 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -18,8 +19,14 @@ import ba.bhtelecom.mojbhtelecom.R;
 /**
  * Kind 14: MainActivity's bottom navigation listener. Each tab puts its screen into frame_layout:
  * home (the dashboard), top-ups, renlaza, settings, promo.
+ * <p>
+ * Back stack: the dashboard places the home screen as the first entry (MainActivity.onBackPressed
+ * finishes the app at one entry and pops above it). The other tabs are added on top of it, so back
+ * returns through them. The home tab goes back to the bottom of the stack, where the dashboard
+ * loads the home screen again; with an empty stack it places a new dashboard. When back pops, the
+ * bar marks the tab of the screen shown again.
  */
-public final class DispatchHolder implements NavigationBarView.OnItemSelectedListener {
+public final class DispatchHolder implements NavigationBarView.OnItemSelectedListener, FragmentManager.OnBackStackChangedListener {
 
 	public final int kind;
 	public final MainActivity activity;
@@ -27,14 +34,21 @@ public final class DispatchHolder implements NavigationBarView.OnItemSelectedLis
 	public DispatchHolder(int kind, MainActivity activity) {
 		this.kind = kind;
 		this.activity = activity;
+		activity.getSupportFragmentManager().addOnBackStackChangedListener(this);
 	}
 
 	@Override
 	public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
+		FragmentManager manager = this.activity.getSupportFragmentManager();
 		Fragment fragment;
 		int id = item.getItemId();
 		if (id == R.id.navigation_pocetna) {
-			fragment = new DashboardFragment();
+			if (manager.getBackStackEntryCount() > 0) {
+				manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				return true;
+			}
+			manager.beginTransaction().replace(R.id.frame_layout, new DashboardFragment()).commitAllowingStateLoss();
+			return true;
 		} else if (id == R.id.navigation_dopune) {
 			fragment = new CreditTabsFragment();
 		} else if (id == R.id.navigation_renlaza) {
@@ -46,9 +60,30 @@ public final class DispatchHolder implements NavigationBarView.OnItemSelectedLis
 		} else {
 			return false;
 		}
-		this.activity.getSupportFragmentManager().beginTransaction()
+		manager.beginTransaction()
 				.replace(R.id.frame_layout, fragment)
+				.addToBackStack(null)
 				.commitAllowingStateLoss();
 		return true;
+	}
+
+	/** Marks the tab of the screen in frame_layout (without selecting it again). */
+	@Override
+	public final void onBackStackChanged() {
+		try {
+			Fragment shown = this.activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+			int tab = R.id.navigation_pocetna;
+			if (shown instanceof CreditTabsFragment) {
+				tab = R.id.navigation_dopune;
+			} else if (shown instanceof RenlazaFragment) {
+				tab = R.id.navigation_renlaza;
+			} else if (shown instanceof SettingsFragment) {
+				tab = R.id.navigation_deaktivacija;
+			} else if (shown instanceof PromoFragment) {
+				tab = R.id.navigation_promo;
+			}
+			this.activity.bottomNavigationView.getMenu().findItem(tab).setChecked(true);
+		} catch (Exception ignored) {
+		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import cards.TabStateCallback;
 
 /**
- * callback.target must be a UsageDetailFragment2 or the cast throws. Types 0 to 3 sort calls
+ * callback.fragment must be a UsageDetailFragment2 or the cast throws. Types 0 to 3 sort calls
  * (index 0) by number, time, duration and amount. Types 4 to 6 sort SMS (index 1). Types 7 and 8
  * sort internet (index 2), and any other value sorts internet by amount.
  */
@@ -20,7 +20,7 @@ public final class ActionPanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UsageDetailFragment2 usageDetailFragment2 = (UsageDetailFragment2) this.callback.target;
+        UsageDetailFragment2 usageDetailFragment2 = (UsageDetailFragment2) this.callback.fragment;
         switch (this.type) {
             case 0:
                 usageDetailFragment2.sortByNumber(usageDetailFragment2.callsTable, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import cards.TabStateCallback;
 
 /**
- * callback.target must be a UsageDetailFragment or the cast throws. Types 0, 1 and 3 sort
+ * callback.fragment must be a UsageDetailFragment or the cast throws. Types 0, 1 and 3 sort
  * internet (index 2). Types 2 and 4 to 7 sort calls (index 0), and 5 and 6 both sort by duration.
  * Type 8, 9 and any other value sort SMS (index 1).
  */
@@ -20,7 +20,7 @@ public final class ControllerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UsageDetailFragment usageDetailFragment = (UsageDetailFragment) this.callback.target;
+        UsageDetailFragment usageDetailFragment = (UsageDetailFragment) this.callback.fragment;
         switch (this.type) {
             case 0:
                 usageDetailFragment.sortByTime(usageDetailFragment.internetTable, 2, true);

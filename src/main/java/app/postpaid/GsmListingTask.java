@@ -7,8 +7,8 @@ import android.view.View;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
-import crash.CrashReporter;
-import text.TextFormatter;
+import f7.CrashReporter;
+import q4.TextFormatter;
 import s2.CallUsageRow;
 import s2.DataUsageRow;
 import s2.SmsUsageRow;
@@ -26,11 +26,14 @@ import retrofit2.Call;
  */
 public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
     public final UsageDetailFragment2 fragment;
+    /** The same fragment, under the name the error paths reach the activity through. */
+    public final UsageDetailFragment2 contract;
     public boolean running;
 
     public GsmListingTask(UsageDetailFragment2 UsageDetailFragment2) {
         super();
         this.fragment = UsageDetailFragment2;
+        this.contract = UsageDetailFragment2;
     }
 
     @Override
@@ -50,14 +53,14 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
         UsageDetailFragment2 c = this.fragment;
         // "prepaid" selects the prepaid API. Any other value of "potrosnja" goes to the postpaid
         // API.
-        if (c.getArguments().getString("potrosnja").equals("prepaid")) {
+        if (c.u.getString("potrosnja").equals("prepaid")) {
             // Nothing is fetched when isFinishing() reports true. activeList then keeps whatever
             // it held before.
-            if (c.getActivity().isFinishing()) {
+            if (c.g().isFinishing()) {
                 return null;
             }
 
-            Call<List<GsmListingRow>> requestGsmListing = DashboardFragment.prepaidApi.getGsmDetailListingLastMonth();
+            Call<List<GsmListingRow>> requestGsmListing = AppState.prepaidApi.getGsmDetailListingLastMonth();
             // The call is published in the static field before execute() blocks, so the pending
             // request is reachable while this thread waits.
             UsageDetailFragment2.activeCall = requestGsmListing;
@@ -78,24 +81,24 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     // An authorization-grant error triggers reauthentication instead of a UI
                     // refresh.
                     if (e.getMessage().contains("invalid_grant")) {
-                        if (fragment.requireActivity() instanceof MainActivity) {
-                            ((MainActivity) fragment.requireActivity()).reauthenticate();
+                        if (contract.J() instanceof MainActivity) {
+                            ((MainActivity) contract.J()).reauthenticate();
                         }
                         return null;
                     }
                     // An empty response body that could not be parsed is handled the same way as
                     // the grant error.
                     if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                        if (fragment.requireActivity() instanceof MainActivity) {
-                            ((MainActivity) fragment.requireActivity()).reauthenticate();
+                        if (contract.J() instanceof MainActivity) {
+                            ((MainActivity) contract.J()).reauthenticate();
                         }
                         return null;
                     }
                 }
                 // Any other failure, including one with a null message, only schedules a UI
                 // update.
-                if (fragment.requireActivity() instanceof MainActivity) {
-                    ((MainActivity) fragment.requireActivity()).scheduleUiUpdate();
+                if (contract.J() instanceof MainActivity) {
+                    ((MainActivity) contract.J()).scheduleUiUpdate();
                 }
 
                 return null;
@@ -103,11 +106,11 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
         } else {
 
-            if (fragment.requireActivity().isFinishing()) {
+            if (contract.J().isFinishing()) {
                 return null;
             }
 
-            Call<List<GsmListingRow>> requestPortalGsmListing = DashboardFragment.postpaidApi.getPortalGsmListingLastMonth();
+            Call<List<GsmListingRow>> requestPortalGsmListing = AppState.postpaidApi.getPortalGsmListingLastMonth();
             UsageDetailFragment2.activeCall = requestPortalGsmListing;
             try {
                 UsageDetailFragment2.activeList = requestPortalGsmListing.execute().body();
@@ -120,26 +123,26 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     MainActivity.progressDialog.dismiss();
                 }
                 if (e.getMessage() != null && e.getMessage().contains("invalid_grant")) {
-                    if (fragment.requireActivity() instanceof MainActivity) {
-                        ((MainActivity) fragment.requireActivity()).reauthenticate();
+                    if (contract.J() instanceof MainActivity) {
+                        ((MainActivity) contract.J()).reauthenticate();
                     }
                 } else if (e.getMessage() != null && e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                    if (fragment.requireActivity() instanceof MainActivity) {
-                        ((MainActivity) fragment.requireActivity()).reauthenticate();
+                    if (contract.J() instanceof MainActivity) {
+                        ((MainActivity) contract.J()).reauthenticate();
                     }
                 } else if (e.getMessage() != null && e.getMessage().equals("interrupted")) {
 
                     // On the postpaid path, "interrupted" relaunches the activity with its own
                     // intent instead of returning quietly.
-                    if (fragment.requireActivity() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) fragment.requireActivity();
+                    if (contract.J() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) contract.J();
                         mainActivity.finish();
                         mainActivity.startActivity(mainActivity.getIntent());
                     }
                 } else {
                     // Postpaid failures that match no known message only schedule a UI update.
-                    if (fragment.requireActivity() instanceof MainActivity) {
-                        ((MainActivity) fragment.requireActivity()).scheduleUiUpdate();
+                    if (contract.J() instanceof MainActivity) {
+                        ((MainActivity) contract.J()).scheduleUiUpdate();
                     }
                 }
             }
@@ -179,7 +182,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                 UsageDetailFragment2 c = this.fragment;
 
-                BaseBundle u = c.getArguments();
+                BaseBundle u = c.u;
                 ArrayList<SmsUsageRow> arrayList = c.smsItems;
                 ArrayList<CallUsageRow> CallUsageRows = c.callItems;
                 ArrayList<DataUsageRow> arrayList2 = c.internetItems;
@@ -509,13 +512,13 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
             // Prepaid totals are shown as accumulated. All other types are scaled by 1.17.
             if (this.fragment.accountType.equals("prepaid")) {
 
-                TextFormatter.setFormattedText("%.2f", new Object[]{this.fragment.totalCost}, " KM", this.fragment.callAmountView);
+                TextFormatter.formatAmount("%.2f", new Object[]{this.fragment.totalCost}, " KM", this.fragment.callAmountView);
 
             } else {
 
                 // The non-prepaid call total gets the same 1.17 factor as the individual rows. The
                 // prepaid total at the branch above is shown unscaled, matching its unscaled rows.
-                TextFormatter.setFormattedText("%.2f", new Object[]{this.fragment.totalCost * 1.17}, " KM", this.fragment.callAmountView);
+                TextFormatter.formatAmount("%.2f", new Object[]{this.fragment.totalCost * 1.17}, " KM", this.fragment.callAmountView);
             }
         }
     }

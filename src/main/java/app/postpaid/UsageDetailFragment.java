@@ -1,7 +1,6 @@
 package app.postpaid;
 
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,29 +14,31 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
 import cards.TabStateCallback;
 
-import com.google.android.material.tabs.TabLayout;
+import tabs.TabLayout;
 
 import app.coroutine.DateFormatter;
-import app.renlaza.ActivityHolder;
-import sort.SortComparator;
-import text.TextFormatter;
-import s2.CallSortDescending;
-import s2.CallSorter;
-import s2.CallUsageRow;
-import s2.DataSortDescending;
-import s2.DataSorter;
-import s2.DataUsageRow;
-import s2.SmsSortDescending;
-import s2.SmsSorter;
-import s2.SmsUsageRow;
+import app.renlaza.LoadTask;
+import fonts.FontLoader;
+import sorting.SortComparator;
+import styling.TextFormatter;
+import tabs.PageState;
+import usage.CallSortDescending;
+import usage.CallSorter;
+import app.usage.CallUsageRow;
+import app.usage.DataUsageRow;
+import usage.InternetSortDescending;
+import usage.InternetSorter;
+import usage.SmsSortDescending;
+import usage.SmsSorter;
+import app.usage.SmsUsageRow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +49,7 @@ import retrofit2.Call;
 /**
  * Fragment with a TabLayout and tables of detailed call, SMS and internet usage.
  */
-public class UsageDetailFragment extends Fragment {
+public class UsageDetailFragment extends w_2 {
 
   public final ArrayList<DataUsageRow> internetItems = new ArrayList<>();
   public final ArrayList<CallUsageRow> callItems = new ArrayList<>();
@@ -66,7 +67,7 @@ public class UsageDetailFragment extends Fragment {
   public TextView durationView;
   public TextView amountView;
   public ProgressBar progressBar;
-  public static Call apiCall;
+  public static Call usageCall;
   /**
    * One time-direction flag per tab. Sorting by time on one tab clears the other tabs' flags.
    */
@@ -80,7 +81,7 @@ public class UsageDetailFragment extends Fragment {
   public int durationSortState;
   public int numberSortState;
   public int amountSortState;
-  public ActivityHolder loadTask;
+  public LoadTask loadTask;
   public TextView callCostView;
   public TextView internetMbView;
   public TextView noDataView;
@@ -97,7 +98,7 @@ public class UsageDetailFragment extends Fragment {
   public String usageType;
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View x(LayoutInflater inflater, ViewGroup container) {
     rootView = inflater.inflate(ba.bhtelecom.mojbhtelecom.R.layout.activity_detaljni_postpaid, container, false);
     // The lists and sums are fields of the fragment, not of the inflated view. Clearing them here
     // lets a new load start from empty lists and zero totals.
@@ -109,7 +110,7 @@ public class UsageDetailFragment extends Fragment {
     sumData = 0;
 
     // get type of user subscription
-    usageType = getArguments().getString("potrosnja");
+    usageType = u.getString("potrosnja");
 
     internetMbView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.internetMB);
 
@@ -132,27 +133,27 @@ public class UsageDetailFragment extends Fragment {
     numberView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.broj);
     timeView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.vrijeme);
     durationView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.trajanje);
-    durationView.setText(Html.fromHtml(getString(ba.bhtelecom.mojbhtelecom.R.string.trajanje)));
+    durationView.setText(Html.fromHtml(m(ba.bhtelecom.mojbhtelecom.R.string.trajanje)));
     amountView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.iznos);
 
     // create tab layout and add items, set color for unselected and selected tabs
     tabLayout = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.tabs);
     // Tabs are created in the order calls, SMS, internet. The sort methods treat index 0, 1 and 2
     // as these three tables, so the order must stay the same.
-    TabLayout.Tab callsTab = tabLayout.newTab();
+    PageState callsTab = tabLayout.j();
     callsTab.setText(ba.bhtelecom.mojbhtelecom.R.string.pozivi);
-    tabLayout.addTab(callsTab);
-    TabLayout.Tab smsTab = tabLayout.newTab();
+    tabLayout.b(callsTab);
+    PageState smsTab = tabLayout.j();
     smsTab.setText(ba.bhtelecom.mojbhtelecom.R.string.sms);
-    tabLayout.addTab(smsTab);
-    TabLayout.Tab internetTab = tabLayout.newTab();
+    tabLayout.b(smsTab);
+    PageState internetTab = tabLayout.j();
     internetTab.setText(ba.bhtelecom.mojbhtelecom.R.string.internet);
-    tabLayout.addTab(internetTab);
-    tabLayout.setTabTextColors(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.darkerGray), getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.colorAccent));
-    tabLayout.getTabAt(0).select();
+    tabLayout.b(internetTab);
+    tabLayout.setTabTextColors(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.darkerGray), l().getColor(ba.bhtelecom.mojbhtelecom.R.color.colorAccent));
+    tabLayout.i(0).a();
 
     // set initial textView 'time'
-    timeView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+    timeView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
 
     noDataView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.no_data);
 
@@ -178,10 +179,10 @@ public class UsageDetailFragment extends Fragment {
     amountView.setOnClickListener(new CardActionClickListener(this, 3));
 
     // reacts to tab selection
-    tabLayout.addOnTabSelectedListener(new TabStateCallback(1, this));
+    tabLayout.a(new TabStateCallback(1, this));
 
     // loads the usage data in the background
-    loadTask = new ActivityHolder(5, this);
+    loadTask = new LoadTask(5, this);
     // The task is kept in a field so it can be cancelled when the fragment is torn down.
     loadTask.execute();
     return rootView;
@@ -213,14 +214,14 @@ public class UsageDetailFragment extends Fragment {
         // Column sort state: 0 means this column is not the active sort, 1 means the wrapped
         // comparator with a down arrow, 2 means the plain comparator with an up arrow. States 0
         // and 2 both lead to 1, so repeated clicks go 0, 1, 2, 1, 2.
-        Collections.sort(callItems, new SortComparator( 3,new CallSortDescending(CallSorter.number)));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        Collections.sort(callItems, new SortComparator( 3,new CallSortDescending(CallSorter.numberSort)));
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         numberSortState = 1;
       }
 
       else if(numberSortState == 1) {
-        Collections.sort(callItems, new SortComparator( 3,CallSorter.number));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        Collections.sort(callItems, new SortComparator( 3,CallSorter.numberSort));
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         numberSortState = 2;
       }
       boolean isRoaming = false;
@@ -241,12 +242,12 @@ public class UsageDetailFragment extends Fragment {
         // The note is added after all rows, as the last child of the table, and only when at least
         // one listed item matched.
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         // The padding separates the note from the last row (50 px above) and leaves 75 px below
         // it. The same values are used for every tab and sort.
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -264,14 +265,14 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.bht_gray, amountView);
 
       if(numberSortState == 0 || numberSortState == 2) {
-        Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.number)));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+        Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.numberSort)));
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         numberSortState = 1;
       }
 
       else if(numberSortState == 1) {
-        Collections.sort(smsItems, new SortComparator( 2, SmsSorter.number));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) , null);
+        Collections.sort(smsItems, new SortComparator( 2, SmsSorter.numberSort));
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) , null);
         numberSortState = 2;
       }
 
@@ -287,10 +288,10 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -340,13 +341,13 @@ public class UsageDetailFragment extends Fragment {
         // the other columns for the same kind of comparator.
         if (callsReversed) {
           callsReversed = false;
-          Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.time)));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+          Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.timeSort)));
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         }
         else {
           callsReversed = true;
-          Collections.sort(callItems, new SortComparator( 3, CallSorter.time));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+          Collections.sort(callItems, new SortComparator( 3, CallSorter.timeSort));
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         }
       }
       // else just sort it in descending order
@@ -354,8 +355,8 @@ public class UsageDetailFragment extends Fragment {
         // Without a header click the order is always the wrapped comparator with an up arrow, and
         // callsReversed is left as it is. The next click therefore depends on the flag's last
         // value.
-        Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.time)));
-        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.timeSort)));
+        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
       }
       boolean isRoaming = false;
       // we check whether usage is roaming
@@ -371,10 +372,10 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -396,18 +397,18 @@ public class UsageDetailFragment extends Fragment {
       if(isChange) {
         if (smsReversed) {
           smsReversed = false;
-          Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.time)));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+          Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.timeSort)));
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         }
         else {
           smsReversed = true;
-          Collections.sort(smsItems, new SortComparator( 2, SmsSorter.time));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+          Collections.sort(smsItems, new SortComparator( 2, SmsSorter.timeSort));
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         }
       }
       else {
-        Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.time)));
-        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.timeSort)));
+        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
       }
 
       boolean isRoaming = false;
@@ -422,10 +423,10 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -449,18 +450,18 @@ public class UsageDetailFragment extends Fragment {
       if(isChange) {
         if (dataReversed) {
           dataReversed = false;
-          Collections.sort(internetItems, new SortComparator( 1, new DataSortDescending(DataSorter.time)));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+          Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.timeSort)));
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         }
         else {
           dataReversed = true;
-          Collections.sort(internetItems, new SortComparator( 1, DataSorter.time));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+          Collections.sort(internetItems, new SortComparator( 1, InternetSorter.timeSort));
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         }
       }
       else {
-        Collections.sort(internetItems, new SortComparator( 1, new DataSortDescending(DataSorter.time)));
-        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.timeSort)));
+        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
       }
 
       boolean isRoaming = false;
@@ -475,10 +476,10 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -506,13 +507,13 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.bht_gray, amountView);
 
       if(durationSortState == 0 || durationSortState == 2) {
-        Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.duration)));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.durationSort)));
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         durationSortState = 1;
       }
       else if(durationSortState == 1) {
-        Collections.sort(callItems, new SortComparator( 3, CallSorter.duration));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        Collections.sort(callItems, new SortComparator( 3, CallSorter.durationSort));
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         durationSortState = 2;
       }
 
@@ -528,10 +529,10 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -549,13 +550,13 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.bht_gray, amountView);
 
       if(durationSortState == 0 || durationSortState == 2) {
-        Collections.sort(internetItems, new SortComparator( 1, new DataSortDescending(DataSorter.kilobytes)));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.durationSort)));
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         durationSortState = 1;
       }
       else if(durationSortState == 1) {
-        Collections.sort(internetItems, new SortComparator( 1, DataSorter.kilobytes));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        Collections.sort(internetItems, new SortComparator( 1, InternetSorter.durationSort));
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         durationSortState = 2;
       }
 
@@ -569,10 +570,10 @@ public class UsageDetailFragment extends Fragment {
       if(isRoaming) {
 
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -601,13 +602,13 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.colorAccent, amountView);
 
       if(amountSortState == 0 || amountSortState == 2) {
-        Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.cost)));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.amountSort)));
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         amountSortState = 1;
       }
       else if(amountSortState == 1) {
-        Collections.sort(callItems, new SortComparator( 3, CallSorter.cost));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        Collections.sort(callItems, new SortComparator( 3, CallSorter.amountSort));
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         amountSortState = 2;
       }
       boolean isRoaming = false;
@@ -622,10 +623,10 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -644,14 +645,14 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.colorAccent, amountView);
 
       if(amountSortState == 0 || amountSortState == 2) {
-        Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.cost)));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+        Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.amountSort)));
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         amountSortState = 1;
       }
 
       else if(amountSortState == 1) {
-        Collections.sort(smsItems, new SortComparator( 2, SmsSorter.cost));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        Collections.sort(smsItems, new SortComparator( 2, SmsSorter.amountSort));
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         amountSortState = 2;
       }
 
@@ -667,10 +668,10 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -690,13 +691,13 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.colorAccent, amountView);
 
       if(amountSortState == 0 || amountSortState == 2) {
-        Collections.sort(internetItems, new SortComparator( 1, new DataSortDescending(DataSorter.cost)));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.amountSort)));
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         amountSortState = 1;
       }
       else if(amountSortState == 1) {
-        Collections.sort(internetItems, new SortComparator( 1, DataSorter.cost));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        Collections.sort(internetItems, new SortComparator( 1, InternetSorter.amountSort));
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         amountSortState = 2;
       }
       boolean isRoaming = false;
@@ -712,10 +713,10 @@ public class UsageDetailFragment extends Fragment {
       if(isRoaming) {
 
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -746,7 +747,7 @@ public class UsageDetailFragment extends Fragment {
     callNumber.setGravity(Gravity.LEFT);
 
     // get the phone number and time, then assign text to view
-    String phoneNumber = item.number;
+    String phoneNumber = item.name;
     String callTime = item.time;
     String type = item.type;
 
@@ -764,7 +765,7 @@ public class UsageDetailFragment extends Fragment {
     callDuration.setText(item.duration);
 
     // prepaid roaming receptions and call setup charges get fixed labels
-    if(phoneNumber.contains(Client.account.name) && usageType.equals("prepaid")) {
+    if(phoneNumber.contains(Client.current.name) && usageType.equals("prepaid")) {
       callNumber.setText("Roaming prijem");
     }
     else if (type.contains("MOC_CallSetupCharge")) {
@@ -792,7 +793,7 @@ public class UsageDetailFragment extends Fragment {
 
     // date part of the timestamp followed by its hh:mm part
     StringBuilder dateBuilder = new StringBuilder();
-    DateFormatter.appendRange(callTime, 0, 6, dateBuilder, " ");
+    DateFormatter.appendDatePart(callTime, 0, 6, dateBuilder, " ");
     // substring(11, 16) needs at least 16 characters in time, or it throws
     // StringIndexOutOfBoundsException. For a value laid out as yyyy-MM-ddTHH:mm:ss it takes
     // characters 11 to 15, the HH:mm part.
@@ -809,11 +810,11 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.table_color, callAmount);
 
     callAmount.setTextSize(11);
-    callAmount.setText(item.cost);
+    callAmount.setText(item.amount);
     callAmount.setGravity(Gravity.RIGHT);
 
     // roaming, incoming and own-number usages are shown in bold
-    if (type.contains("Roaming") || type.contains("roaming") || type.contains("Dolazni poziv") || phoneNumber.contains(Client.account.name.substring(3, Client.account.name.length()))) {
+    if (type.contains("Roaming") || type.contains("roaming") || type.contains("Dolazni poziv") || phoneNumber.contains(Client.current.name.substring(3, Client.current.name.length()))) {
       callNumber.setTypeface(callNumber.getTypeface(), Typeface.BOLD);
       callTimestamp.setTypeface(callTimestamp.getTypeface(), Typeface.BOLD);
       // The duration cell is only bolded when it is actually added to the row.
@@ -853,13 +854,13 @@ public class UsageDetailFragment extends Fragment {
     smsTextView.setTextSize(11);
     smsTextView.setGravity(Gravity.LEFT);
 
-    String numberSent = smsUsageRow.number;
+    String numberSent = smsUsageRow.name;
     String smsType = smsUsageRow.type;
     String timeOfSending = smsUsageRow.time;
 
     // Unlike the call row, the prepaid label here compares the client name without its first three
     // characters, so that name needs at least three characters.
-    if (numberSent.contains(Client.account.name.substring(3, Client.account.name.length())) && usageType.equals("prepaid"))
+    if (numberSent.contains(Client.current.name.substring(3, Client.current.name.length())) && usageType.equals("prepaid"))
       smsTextView.setText("Roaming SMS");
     else
       smsTextView.setText(numberSent);
@@ -873,7 +874,7 @@ public class UsageDetailFragment extends Fragment {
 
     // date part of the timestamp followed by its hh:mm part
     StringBuilder sbDate = new StringBuilder();
-    DateFormatter.appendRange(timeOfSending, 0, 6, sbDate, " ");
+    DateFormatter.appendDatePart(timeOfSending, 0, 6, sbDate, " ");
     sbDate.append(timeOfSending.substring(11, 16));
 
     smsTimeStampView.setText(sbDate.toString());
@@ -885,11 +886,11 @@ public class UsageDetailFragment extends Fragment {
     else
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.table_color, amount);
     amount.setTextSize(11);
-    amount.setText(smsUsageRow.cost);
+    amount.setText(smsUsageRow.amount);
     amount.setGravity(Gravity.RIGHT);
 
     // if item is roaming or contains part of the user's number, we set text to bold
-    if (!smsType.contains("Roaming") && !smsType.contains("roaming") && !numberSent.contains(Client.account.name.substring(3, Client.account.name.length()))) {
+    if (!smsType.contains("Roaming") && !smsType.contains("roaming") && !numberSent.contains(Client.current.name.substring(3, Client.current.name.length()))) {
       // regular usage keeps the normal font
     }
     else {
@@ -927,7 +928,7 @@ public class UsageDetailFragment extends Fragment {
 
     // date part of the timestamp followed by its hh:mm part
     StringBuilder sbDate = new StringBuilder();
-    DateFormatter.appendRange(dataUsageRow.time, 0,6, sbDate, " ");
+    DateFormatter.appendDatePart(dataUsageRow.time, 0,6, sbDate, " ");
     // Same rule as the call row: time must have at least 16 characters.
     sbDate.append(dataUsageRow.time.substring(11, 16));
     smsTimeStamp.setText(sbDate.toString());
@@ -941,7 +942,7 @@ public class UsageDetailFragment extends Fragment {
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.table_color, dataUsed);
     // The volume is shown as given, with " kB" appended and no unit conversion; 2048 becomes "2048
     // kB".
-    dataUsed.setText(dataUsageRow.kilobytes + " kB");
+    dataUsed.setText(dataUsageRow.volume + " kB");
     dataUsed.setGravity(Gravity.RIGHT);
 
     // check if column 'amount' is selected, if not use default color, set text and align final amount to the right
@@ -951,7 +952,7 @@ public class UsageDetailFragment extends Fragment {
     else
       TextFormatter.applyColor(this, ba.bhtelecom.mojbhtelecom.R.color.table_color, amount);
     amount.setTextSize(11);
-    amount.setText(dataUsageRow.cost);
+    amount.setText(dataUsageRow.amount);
     amount.setGravity(Gravity.RIGHT);
 
     // if item is roaming, we set text to bold
@@ -970,9 +971,9 @@ public class UsageDetailFragment extends Fragment {
   }
 
   @Override
-  public final void onDestroyView() {
-    super.onDestroyView();
-    ((MainActivity)requireActivity()).setViewsHidden(false);
+  public final void z() {
+    S = true;
+    ((MainActivity)J()).setViewsHidden(false);
     // Cancels the background load so it does not keep running for this fragment. The null check
     // covers the case where no task was started.
     if(loadTask != null) loadTask.cancel(true);

@@ -2,7 +2,6 @@ package app.postpaid;
 
 import android.graphics.Typeface;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,22 +15,22 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
 
-import com.google.android.material.tabs.TabLayout;
+import tabs.TabLayout;
 
+import d0.FontLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import cards.TabStateCallback;
+import cards.TabChangeListener;
 
 import retrofit2.Call;
 
@@ -47,9 +46,7 @@ import s2.SmsSortField;
 import s2.SmsSorter;
 import s2.SmsUsageRow;
 
-import sort.SortComparator;
-
-public class UsageDetailFragment2 extends Fragment {
+public class UsageDetailFragment2 extends w_2 {
 
     public TableLayout internetTable, callsTable, smsTable;
     public View rootView;
@@ -89,8 +86,8 @@ public class UsageDetailFragment2 extends Fragment {
      * not fetch data.
      */
     @Override
-    public final void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
+    public final void P(boolean isVisibleToUser) {
+        super.P(isVisibleToUser);
         if (isVisibleToUser) {
             // The running flag keeps execute() from being called again while the task is active;
             // an AsyncTask instance throws IllegalStateException on a second execute().
@@ -110,9 +107,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView timeView = new TextView(rootView.getContext());
         timeView.setTextSize(11);
         if(clickedField == 1) {
-            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
+            timeView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(getResources().getColor(R.color.table_color));
+            timeView.setTextColor(l().getColor(R.color.table_color));
         }
 
         // time must hold at least 16 characters. Characters 0–5 and 11–15 are joined with a space,
@@ -123,9 +120,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView amountView = new TextView(rootView.getContext());
         amountView.setTextSize(11);
         if(clickedField == 2) {
-            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(getResources().getColor(R.color.table_color));
+            amountView.setTextColor(l().getColor(R.color.table_color));
         }
 
         amountView.setText(internetItem.kilobytes + " kB");
@@ -133,9 +130,9 @@ public class UsageDetailFragment2 extends Fragment {
 
         TextView costView = new TextView(rootView.getContext());
         if(clickedField == 3) {
-            costView.setTextColor(getResources().getColor(R.color.colorAccent));
+            costView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            costView.setTextColor(getResources().getColor(R.color.table_color));
+            costView.setTextColor(l().getColor(R.color.table_color));
         }
 
         costView.setTextSize(11);
@@ -168,9 +165,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView otherNumberView = new TextView(rootView.getContext());
 
         if(clickedField == 0) {
-            otherNumberView.setTextColor(getResources().getColor(R.color.colorAccent));
+            otherNumberView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            otherNumberView.setTextColor(getResources().getColor(R.color.table_color));
+            otherNumberView.setTextColor(l().getColor(R.color.table_color));
         }
 
         otherNumberView.setTextSize(11);
@@ -191,9 +188,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView timeView = new TextView(rootView.getContext());
 
         if(clickedField == 1) {
-            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
+            timeView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(getResources().getColor(R.color.table_color));
+            timeView.setTextColor(l().getColor(R.color.table_color));
         }
 
         timeView.setTextSize(11);
@@ -204,9 +201,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView amountView = new TextView(rootView.getContext());
 
         if(clickedField == 3) {
-            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(getResources().getColor(R.color.table_color));
+            amountView.setTextColor(l().getColor(R.color.table_color));
         }
 
         amountView.setTextSize(11);
@@ -246,10 +243,10 @@ public class UsageDetailFragment2 extends Fragment {
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(getResources().getColor(R.color.colorAccent));
-            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(l().getColor(R.color.colorAccent));
+            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
+            amountView.setTextColor(l().getColor(R.color.bht_gray));
 
             CallSorter[] sorters;
             CallSortField number = CallSorter.number;
@@ -260,22 +257,22 @@ public class UsageDetailFragment2 extends Fragment {
                 case 0: {
                     sorters = new CallSorter[]{ new CallSortDescending(number)};
                     Collections.sort(callItems,
-                            new SortComparator(3,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                            new j2.SortComparator(3,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ number };
-                    Collections.sort(callItems, new SortComparator(3,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     callsSortState = 2;
                     break;
                 }
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(number)};
-                    Collections.sort(callItems, new SortComparator(3, sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
@@ -298,12 +295,12 @@ public class UsageDetailFragment2 extends Fragment {
             // last child.
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 // 50 pixels above and 75 below separate the footnote from the last row and the
                 // bottom of the scroll area.
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -313,9 +310,9 @@ public class UsageDetailFragment2 extends Fragment {
             dataSortState = 0;
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(getResources().getColor(R.color.colorAccent));
-            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(l().getColor(R.color.colorAccent));
+            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
+            amountView.setTextColor(l().getColor(R.color.bht_gray));
 
             SmsSorter[] sorters;
             SmsSortField number = SmsSorter.number;
@@ -325,22 +322,22 @@ public class UsageDetailFragment2 extends Fragment {
             switch(callsSortState) {
                 case 0: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(number)};
-                    Collections.sort(smsItems, new SortComparator(2, sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new SmsSorter[]{ number };
-                    Collections.sort(smsItems, new SortComparator(2,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(smsItems, new j2.SortComparator(2,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     callsSortState = 2;
                     break;
                 }
                 case 2: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(number)};
-                    Collections.sort(smsItems, new SortComparator(2,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new j2.SortComparator(2,sorters));
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
@@ -359,10 +356,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -381,10 +378,10 @@ public class UsageDetailFragment2 extends Fragment {
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
+            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
+            amountView.setTextColor(l().getColor(R.color.colorAccent));
 
             CallSorter[] sorters;
             CallSortField cost = CallSorter.cost;
@@ -394,15 +391,15 @@ public class UsageDetailFragment2 extends Fragment {
                 case 0:
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(cost)};
-                    Collections.sort(callItems, new SortComparator(3, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ cost };
-                    Collections.sort(callItems, new SortComparator(3, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -421,10 +418,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -434,9 +431,9 @@ public class UsageDetailFragment2 extends Fragment {
             callsSortState = 0;
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
+            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
+            amountView.setTextColor(l().getColor(R.color.colorAccent));
 
             SmsSorter[] sorters;
             SmsSortField cost = SmsSorter.cost;
@@ -444,15 +441,15 @@ public class UsageDetailFragment2 extends Fragment {
                 case 0:
                 case 2: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(cost)};
-                    Collections.sort(smsItems, new SortComparator(2, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new SmsSorter[]{ cost };
-                    Collections.sort(smsItems, new SortComparator(2, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -471,10 +468,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -484,9 +481,9 @@ public class UsageDetailFragment2 extends Fragment {
             smsSortState = 0;
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
+            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
+            amountView.setTextColor(l().getColor(R.color.colorAccent));
 
             DataSorter[] sorters;
             DataSortField cost = DataSorter.cost;
@@ -496,15 +493,15 @@ public class UsageDetailFragment2 extends Fragment {
                 case 0:
                 case 2: {
                     sorters = new DataSorter[]{ new DataSortDescending(cost)};
-                    Collections.sort(internetItems, new SortComparator(1, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new DataSorter[]{ cost };
-                    Collections.sort(internetItems, new SortComparator(1, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -523,10 +520,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -546,10 +543,10 @@ public class UsageDetailFragment2 extends Fragment {
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(getResources().getColor(R.color.colorAccent));
-            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.bht_gray));
 
             CallSorter[] sorters;
             CallSortField duration = CallSorter.duration;
@@ -559,15 +556,15 @@ public class UsageDetailFragment2 extends Fragment {
                 case 0:
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(duration)};
-                    Collections.sort(callItems, new SortComparator(3, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     smsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ duration };
-                    Collections.sort(callItems, new SortComparator(3, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     smsSortState = 2;
                     break;
                 }
@@ -586,10 +583,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -599,9 +596,9 @@ public class UsageDetailFragment2 extends Fragment {
             dataSortState = 0;
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(getResources().getColor(R.color.colorAccent));
-            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.bht_gray));
 
             DataSorter[] sorters;
             DataSortField kilobytes = DataSorter.kilobytes;
@@ -611,15 +608,15 @@ public class UsageDetailFragment2 extends Fragment {
                 case 0:
                 case 2: {
                     sorters = new DataSorter[]{ new DataSortDescending(kilobytes)};
-                    Collections.sort(internetItems, new SortComparator(1, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     smsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new DataSorter[]{ kilobytes };
-                    Collections.sort(internetItems, new SortComparator(1, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     smsSortState = 2;
                     break;
                 }
@@ -638,10 +635,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -665,14 +662,14 @@ public class UsageDetailFragment2 extends Fragment {
             // reset.
             if(!accountType.equals("prepaid")) {
                 durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+                durationHeader.setTextColor(l().getColor(R.color.bht_gray));
             } else {
                 durationHeader.setVisibility(View.GONE);
             }
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
-            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.bht_gray));
 
             CallSortField time = CallSorter.time;
             // In the toggle branch the descending sorter pairs with the upward arrow and the plain
@@ -682,21 +679,21 @@ public class UsageDetailFragment2 extends Fragment {
                 if(callsSortDesc) {
                     callsSortDesc = false;
                     CallSorter[] sorters = new CallSorter[]{ new CallSortDescending(time)};
-                    Collections.sort(callItems, new SortComparator(3, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     callsSortDesc = true;
                     CallSorter[] sorters = new CallSorter[]{ time };
-                    Collections.sort(callItems, new SortComparator(3, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 // Without toggle the list is always sorted with the descending sorter, and
                 // callsSortDesc is left as it was. A later toggled click flips from the previous
                 // stored direction.
                 CallSorter[] sorters = new CallSorter[]{ new CallSortDescending(time)};
-                Collections.sort(callItems, new SortComparator(3, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                Collections.sort(callItems, new j2.SortComparator(3, sorters));
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -710,10 +707,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -726,27 +723,27 @@ public class UsageDetailFragment2 extends Fragment {
             dataSortDesc = false;
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
-            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.bht_gray));
 
             SmsSortField time = SmsSorter.time;
             if(toggle) {
                 if(smsSortDesc) {
                     smsSortDesc = false;
                     SmsSorter[] sorters = new SmsSorter[]{ new SmsSortDescending(time)};
-                    Collections.sort(smsItems, new SortComparator(2, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     smsSortDesc = true;
                     SmsSorter[] sorters = new SmsSorter[]{ time };
-                    Collections.sort(smsItems, new SortComparator(2, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(smsItems, new j2.SortComparator(2, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 SmsSorter[] sorters = new SmsSorter[]{ new SmsSortDescending(time)};
-                Collections.sort(smsItems, new SortComparator(2, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                Collections.sort(smsItems, new j2.SortComparator(2, sorters));
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -760,10 +757,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -776,27 +773,27 @@ public class UsageDetailFragment2 extends Fragment {
             smsSortDesc = false;
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
-            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.bht_gray));
 
             DataSortField time = DataSorter.time;
             if(toggle) {
                 if(dataSortDesc) {
                     dataSortDesc = false;
                     DataSorter[] sorters = new DataSorter[]{ new DataSortDescending(time)};
-                    Collections.sort(internetItems, new SortComparator(1, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     dataSortDesc = true;
                     DataSorter[] sorters = new DataSorter[]{ time };
-                    Collections.sort(internetItems, new SortComparator(1, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    Collections.sort(internetItems, new j2.SortComparator(1, sorters));
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 DataSorter[] sorters = new DataSorter[]{ new DataSortDescending(time)};
-                Collections.sort(internetItems, new SortComparator(1, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                Collections.sort(internetItems, new j2.SortComparator(1, sorters));
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -810,10 +807,10 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
+                roamingView.setTextColor(l().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -821,7 +818,7 @@ public class UsageDetailFragment2 extends Fragment {
     }
 
     /**
-     * clickedField uses the same 0–3 indexes as the header click tags set in onCreateView: number, time,
+     * clickedField uses the same 0–3 indexes as the header click tags set in x: number, time,
      * duration, amount.
      */
     public final TableRow callRow(CallUsageRow callItem, int clickedField) {
@@ -830,9 +827,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView otherNumberView = new TextView(rootView.getContext());
 
         if(clickedField == 0) {
-            otherNumberView.setTextColor(getResources().getColor(R.color.colorAccent));
+            otherNumberView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            otherNumberView.setTextColor(getResources().getColor(R.color.table_color));
+            otherNumberView.setTextColor(l().getColor(R.color.table_color));
         }
 
         otherNumberView.setTextSize(11);
@@ -860,9 +857,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView timeView = new TextView(rootView.getContext());
 
         if(clickedField == 1) {
-            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
+            timeView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(getResources().getColor(R.color.table_color));
+            timeView.setTextColor(l().getColor(R.color.table_color));
         }
 
         timeView.setTextSize(11);
@@ -873,9 +870,9 @@ public class UsageDetailFragment2 extends Fragment {
         TextView amountView = new TextView(rootView.getContext());
 
         if(clickedField == 3) {
-            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(l().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(getResources().getColor(R.color.table_color));
+            amountView.setTextColor(l().getColor(R.color.table_color));
         }
 
         amountView.setTextSize(11);
@@ -885,10 +882,14 @@ public class UsageDetailFragment2 extends Fragment {
         // Bold marks roaming, incoming ("Dolazni poziv") and own-number rows. The footnote test in
         // the sort methods only looks for "Roaming" with a capital R, so a row whose type holds
         // only "roaming" is bold but does not add the footnote.
+        boolean boldRow = false;
         if(type.contains("Roaming") || type.contains("roaming") || type.contains("Dolazni poziv")
                 || otherNumber.contains(clientName.substring(3,clientName.length()))) {
             otherNumberView.setTypeface(otherNumberView.getTypeface(),Typeface.BOLD);
             timeView.setTypeface(timeView.getTypeface(),Typeface.BOLD);
+            if(!accountType.equals("prepaid")) {
+                boldRow = true;
+            }
             amountView.setTypeface(amountView.getTypeface(),Typeface.BOLD);
         }
 
@@ -899,15 +900,16 @@ public class UsageDetailFragment2 extends Fragment {
         if(!accountType.equals("prepaid")) {
             TextView durationView = new TextView(rootView.getContext());
             if(clickedField == 2) {
-                durationView.setTextColor(getResources().getColor(R.color.colorAccent));
+                durationView.setTextColor(l().getColor(R.color.colorAccent));
             } else {
-                durationView.setTextColor(getResources().getColor(R.color.table_color));
+                durationView.setTextColor(l().getColor(R.color.table_color));
             }
             durationView.setTextSize(11);
             durationView.setGravity(Gravity.RIGHT);
             durationView.setText(callItem.duration);
-            // the duration cell is bold with the rest of a bold row
-            durationView.setTypeface(durationView.getTypeface(), amountView.getTypeface() != null ? amountView.getTypeface().getStyle() : Typeface.NORMAL);
+            if(boldRow) {
+                durationView.setTypeface(durationView.getTypeface(),Typeface.BOLD);
+            }
             rowNew.addView(durationView);
         }
 
@@ -917,14 +919,14 @@ public class UsageDetailFragment2 extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public final View x(LayoutInflater inflater, ViewGroup group) {
         rootView = inflater.inflate(R.layout.activity_detaljni_postpaid, group, false);
         // accountType must be non-null, because this class calls accountType.equals(...) without a
         // null check in several places.
-        accountType = getArguments().getString("potrosnja");
+        accountType = u.getString("potrosnja");
         // clientName must be non-null and at least three characters long for the substring calls
         // in the row builders.
-        clientName = Client.account.name;
+        clientName = Client.current.name;
         progressBar = rootView.findViewById(R.id.progresbar);
         progressBar.setVisibility(View.VISIBLE);
         callsTable = rootView.findViewById(R.id.pozivi);
@@ -940,58 +942,58 @@ public class UsageDetailFragment2 extends Fragment {
         numberHeader = rootView.findViewById(R.id.broj);
         timeHeader = rootView.findViewById(R.id.vrijeme);
         durationHeader = rootView.findViewById(R.id.trajanje);
-        durationHeader.setText(Html.fromHtml(getString(R.string.trajanje)));
+        durationHeader.setText(Html.fromHtml(m(R.string.trajanje)));
         amountView = rootView.findViewById(R.id.iznos);
 
         tabLayout = rootView.findViewById(R.id.tabs);
         // The tabs are added in the order calls, SMS, internet, and tab 0 is selected. Their
         // positions match the listType values 0, 1 and 2 used by the sort methods.
-        TabLayout.Tab callsTab = tabLayout.newTab();
-        callsTab.setText(R.string.pozivi);
-        tabLayout.addTab(callsTab);
-        TabLayout.Tab smsTab = tabLayout.newTab();
-        smsTab.setText(R.string.sms);
-        tabLayout.addTab(smsTab);
-        TabLayout.Tab internetTab = tabLayout.newTab();
-        internetTab.setText(R.string.internet);
-        tabLayout.addTab(internetTab);
-        int normalColor = getResources().getColor(R.color.darkerGray);
-        int selectedColor = getResources().getColor(R.color.colorAccent);
-        tabLayout.setTabTextColors(normalColor, selectedColor);
-        tabLayout.getTabAt(0).select();
+        s6.g_2 callsTab = tabLayout.j();
+        callsTab.c(R.string.pozivi);
+        tabLayout.b(callsTab);
+        s6.g_2 smsTab = tabLayout.j();
+        smsTab.c(R.string.sms);
+        tabLayout.b(smsTab);
+        s6.g_2 internetTab = tabLayout.j();
+        internetTab.c(R.string.internet);
+        tabLayout.b(internetTab);
+        int normalColor = l().getColor(R.color.darkerGray);
+        int selectedColor = l().getColor(R.color.colorAccent);
+        tabLayout.setTabTextColors(TabLayout.g(normalColor, selectedColor));
+        tabLayout.i(0).a();
 
         // The downward time arrow is set before any data loads, so the header shows a direction
         // before the first sort runs.
-        timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+        timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
         View infoView = rootView.findViewById(R.id.info_detaljna_potrosnja);
         // The click tags 0–3 are the same indexes the row builders take as clickedField.
-        numberHeader.setOnClickListener(new HomeClickListener(this, 0));
-        timeHeader.setOnClickListener(new HomeClickListener(this, 1));
+        numberHeader.setOnClickListener(new HeaderClickListener(this, 0));
+        timeHeader.setOnClickListener(new HeaderClickListener(this, 1));
         // Prepaid accounts get no duration click handler, and the duration header, its layout and
         // the info text are hidden.
         if(!accountType.equals("prepaid")) {
-            durationHeader.setOnClickListener(new HomeClickListener(this, 2));
+            durationHeader.setOnClickListener(new HeaderClickListener(this, 2));
         } else {
             infoView.setVisibility(View.GONE);
             durationLayout.setVisibility(View.GONE);
             durationHeader.setVisibility(View.GONE);
         }
-        amountView.setOnClickListener(new HomeClickListener(this, 3));
+        amountView.setOnClickListener(new HeaderClickListener(this, 3));
         noDataView = rootView.findViewById(R.id.no_data);
-        tabLayout.addOnTabSelectedListener(new TabStateCallback(2, this));
-        // The task is created last, after every view field is assigned. setUserVisibleHint relies on onCreateView having run,
+        tabLayout.a(new TabChangeListener(2, this));
+        // The task is created last, after every view field is assigned. P relies on x having run,
         // since it reads loadTask without a null check.
         loadTask = new GsmListingTask(this);
         return rootView;
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void z() {
+        S = true;
         AsyncTask task = loadTask;
         if(task != null) {
             task.cancel(true);
         }
-        ((MainActivity) requireActivity()).setViewsHidden(false);
+        ((MainActivity) J()).setLoading(false);
     }
 }

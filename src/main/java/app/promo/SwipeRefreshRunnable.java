@@ -3,7 +3,7 @@ package app.promo;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Kind 0 stops the refresh indicator, and any other value calls l() on the layout.
+ * Kind 0 stops the refresh indicator, and any other value starts it.
  */
 public final class SwipeRefreshRunnable implements Runnable {
     public final int kind;

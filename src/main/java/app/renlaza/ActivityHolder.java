@@ -12,16 +12,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.account.LabelValuePair;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import app.postpaid.DashboardFragment;
 import app.postpaid.UsageDetailFragment;
 import app.postpaid.UsageDetailsFragment;
 import app.tasks.TaskRunner;
 import app.topup.TopupFragment;
-import s2.CallUsageRow;
-import s2.DataUsageRow;
-import s2.SmsUsageRow;
-import text.TextFormatter;
+import app.usage.CallUsageRow;
+import app.usage.DataUsageRow;
+import app.usage.SmsUsageRow;
+import app.util.TextFormatter;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -294,7 +294,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             TopupFragment.recentContacts = (List) call.execute().body();
         }
         catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            CrashReporter.getInstance().report(e);
 
             // The progress dialog is dismissed before either reaction so it does not stay over the
             // screen.
@@ -349,12 +349,12 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
         UsageDetailFragment tracker = ((UsageDetailFragment) target);
         // The bundle key "potrosnja" selects both the API and how onPostExecute filters: "prepaid"
         // uses prepaidApi, and every other value uses postpaidApi.
-        tracker.usageType = tracker.getArguments().getString("potrosnja");
+        tracker.usageType = tracker.u.getString("potrosnja");
         if (tracker.usageType.equals("prepaid")) {
-            if (!tracker.getActivity().isFinishing()) {
-                // The call is stored in the static apiCall before executing. Nothing is fetched
+            if (!tracker.g().isFinishing()) {
+                // The call is stored in the static usageCall before executing. Nothing is fetched
                 // when the activity is finishing, and usageItems then stays as it was.
-                Call call = UsageDetailFragment.apiCall = DashboardFragment.prepaidApi.getGsmDetailListing();
+                Call call = UsageDetailFragment.usageCall = DashboardFragment.prepaidApi.getGsmDetailListing();
                 try {
                     UsageDetailFragment.usageItems = (List) call.execute().body();
                 }
@@ -373,24 +373,24 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.requireActivity() instanceof MainActivity) {
-                                ((MainActivity) tracker.requireActivity()).reauthenticate();
+                            if (tracker.J() instanceof MainActivity) {
+                                ((MainActivity) tracker.J()).reauthenticate();
                             }
                         } else if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
                             UsageDetailsFragment.tabsReady = false;
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.requireActivity() instanceof MainActivity) {
-                                ((MainActivity) tracker.requireActivity()).reauthenticate();
+                            if (tracker.J() instanceof MainActivity) {
+                                ((MainActivity) tracker.J()).reauthenticate();
                             }
                         } else {
                             UsageDetailsFragment.tabsReady = false;
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.requireActivity() instanceof MainActivity) {
-                                ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
+                            if (tracker.J() instanceof MainActivity) {
+                                ((MainActivity) tracker.J()).scheduleUiUpdate();
                             }
                         }
                     } else {
@@ -398,51 +398,51 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                         if (MainActivity.progressDialog != null) {
                             MainActivity.progressDialog.dismiss();
                         }
-                        if (tracker.requireActivity() instanceof MainActivity) {
-                            ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
+                        if (tracker.J() instanceof MainActivity) {
+                            ((MainActivity) tracker.J()).scheduleUiUpdate();
                         }
                     }
                 }
             }
         } else {
 
-            if (!tracker.requireActivity().isFinishing()) {
-                Call call = UsageDetailFragment.apiCall = DashboardFragment.postpaidApi.getPortalGsmListing();
+            if (!tracker.J().isFinishing()) {
+                Call call = UsageDetailFragment.usageCall = DashboardFragment.postpaidApi.getPortalGsmListing();
                 try {
                     UsageDetailFragment.usageItems = (List) call.execute().body();
                 }
                 catch (Exception e) {
-                    CrashReporter.getInstance().recordException(e);
+                    CrashReporter.getInstance().report(e);
 
                     if (MainActivity.progressDialog != null) {
                         MainActivity.progressDialog.dismiss();
                     }
                     if (e.getMessage() != null) {
                         if (e.getMessage().contains("invalid_grant")) {
-                            if (tracker.requireActivity() instanceof MainActivity) {
-                                ((MainActivity) tracker.requireActivity()).reauthenticate();
+                            if (tracker.J() instanceof MainActivity) {
+                                ((MainActivity) tracker.J()).reauthenticate();
                             }
                         } else if (e.getMessage().equals("interrupted")) {
                             // An interrupted postpaid request restarts MainActivity by finishing
                             // it and starting its own intent again.
-                            if (tracker.requireActivity() instanceof MainActivity) {
-                                MainActivity mainActivity = ((MainActivity) tracker.requireActivity());
+                            if (tracker.J() instanceof MainActivity) {
+                                MainActivity mainActivity = ((MainActivity) tracker.J());
                                 mainActivity.finish();
                                 mainActivity.startActivity(mainActivity.getIntent());
 
                             }
                         } else if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                            if (tracker.requireActivity() instanceof MainActivity) {
-                                ((MainActivity) tracker.requireActivity()).reauthenticate();
+                            if (tracker.J() instanceof MainActivity) {
+                                ((MainActivity) tracker.J()).reauthenticate();
                             }
                         } else {
-                            if (tracker.requireActivity() instanceof MainActivity) {
-                                ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
+                            if (tracker.J() instanceof MainActivity) {
+                                ((MainActivity) tracker.J()).scheduleUiUpdate();
                             }
                         }
                     } else {
-                        if (tracker.requireActivity() instanceof MainActivity) {
-                            ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
+                        if (tracker.J() instanceof MainActivity) {
+                            ((MainActivity) tracker.J()).scheduleUiUpdate();
                         }
                     }
                 }
@@ -522,7 +522,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
 
             if (!UsageDetailFragment.usageItems.isEmpty()) {
                 for (int i = 0; i < UsageDetailFragment.usageItems.size(); i++) {
-                    BaseBundle args = tracker.getArguments();
+                    BaseBundle args = tracker.u;
                     ArrayList<SmsUsageRow> smsTempList = tracker.smsItems;
                     ArrayList<CallUsageRow> callTempList = tracker.callItems;
                     ArrayList<DataUsageRow> dataTempList = tracker.internetItems;
@@ -539,7 +539,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             // call, and neither ":" nor "-kB" means SMS. The three tests are
                             // separate ifs, so one item can be added to more than one table.
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains("kB")) {
-                                tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                                tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                                 // Amounts are multiplied by 1.17 and rounded to two places; "1.00"
                                 // becomes 117 after rounding and shows as 1.17. %.2f uses the
@@ -552,7 +552,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.internetTable.addView(tracker.createDataRow(tracker.selectedUsage, 1));
                             }
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains(":")) {
-                                tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                                tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
 
                                 // A number of "-" is replaced by the lower-cased type text so the
                                 // row still has a label.
@@ -568,7 +568,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.callsTable.addView(tracker.createCallRow(row, 1));
                             }
                             if (!UsageDetailFragment.usageItems.get(i).getQuantity().contains(":") && !UsageDetailFragment.usageItems.get(i).getQuantity().contains("-kB")) {
-                                tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                                tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
 
                                 String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -587,7 +587,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                         if (UsageDetailFragment.usageItems.get(i).getAmount().equals("0")) {
 
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains("kB")) {
-                                tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                                tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                                 DataUsageRow insidePackageUsage = new DataUsageRow(UsageDetailFragment.usageItems.get(i).getEventDate(),
                                         UsageDetailFragment.usageItems.get(i).getQuantity().replace("-kB", "").trim(),
@@ -598,7 +598,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.internetTable.addView(tracker.createDataRow(insidePackageUsage, 1));
                             }
                             if (UsageDetailFragment.usageItems.get(i).getQuantity().contains(":")) {
-                                tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                                tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
 
                                 String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -613,7 +613,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.callsTable.addView(tracker.createCallRow(insidePackageCall, 1));
                             }
                             if (!UsageDetailFragment.usageItems.get(i).getQuantity().contains(":") && !UsageDetailFragment.usageItems.get(i).getQuantity().contains("-kB")) {
-                                tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                                tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
 
                                 String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -631,7 +631,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
 
                         // "sve" keeps every item, whatever its amount.
                         if (UsageDetailFragment.usageItems.get(i).getQuantity().contains("kB")) {
-                            tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                            tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                             DataUsageRow row = new DataUsageRow(UsageDetailFragment.usageItems.get(i).getEventDate(),
                                     UsageDetailFragment.usageItems.get(i).getQuantity().replace("-kB", "").trim(),
@@ -642,7 +642,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             tracker.internetTable.addView(tracker.createDataRow(row, 1));
                         }
                         if (UsageDetailFragment.usageItems.get(i).getQuantity().contains(":")) {
-                            tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                            tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
 
                             String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -657,7 +657,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             tracker.callsTable.addView(tracker.createCallRow(row, 1));
                         }
                         if (!UsageDetailFragment.usageItems.get(i).getQuantity().contains(":") && !UsageDetailFragment.usageItems.get(i).getQuantity().contains("-kB")) {
-                            tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                            tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
 
                             String number = UsageDetailFragment.usageItems.get(i).getBbNumber().equals("-") ? UsageDetailFragment.usageItems.get(i).getType().toLowerCase() : UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
 
@@ -691,7 +691,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.internetTable.addView(tracker.createDataRow(tracker.selectedUsage, 1));
                             } else if (UsageDetailFragment.usageItems.get(i).getType().contains("KM")) {
                                 int sumDataCr = Integer.parseInt(UsageDetailFragment.usageItems.get(i).getQuantity());
-                                tracker.sumData = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumData);
+                                tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                                 DataUsageRow prepaidUsageData = new DataUsageRow(UsageDetailFragment.usageItems.get(i).getEventDate(),
                                         "" + UsageDetailFragment.usageItems.get(i).getQuantity().replace("-kB", "").trim(),
@@ -713,7 +713,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             if (!UsageDetailFragment.usageItems.get(i).getType().contains("Sec") && !UsageDetailFragment.usageItems.get(i).getType().contains("Min")) {
                                 if (UsageDetailFragment.usageItems.get(i).getType().contains("KM")) {
 
-                                    tracker.sumCalls = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
+                                    tracker.sumCalls = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumCalls);
                                     String number = UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
                                     // Numbers with the country code are shown in local form
                                     if (number.contains("387")) {
@@ -793,7 +793,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.smsTable.setStretchAllColumns(true);
                                 tracker.smsTable.addView(tracker.createSmsRow(row, 1));
                             } else if (UsageDetailFragment.usageItems.get(i).getType().contains("KM")) {
-                                tracker.sumSms = TextFormatter.addAmount(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
+                                tracker.sumSms = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumSms);
                                 String number = "WEB SMS";
                                 if (!UsageDetailFragment.usageItems.get(i).getBbNumber().equals("") || UsageDetailFragment.usageItems.get(i).getType().contains("roaming")) {
                                     number = UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
@@ -831,9 +831,9 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                 // Prepaid totals are shown as summed. Other types are scaled by 1.17 at display,
                 // matching the per-row amounts; a sum of 2.00 shows 2.34 KM.
                 if (tracker.usageType.equals("prepaid")) {
-                    TextFormatter.setFormattedText("%.2f", new Object[]{tracker.sumCalls}, " KM", tracker.callCostView);
+                    TextFormatter.formatInto("%.2f", new Object[]{tracker.sumCalls}, " KM", tracker.callCostView);
                 } else {
-                    TextFormatter.setFormattedText("%.2f", new Object[]{tracker.sumCalls * 1.17}, " KM", tracker.callCostView);
+                    TextFormatter.formatInto("%.2f", new Object[]{tracker.sumCalls * 1.17}, " KM", tracker.callCostView);
                 }
             } else {
                 tracker.noDataView = (TextView) tracker.rootView.findViewById(R.id.no_data);

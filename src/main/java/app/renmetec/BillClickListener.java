@@ -36,7 +36,7 @@ public final class BillClickListener implements View.OnClickListener {
 				activity.invoiceNumber = i.invoiceNumber.replaceAll("/", "");
 				activity.selectedReference = i.reference;
 				activity.shareInvoice = false;
-				new InvoiceTask(2, activity).execute();
+				new InvoiceTask(2, activity).execute(new Void[0]);
 				break;
 			}
 			case 1:
@@ -46,7 +46,7 @@ public final class BillClickListener implements View.OnClickListener {
 				activity.invoiceNumber = i.invoiceNumber.replaceAll("/", "");
 				activity.selectedReference = i.reference;
 				activity.shareInvoice = true;
-				new InvoiceTask(2, activity).execute();
+				new InvoiceTask(2, activity).execute(new Void[0]);
 				break;
 			}
 			default:

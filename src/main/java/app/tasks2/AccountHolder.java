@@ -3,6 +3,7 @@ package app.tasks2;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
@@ -68,7 +69,14 @@ public final class AccountHolder {
 			dialog.findViewById(R.id.as_zatvori).setOnClickListener(new NavigationClickListener(this, 0));
 			dialog.findViewById(R.id.as_dodaj).setOnClickListener(new NavigationClickListener(this, 1));
 			dialog.findViewById(R.id.as_odustani).setOnClickListener(new NavigationClickListener(this, 2));
-			dialog.setCancelable(false);
+			// Back closes the panel (a touch outside it does not).
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface cancelled) {
+					dismiss(screen);
+				}
+			});
 			panel = dialog;
 			isActive = true;
 			dialog.show();

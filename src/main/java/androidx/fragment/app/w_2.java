@@ -20,6 +20,15 @@ public abstract class w_2 extends Fragment {
 	/** The decompiled code's "super was called" flag; the real lifecycle calls are made here. */
 	public boolean S;
 
+	/** The decompiled code's arguments field (mArguments): kept by setArguments and onCreate. */
+	public Bundle u;
+
+	@Override
+	public void setArguments(Bundle args) {
+		super.setArguments(args);
+		u = args;
+	}
+
 	public View x(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
@@ -65,6 +74,7 @@ public abstract class w_2 extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		u = getArguments();
 		w(savedInstanceState);
 	}
 

@@ -54,7 +54,7 @@ public final class PromoDialogController {
 			Objects.requireNonNull(api);
 			final String host = ((OAuth)api).tokenUrl;
 
-			final URL url = new URL("https://app.example/documents/20126/1340717/android_app_playstore_parametri.txt");
+			final URL url = new URL(Client.baseUrl + "documents/20126/1340717/android_app_playstore_parametri.txt");
 
 			return PromoDialogController.readUrl(host.startsWith("https://portal-dev.example") ? new URL("https://portal-dev.example/documents/20126/451405/android_app_playstore_parametri.txt") : url);
 

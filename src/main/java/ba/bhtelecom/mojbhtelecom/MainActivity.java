@@ -113,6 +113,11 @@ public class MainActivity extends PaymentScreenBase {
 				null, this, null, null, new ApiRequest(this), null);
 	}
 	
+	/** setViewsHidden under the name the previous-month usage table calls. */
+	public final void setLoading(boolean hidden) {
+		setViewsHidden(hidden);
+	}
+
 	public final void setViewsHidden(boolean hidden) {
 		try {
 			if (bottomNavigationView != null)

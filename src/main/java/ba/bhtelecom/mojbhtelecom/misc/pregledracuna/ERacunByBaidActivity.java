@@ -105,6 +105,6 @@ public class ERacunByBaidActivity extends AppCompatActivity {
 			return;
 		}
 		emailAdresa = address;
-		new InvoiceTask(3, this).execute();
+		new InvoiceTask(3, this).execute(new Void[0]);
 	}
 }

@@ -1,0 +1,12 @@
+package sorting;
+
+import java.util.Comparator;
+
+/**
+ * sort.SortComparator under the name the current-month usage tables create it by.
+ */
+public final class SortComparator extends sort.SortComparator {
+    public SortComparator(int kind, Comparator... keys) {
+        super(kind, keys);
+    }
+}

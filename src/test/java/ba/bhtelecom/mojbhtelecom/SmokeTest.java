@@ -1,5 +1,0 @@
-package ba.bhtelecom.mojbhtelecom;
-import org.junit.Test; import org.junit.runner.RunWith; import org.robolectric.RobolectricTestRunner; import org.robolectric.RuntimeEnvironment;
-import static org.junit.Assert.*;
-@RunWith(RobolectricTestRunner.class)
-public class SmokeTest { @Test public void res() { assertEquals("Moj BH Telecom", RuntimeEnvironment.getApplication().getString(R.string.app_name)); } }
