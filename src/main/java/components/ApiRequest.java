@@ -50,9 +50,8 @@ public final class ApiRequest implements AccountManagerCallback<Bundle> {
 			MainActivity.configureApiClient(activity, account);
 
 			activity.bottomNavigationView.setOnItemSelectedListener(activity.refreshListener);
-			activity.getSupportFragmentManager().beginTransaction()
-					.replace(R.id.frame_layout, new DashboardFragment())
-					.commitAllowingStateLoss();
+			// the dashboard (after a second sign-in, in place of the earlier screens)
+			activity.refreshListener.showHome();
 
 			new Handler(Looper.getMainLooper()).post(new PromoStarter(activity));
 		} catch (OperationCanceledException cancelled) {

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -22,9 +23,9 @@ import ba.bhtelecom.mojbhtelecom.R;
  * <p>
  * Back stack: the dashboard places the home screen as the first entry (MainActivity.onBackPressed
  * finishes the app at one entry and pops above it). The other tabs are added on top of it, so back
- * returns through them. The home tab goes back to the bottom of the stack, where the dashboard
- * loads the home screen again; with an empty stack it places a new dashboard. When back pops, the
- * bar marks the tab of the screen shown again.
+ * returns through them. The home tab empties the stack and places a new dashboard, which loads the
+ * home screen again (a dashboard left on the stack would load again each time back reached it).
+ * When back pops, the bar marks the tab of the screen shown again.
  */
 public final class DispatchHolder implements NavigationBarView.OnItemSelectedListener, FragmentManager.OnBackStackChangedListener {
 
@@ -39,15 +40,10 @@ public final class DispatchHolder implements NavigationBarView.OnItemSelectedLis
 
 	@Override
 	public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
-		FragmentManager manager = this.activity.getSupportFragmentManager();
 		Fragment fragment;
 		int id = item.getItemId();
 		if (id == R.id.navigation_pocetna) {
-			if (manager.getBackStackEntryCount() > 0) {
-				manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-				return true;
-			}
-			manager.beginTransaction().replace(R.id.frame_layout, new DashboardFragment()).commitAllowingStateLoss();
+			showHome();
 			return true;
 		} else if (id == R.id.navigation_dopune) {
 			fragment = new CreditTabsFragment();
@@ -60,11 +56,35 @@ public final class DispatchHolder implements NavigationBarView.OnItemSelectedLis
 		} else {
 			return false;
 		}
-		manager.beginTransaction()
+		this.activity.getSupportFragmentManager().beginTransaction()
+				.setReorderingAllowed(true)
 				.replace(R.id.frame_layout, fragment)
 				.addToBackStack(null)
 				.commitAllowingStateLoss();
 		return true;
+	}
+
+	/**
+	 * The home tab, and the screen after each sign-in: the back stack is emptied and a new dashboard
+	 * loads the home screen. When an error screen has replaced MainActivity's layout, MainActivity
+	 * starts again instead.
+	 */
+	public final void showHome() {
+		MainActivity activity = this.activity;
+		if (activity.findViewById(R.id.frame_layout) == null) {
+			activity.finish();
+			activity.startActivity(new Intent(activity, MainActivity.class));
+			return;
+		}
+		FragmentManager manager = activity.getSupportFragmentManager();
+		if (manager.getBackStackEntryCount() > 0) {
+			// Runs in one go with the transaction below, so the screens it pops are not shown again.
+			manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		}
+		manager.beginTransaction()
+				.setReorderingAllowed(true)
+				.replace(R.id.frame_layout, new DashboardFragment())
+				.commitAllowingStateLoss();
 	}
 
 	/** Marks the tab of the screen in frame_layout (without selecting it again). */

@@ -61,6 +61,9 @@ public class UsageDetailsTest {
 		assertEquals(3, rows(now.callsTable).get(0).size());
 		assertEquals(String.format("%.2f KM", 1.86), now.callCostView.getText().toString());
 		assertRoamingBold(now.callsTable, "38598765432");
+		// prepaid rows are number, time, amount
+		assertSortsBothWays(now.callsTable, now.numberView, 0, false);
+		assertSortsBothWays(now.callsTable, now.amountView, 2, true);
 		now.tabLayout.getTabAt(1).select();
 		AppDriver.idle();
 		assertEquals(String.format("%.2f KM", 0.43), now.callCostView.getText().toString());

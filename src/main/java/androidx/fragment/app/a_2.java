@@ -16,6 +16,9 @@ public class a_2 {
 	public a_2(FragmentManager manager) {
 		this.q = manager;
 		this.transaction = manager.beginTransaction();
+		// Lets a later pop of this entry run together with the transaction that follows it
+		// (MainActivity's tabs), so a popped screen is not created again on the way.
+		this.transaction.setReorderingAllowed(true);
 	}
 
 	public final a_2 g(int containerId, Fragment fragment, String tag, int op) {

@@ -33,6 +33,7 @@ public class ExtraBillsTest {
 
 	@Before
 	public void server() throws Exception {
+		BillsTest.forgetFileProviderRoots();
 		AppDriver.startServer();
 	}
 
