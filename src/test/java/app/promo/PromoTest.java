@@ -92,7 +92,9 @@ public class PromoTest {
 		PromoFragment promo = openPromo();
 		assertEquals(Arrays.asList("Kupi dopunu", "Posalji kredit", "Gaming vauceri", "Internet dodaci", "Web ponuda"), tiles(promo));
 		// the server's picture (img/topup.png, #2E7D32); a missing one (img/web-offer.png) leaves the placeholder
-		waitFor(() -> tileImage(promo, "Kupi dopunu") instanceof BitmapDrawable);
+		// (Glide may hand a pooled bitmap back while a row rebinds: wait for the picture itself)
+		waitFor(() -> tileImage(promo, "Kupi dopunu") instanceof BitmapDrawable
+				&& ((BitmapDrawable) tileImage(promo, "Kupi dopunu")).getBitmap().getPixel(0, 0) == Color.parseColor("#2E7D32"));
 		Bitmap picture = ((BitmapDrawable) tileImage(promo, "Kupi dopunu")).getBitmap();
 		assertEquals(Color.parseColor("#2E7D32"), picture.getPixel(0, 0));
 		assertEquals(R.mipmap.ic_launcher, shadowOf(tileImage(promo, "Web ponuda")).getCreatedFromResId());

@@ -28,7 +28,7 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
         try {
             // A missing current client or name throws here. The exception is swallowed, and no
             // consent dialog is shown.
-            String str = Client.account.name;
+            String str = Client.current.name;
             if (AppUtils.getBooleanPref(mainActivity, "show_cons_for_" + str)) {
                 AppUtils.showConsentDialog(mainActivity, str, mainActivity.executor);
             }
