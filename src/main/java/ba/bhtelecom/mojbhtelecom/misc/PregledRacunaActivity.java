@@ -1,6 +1,7 @@
 package ba.bhtelecom.mojbhtelecom.misc;
 
 import android.app.ProgressDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -100,7 +101,12 @@ public class PregledRacunaActivity extends AppCompatActivity {
 	 * new-card screen; expired saved cards are deleted on the way (blocking calls).
 	 */
 	public final void startPayment(String billDate, String billAmount, String billRef) {
-		Intent intent = new Intent(this, PlacanjeNovaKarticaActivity.class);
+		startCardPayment(this, apiService, billDate, billAmount, billRef);
+	}
+
+	/** The same for any screen that lists bills (this one and the prepaid extra bills). */
+	public static void startCardPayment(Activity activity, MobileApi apiService, String billDate, String billAmount, String billRef) {
+		Intent intent = new Intent(activity, PlacanjeNovaKarticaActivity.class);
 		List<SavedCard> cards = new ArrayList<>();
 		boolean expiringSoon = false;
 		boolean expired = false;
@@ -122,7 +128,7 @@ public class PregledRacunaActivity extends AppCompatActivity {
 		} catch (Exception ignored) {
 		}
 		if (cards.size() > 0) {
-			intent = new Intent(this, PlacanjePostojecaKarticaActivity.class);
+			intent = new Intent(activity, PlacanjePostojecaKarticaActivity.class);
 			if (expiringSoon && cards.size() == 1) {
 				intent.putExtra("karticaIstice", "true");
 			}
@@ -132,7 +138,7 @@ public class PregledRacunaActivity extends AppCompatActivity {
 		intent.putExtra("datumRacuna", billDate);
 		intent.putExtra("racunZaPlatiti", billRef);
 		intent.putExtra("iznosRacunaZaPlatiti", billAmount);
-		startActivityForResult(intent, 12342);
-		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+		activity.startActivityForResult(intent, 12342);
+		activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	}
 }

@@ -1,7 +1,6 @@
 package ba.bhtelecom.mojbhtelecom.misc.pregledracuna;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,10 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,12 +27,10 @@ import app.renlaza.ClickHandler;
 import app.runner.DispatchRunnable;
 import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.R;
+import ba.bhtelecom.mojbhtelecom.misc.PregledRacunaActivity;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
-import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjeNovaKarticaActivity;
-import ba.bhtelecom.mojbhtelecom.dopuneFragments.placanjekartice.PlacanjePostojecaKarticaActivity;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.ARItemsWithReferenceAndPaidStatus;
-import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 import ba.bhtelecom.portal.mobile.app.model.UserExtraBills;
 import comparators.BillComparator;
 import views.ViewFactory;
@@ -98,45 +93,11 @@ public class DodatniRacuniPrepaidActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Opens the saved-card payment screen when an unexpired saved card is left, else the new-card
-	 * screen; expired saved cards are deleted on the way. Blocking calls: run off the UI thread or
-	 * from a posted check as the callers do.
+	 * Opens the card payment screens for one bill, as the bill history does (blocking calls: run off
+	 * the UI thread or from a posted check as the callers do).
 	 */
 	public final void startCardPayment(String billDate, String billAmount, String billRef) {
-		Intent intent = new Intent(this, PlacanjeNovaKarticaActivity.class);
-		List<SavedCard> cards = new ArrayList<>();
-		boolean expiringSoon = false;
-		boolean expired = false;
-		try {
-			SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
-			Date current = format.parse(AppUtils.getCurrentYearMonth());
-			for (SavedCard card : api.getSavedCards().execute().body()) {
-				Date expiry = format.parse("20" + card.getExpirationDate());
-				if (current.compareTo(expiry) < 0) {
-					cards.add(card);
-				} else if (current.compareTo(expiry) == 0) {
-					expiringSoon = true;
-					cards.add(card);
-				} else {
-					expired = true;
-					api.deleteSavedCard(card.getCardId()).execute().body();
-				}
-			}
-		} catch (Exception ignored) {
-		}
-		if (cards.size() > 0) {
-			intent = new Intent(this, PlacanjePostojecaKarticaActivity.class);
-			if (expiringSoon && cards.size() == 1) {
-				intent.putExtra("karticaIstice", "true");
-			}
-		} else if (expired) {
-			intent.putExtra("karticaIstekla", "true");
-		}
-		intent.putExtra("datumRacuna", billDate);
-		intent.putExtra("racunZaPlatiti", billRef);
-		intent.putExtra("iznosRacunaZaPlatiti", billAmount);
-		startActivityForResult(intent, 12342);
-		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+		PregledRacunaActivity.startCardPayment(this, api, billDate, billAmount, billRef);
 	}
 
 	/**
