@@ -136,6 +136,8 @@ final class Endpoints {
                         user.getAsJsonObject("gdpr").add(e.getKey(), e.getValue());
                     }
                 }
+                // the user has answered: the start-up consent dialog is not asked for again
+                user.getAsJsonObject("gdpr").addProperty("UserLocationData", false);
                 return Reply.text("OK");
             }
             case "postExeptionError": {
@@ -697,7 +699,7 @@ final class Endpoints {
         int n = 0;
         for (JsonElement e : arr(user, "messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (!m.get("MessageDeletedFlag").getAsBoolean() && !str(m, "MessageOpenListFlag").equals("1")) {
+            if (!m.get("MessageDeletedFlag").getAsBoolean() && !str(m, "MessageOpenDetailsFlag").equals("1")) {
                 n++;
             }
         }

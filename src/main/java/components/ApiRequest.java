@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.postpaid.DashboardFragment;
+import app.telecom.util.AppUtils;
 import app.ui.components.ConnectionErrorScreen;
 import app.ui.components.PromoStarter;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -20,7 +21,7 @@ import views.ViewFactory;
  * MainActivity's AccountManager callback: with the account and its token, sets up the API client
  * (MainActivity.configureApiClient), wires the bottom navigation, puts the dashboard into
  * frame_layout and posts the start-up checks. A login screen left without signing in closes the
- * app; any other failure shows the connection error screen.
+ * app, unless it closed for a restart; any other failure shows the connection error screen.
  */
 public final class ApiRequest implements AccountManagerCallback<Bundle> {
 
@@ -55,11 +56,14 @@ public final class ApiRequest implements AccountManagerCallback<Bundle> {
 
 			new Handler(Looper.getMainLooper()).post(new PromoStarter(activity));
 		} catch (OperationCanceledException cancelled) {
-			// The login screen was closed without signing in
+			// The login screen was closed without signing in; one closed for a restart (-10) leaves
+			// MainActivity to restart itself
 			if (MainActivity.progressDialog != null) {
 				MainActivity.progressDialog.dismiss();
 			}
-			activity.finish();
+			if (AppUtils.pendingCount != -10) {
+				activity.finish();
+			}
 		} catch (Exception e) {
 			if (MainActivity.progressDialog != null) {
 				MainActivity.progressDialog.dismiss();

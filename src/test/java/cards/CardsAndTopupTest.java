@@ -115,6 +115,11 @@ public class CardsAndTopupTest {
 		pay = (PlacanjePostojecaKarticaActivity) AppDriver.next();
 		assertEquals("38762555111", pay.topUpNumber);
 		assertEquals("7", pay.topUpAmount);
+		// a preset tapped after a typed amount replaces it ("20KM", the fourth button)
+		buy.rootView.findViewById(R.id.R5).performClick();
+		assertEquals("", buy.amountInput.getText().toString());
+		buy.rootView.findViewById(R.id.nastavi).performClick();
+		assertEquals("20", ((PlacanjePostojecaKarticaActivity) AppDriver.next()).topUpAmount);
 	}
 
 	@Test
@@ -132,7 +137,8 @@ public class CardsAndTopupTest {
 
 	@Test
 	public void payWithSavedCardAndCvc_paidTopsUp() {
-		PlacanjePostojecaKarticaActivity cards = ownNumberTopup();
+		// the third preset, "10KM"
+		PlacanjePostojecaKarticaActivity cards = ownNumberTopup(R.id.R3);
 		cards.findViewById(R.id.button1).performClick();
 		PlacanjePostojecaKarticaCvcActivity cvc = (PlacanjePostojecaKarticaCvcActivity) AppDriver.next();
 		assertEquals("tok-38761100001-1", cvc.panToken);
@@ -141,19 +147,24 @@ public class CardsAndTopupTest {
 		cvc.monri = new ApprovingMonri();
 		cvc.payButton.performClick();
 		waitForDialog("uspjesno");
-		assertEquals("1750", AppDriver.server.userData(NUMBER).getAsJsonObject("prepaidAccount").get("balance").getAsString());
+		assertEquals("1000", lastOrder().get("amountFening").getAsString());
+		assertEquals("2250", AppDriver.server.userData(NUMBER).getAsJsonObject("prepaidAccount").get("balance").getAsString());
 	}
 
 	@Test
 	public void sendCredit_debitsTheSender() {
 		TopupFragment send = creditPage(TopupFragment.class);
 		send.recipientInput.setText("061100002");
+		// a typed amount, replaced by the third preset ("3KM")
+		send.amountInput.setText("4");
+		send.radioThree.performClick();
+		assertEquals("", send.amountInput.getText().toString());
 		send.rootView.findViewById(R.id.posalji).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
 		AppDriver.idle();
 		assertFalse(AppDriver.dialogTexts().isEmpty());
-		assertEquals("1050", AppDriver.server.userData(NUMBER).getAsJsonObject("prepaidAccount").get("balance").getAsString());
-		assertEquals("680", AppDriver.server.userData("38761100002").getAsJsonObject("prepaidAccount").get("balance").getAsString());
+		assertEquals("950", AppDriver.server.userData(NUMBER).getAsJsonObject("prepaidAccount").get("balance").getAsString());
+		assertEquals("780", AppDriver.server.userData("38761100002").getAsJsonObject("prepaidAccount").get("balance").getAsString());
 	}
 
 	@Test
@@ -228,15 +239,17 @@ public class CardsAndTopupTest {
 		throw new AssertionError("no " + page.getSimpleName());
 	}
 
-	private PlacanjePostojecaKarticaActivity ownNumberTopup() {
+	/** Buying credit for the user's own number, with the preset button given. */
+	private PlacanjePostojecaKarticaActivity ownNumberTopup(int preset) {
 		TopUpFragment buy = creditPage(TopUpFragment.class);
+		buy.rootView.findViewById(preset).performClick();
 		buy.ownNumberCheck.setChecked(true);
 		buy.rootView.findViewById(R.id.nastavi).performClick();
 		return (PlacanjePostojecaKarticaActivity) AppDriver.next();
 	}
 
 	private PlacanjeNovaKarticaActivity newCardScreen() {
-		ownNumberTopup().findViewById(R.id.radioButton1).performClick();
+		ownNumberTopup(R.id.R2).findViewById(R.id.radioButton1).performClick();
 		PlacanjeNovaKarticaActivity pay = (PlacanjeNovaKarticaActivity) AppDriver.next();
 		pay.termsCheckBox.setChecked(true);
 		return pay;

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,9 +63,21 @@ public class SettingsScreenTest {
 		settings.englishLabel.performClick();
 		assertEquals("en", AppUtils.getPrefString(settings.requireContext(), "izbor_jezik", ""));
 		assertEquals(-17, AppUtils.retryCount);
-		assertEquals(MainActivity.class.getName(), Taps.nextStarted());
+		// the app starts again on the settings tab, in English; so are its screens (the consents)
+		settings = (SettingsFragment) Taps.shown((MainActivity) AppDriver.next());
+		assertEquals(Arrays.asList("My consents", "Marketing messages"), consentsTexts(settings));
 		settings.bosnianLabel.performClick();
 		assertEquals("bs", AppUtils.getPrefString(settings.requireContext(), "izbor_jezik", ""));
+		settings = (SettingsFragment) Taps.shown((MainActivity) AppDriver.next());
+		assertEquals(Arrays.asList("Moje saglasnosti", "Marketinške poruke"), consentsTexts(settings));
+	}
+
+	/** The consents screen's title and first consent, opened from the settings row. */
+	private static List<String> consentsTexts(SettingsFragment settings) {
+		settings.getView().findViewById(R.id.r_pod_layout_20_1).performClick();
+		Activity consents = AppDriver.next();
+		return Arrays.asList(((TextView) consents.findViewById(R.id.mc_back_title)).getText().toString(),
+				((TextView) consents.findViewById(R.id.mc_label_marketing)).getText().toString());
 	}
 
 	@Test

@@ -228,7 +228,7 @@ public class PromoTest {
 		assertTrue(plans.toString(), plans.containsAll(Arrays.asList("ULTRA START 5 KM", "ULTRA START 10 KM", "TOURIST 1", "TOURIST 2", "UNLIMITED")));
 		tap(esim, "TOURIST 1");
 		ESimDetailsActivity details = (ESimDetailsActivity) next();
-		assertTrue(AppDriver.screen().containsAll(Arrays.asList("TOURIST 1", "31,70 KM", "Promet: 15 GB", "trajanje 10 dana")));
+		assertTrue(AppDriver.screen().containsAll(Arrays.asList("TOURIST 1", "31,70 KM", details.getString(R.string.es_promet, "15 GB"), "trajanje 10 dana")));
 		details.findViewById(R.id.ed_buy).performClick();
 		PlacanjeNovaKarticaNoLoginActivity pay = (PlacanjeNovaKarticaNoLoginActivity) next();
 		assertEquals("eSIM TOURIST 1", pay.eSimTitle);
@@ -241,12 +241,12 @@ public class PromoTest {
 		pay.cvvField.setText("123");
 		pay.findViewById(R.id.nl_pay).performClick();
 		settle();
-		assertEquals(Arrays.asList("Plaćanje nije uspjelo. Kartica je odbijena.", "OK"), AppDriver.dialogTexts());
+		assertEquals(Arrays.asList(pay.getString(R.string.es_placanje_odbijeno), "OK"), AppDriver.dialogTexts());
 		// the second page: its actions wait for a backend
 		esim.findViewById(R.id.es_tab_sim).performClick();
 		settle();
 		assertEquals(1, esim.pager.getCurrentItem());
-		tap(esim, "Aktiviraj eSIM");
+		tap(esim, esim.getString(R.string.es_aktiviraj));
 		assertEquals("Backend API potreban za ovu akciju", AppDriver.dialogTexts().get(0));
 	}
 

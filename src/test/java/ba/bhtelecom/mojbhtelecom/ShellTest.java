@@ -38,9 +38,6 @@ import app.promo.PromoFragment;
 import app.renlaza.RenlazaFragment;
 import app.tasks2.AccountHolder;
 import app.telecom.util.AppUtils;
-import app.telecom.util.PromoDialogController;
-import app.telecom.util.PromoRunnable;
-import app.telecom.util.PromoTask;
 import app.topup.CreditTabsFragment;
 import app.ui.components.ConnectionErrorScreen;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
@@ -320,16 +317,7 @@ public class ShellTest {
 		assertFalse(MainActivity.progressDialog.isShowing());
 		List<String> dialogs = dialogs();
 		assertTrue(dialogs.toString(), dialogs.containsAll(Arrays.asList("Nova verzija je dostupna", "Preuzmi", "Poruka za sve", "Detaljnije")));
-		// the badge: unseen messages by the server's count (the start-up list of messages marks
-		// them seen on the stand-in server, so here the count is asked once more, for a new one)
-		JsonObject unseen = users.get(PREPAID).getAsJsonArray("messages").get(0).getAsJsonObject().deepCopy();
-		unseen.addProperty("MessageID", 999);
-		unseen.addProperty("MessageOpenListFlag", "0");
-		users.get(PREPAID).getAsJsonArray("messages").add(unseen);
-		PromoDialogController controller = new PromoDialogController(main);
-		new PromoTask(controller, 1).call();
-		assertNotEquals("0", controller.unseenCount);
-		new PromoRunnable(controller, 1).run();
+		// the badge: the server has messages that the user has not opened
 		assertEquals(View.VISIBLE, main.viewWithBadge.getVisibility());
 
 		// the next start: the message is not shown again. The consent dialog shows when the
@@ -354,5 +342,12 @@ public class ShellTest {
 		assertTrue(gdpr.get("Profiling").getAsBoolean());
 		assertFalse(gdpr.get("PromotionalNotification").getAsBoolean());
 		assertTrue(gdpr.get("ProvidingData").getAsBoolean());
+		// answered: the start after that does not ask again
+		int before = ShadowDialog.getShownDialogs().size();
+		AppDriver.start(new Intent(main, MainActivity.class));
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (Dialog d : shown.subList(before, shown.size())) {
+			assertNull(d.findViewById(R.id.prihvatam01));
+		}
 	}
 }

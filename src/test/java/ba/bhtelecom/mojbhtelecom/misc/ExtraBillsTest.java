@@ -3,11 +3,13 @@ package ba.bhtelecom.mojbhtelecom.misc;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Map;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodajNoviRacunRefActivity;
@@ -102,14 +106,26 @@ public class ExtraBillsTest {
 
 	@Test
 	public void billHistoryOfOneConnection() throws Exception {
+		// a second connection, added earlier, without the e-bill (its bills' references are its own)
+		JsonObject added = new JsonObject();
+		added.addProperty("baId", "3000101");
+		added.addProperty("serviceName", "Vikendica");
+		added.addProperty("ebill", "0");
+		Map<String, JsonObject> users = ReflectionHelpers.getField(AppDriver.server, "users");
+		users.get("38761200001").getAsJsonArray("extraBills").add(added);
 		LinearLayout rows = extraBills();
-		tapText(rows.getChildAt(0), R.id.textview03);
+		tapText(rows.getChildAt(1), R.id.textview03);
 		PregledRacunaActivity history = (PregledRacunaActivity) AppDriver.next();
 		ExpandableListView list = history.findViewById(R.id.lista);
-		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		// without the e-bill, the last bill only, and a button to that connection's e-bill, with its word
+		Button ebill = history.findViewById(R.id.button1);
+		assertEquals(View.VISIBLE, ebill.getVisibility());
+		assertEquals(history.getString(R.string.e_racun), ebill.getText().toString());
+		// the connection's own bill, not the user's bill of the same month
 		BillsTest.tap(list, 0, R.id.bl_button_1);
 		assertEquals("application/pdf", BillsTest.nextIntent().getType());
-		assertTrue(new File(history.getExternalFilesDir(null), "app_racun.pdf").length() > 0);
+		byte[] pdf = java.nio.file.Files.readAllBytes(new File(history.getExternalFilesDir(null), "app_racun.pdf").toPath());
+		assertTrue(new String(pdf, "ISO-8859-1").contains("(Racun 3000101 br. 1)"));
 	}
 
 	@Test

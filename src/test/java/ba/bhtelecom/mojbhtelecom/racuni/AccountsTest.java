@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,9 +80,32 @@ public class AccountsTest {
 		return AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType("ba.bhtelecom");
 	}
 
+	/** The login screen that throughCode went through. */
+	static LoginActivity loginScreen;
+
+	/**
+	 * Back through what a flow left open, as Android brings it to the front: the login screen (which
+	 * closes itself on the restart flag), then MainActivity, which starts itself again; the screen the
+	 * app ends on (the new MainActivity, or the login screen that it opens).
+	 */
+	static Activity backThrough(LoginActivity login, MainActivity main) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnStart(login);
+		AppDriver.idle();
+		assertTrue(login.isFinishing());
+		// a login screen closed for a restart leaves the app open
+		assertFalse(main.isFinishing());
+		InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
+		AppDriver.idle();
+		assertTrue(main.isFinishing());
+		Activity again = AppDriver.next();
+		Activity next = AppDriver.next();
+		return next != null ? next : again;
+	}
+
 	/** From the login screen (entry: register or forgotten password): number, then the SMS code as the server sent it. */
 	static RegisterEnterPasswordActivity throughCode(int entry, String number) {
 		LoginActivity login = (LoginActivity) AppDriver.next();
+		loginScreen = login;
 		tap(login, entry);
 		RegisterSendCodeActivity send = (RegisterSendCodeActivity) AppDriver.next();
 		type(send, R.id.reg_broj_telefona, number);
@@ -102,18 +127,6 @@ public class AccountsTest {
 	static void typePassword(RegisterEnterPasswordActivity screen, String password, String again) {
 		type(screen, R.id.lozinka_nova, password);
 		type(screen, R.id.lozinka_potvrda, again);
-	}
-
-	/** Starts the app again and follows what it opens (a restart, the login screen); the screen it ends on. */
-	static Activity relaunch() {
-		AppDriver.launch();
-		Activity next;
-		while ((next = AppDriver.next()) != null) {
-			if (next instanceof LoginActivity && !next.isFinishing()) {
-				return next;
-			}
-		}
-		return AppDriver.front();
 	}
 
 	/** The list's row of that number. */
@@ -161,19 +174,20 @@ public class AccountsTest {
 		shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, new android.content.Intent().putExtra("authAccount", "38761200001"));
 		assertEquals("38761200001", AppUtils.getPrefString(login, "trenutni_racun", null));
 		assertTrue(login.isFinishing());
-		// English: the app starts again, in English
-		login = (LoginActivity) relaunch();
+		// English: the app starts again, back on the login screen, in English
+		MainActivity main = AppDriver.launch();
+		login = (LoginActivity) AppDriver.next();
 		tap(login, R.id.imgLanguage);
 		tapDialog(R.id.btn2);
 		assertTrue(login.isFinishing());
 		assertEquals(-10, AppUtils.pendingCount);
-		relaunch();
+		assertTrue(backThrough(login, main) instanceof LoginActivity);
 		assertTrue(AppDriver.screen().contains("Forgot your password?"));
 	}
 
 	@Test
 	public void newNumberRegistersAndIsSignedIn() {
-		AppDriver.launch();
+		MainActivity main = AppDriver.launch();
 		RegisterEnterPasswordActivity password = throughCode(R.id.register, "062 555 111");
 		typePassword(password, "Lozinka12", "Lozinka12");
 		password.binding.termsCheckBox.setChecked(true);
@@ -181,14 +195,15 @@ public class AccountsTest {
 		assertTrue(password.isFinishing());
 		assertEquals("Lozinka12", AppDriver.server.userData("38762555111").get("password").getAsString());
 		assertEquals("38762555111", accounts()[0].name);
-		// the app starts again, signed in as the new number
-		assertTrue(relaunch() instanceof MainActivity);
+		// the app starts again by itself, signed in as the new number, on the dashboard
+		MainActivity again = (MainActivity) backThrough(loginScreen, main);
 		assertEquals("38762555111", Client.account.name);
+		assertNotNull(again.getSupportFragmentManager().findFragmentById(R.id.frame_layout));
 	}
 
 	@Test
 	public void forgottenPasswordIsSetAgainBySms() {
-		AppDriver.launch();
+		MainActivity main = AppDriver.launch();
 		RegisterEnterPasswordActivity password = throughCode(R.id.forgotPass, "061100001");
 		typePassword(password, "Nova1234", "Nova1234");
 		password.binding.termsCheckBox.setChecked(true);
@@ -198,6 +213,10 @@ public class AccountsTest {
 		assertEquals("38761100001", accounts()[0].name);
 		tapDialog(R.id.positive);
 		assertTrue(password.isFinishing());
+		// signed in with the new password, on the dashboard
+		backThrough(loginScreen, main);
+		assertEquals("38761100001", Client.account.name);
+		assertTrue(AppDriver.screen().contains("12,50 KM"));
 	}
 
 	@Test
