@@ -9,15 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -36,10 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
  * <ul>
  * <li>{@link #startServer()} starts the stand-in server (stubs/server) on a free port and points the
  * app's base URL setting (Client.baseUrl, from the string resource api_base_url) at it;
- * {@link #server} is it; {@link #stopServer()}.</li>
+ * {@link #server} is it, {@link #serverUser(String)} a user's live data on it; {@link #stopServer()}.</li>
  * <li>{@link #launch()} starts the launcher activity from the manifest (MAIN/LAUNCHER), as Android does,
  * and runs what it queues; {@link #next()} opens the activity the app started last (the login screen,
- * ...), {@link #front()} is the activity in front.</li>
+ * ...), {@link #front()} is the activity in front, {@link #comeBack(Activity)} brings one back to the front.</li>
  * <li>{@link #signIn(String, String)}: launch, type number and password on the login screen, tick the
  * terms, tap "login"; returns MainActivity signed in with the dashboard loaded.
  * {@link #typeLogin(LoginActivity, String, String)} does only the typing and tapping.</li>
@@ -70,6 +76,18 @@ public final class AppDriver {
 		if (server != null) {
 			server.stop();
 		}
+	}
+
+	/** The server's own (live) data of a user, to change what the server answers next. */
+	public static JsonObject serverUser(String msisdn) {
+		Map<String, JsonObject> users = ReflectionHelpers.getField(server, "users");
+		return users.get(msisdn);
+	}
+
+	/** Runs an activity's onStart again, as when the user comes back to it, and its queued work. */
+	public static void comeBack(Activity activity) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnStart(activity);
+		idle();
 	}
 
 	/** The launcher activity of the manifest, created and resumed, with its queued work run. */

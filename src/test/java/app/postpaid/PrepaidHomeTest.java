@@ -52,8 +52,8 @@ public class PrepaidHomeTest {
 		AppDriver.stopServer();
 	}
 
-	private JsonObject account() throws Exception {
-		return Taps.serverUser(PREPAID).getAsJsonObject("prepaidAccount");
+	private JsonObject account() {
+		return AppDriver.serverUser(PREPAID).getAsJsonObject("prepaidAccount");
 	}
 
 	/** "yyyy-MM-dd..." plus days, as dd.MM.yyyy. */

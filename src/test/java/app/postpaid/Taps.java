@@ -12,17 +12,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.JsonObject;
-
-import java.util.Map;
-
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
-import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Small steps the home-screen tests share: the screen in frame_layout, taps by text, pull to refresh. */
@@ -74,14 +69,6 @@ final class Taps {
 		refresh.setRefreshing(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
 		AppDriver.idle();
-	}
-
-	/** The server's own (live) data of a user, to change what the server answers next. */
-	@SuppressWarnings("unchecked")
-	static JsonObject serverUser(String msisdn) throws Exception {
-		Field users = StubServer.class.getDeclaredField("users");
-		users.setAccessible(true);
-		return ((Map<String, JsonObject>) users.get(AppDriver.server)).get(msisdn);
 	}
 
 	private static void collect(View view, String text, List<TextView> out) {

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -90,10 +89,6 @@ public class ShellTest {
 	}
 
 	/** Runs an activity's onStart again, as when the user comes back to it. */
-	static void comeBack(MainActivity main) {
-		InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
-		AppDriver.idle();
-	}
 
 	/** The server's own (live) data. */
 	@SuppressWarnings("unchecked")
@@ -139,16 +134,16 @@ public class ShellTest {
 		}
 		// -15 top-up tabs (after a card payment), -16 add-ons with roaming (-18)
 		AppUtils.retryCount = -15;
-		comeBack(main);
+		AppDriver.comeBack(main);
 		assertTrue(shown(main) instanceof CreditTabsFragment);
 		AppUtils.retryCount = -16;
 		AppUtils.lastErrorCode = -18;
-		comeBack(main);
+		AppDriver.comeBack(main);
 		assertTrue(shown(main) instanceof RenlazaFragment);
 		assertEquals(0, AppUtils.lastErrorCode);
 		// -11 the new-account message, -12 the card list
 		AppUtils.pendingCount = -11;
-		comeBack(main);
+		AppDriver.comeBack(main);
 		assertTrue(AppDriver.dialogTexts().contains(main.getString(R.string.uspijeh_novi_racun)));
 		AppUtils.pendingCount = -12;
 		main.onActivityResult(1, Activity.RESULT_OK, null);
@@ -168,7 +163,7 @@ public class ShellTest {
 		assertEquals(0, AppUtils.retryCount);
 		// -10 restarts
 		AppUtils.pendingCount = -10;
-		comeBack(again);
+		AppDriver.comeBack(again);
 		assertTrue(again.isFinishing());
 		assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
 	}
@@ -230,7 +225,7 @@ public class ShellTest {
 		// invalid_grant, and the sign-in asks for the password on the login screen
 		((Map<?, ?>) serverField("accessTokens")).clear();
 		((Map<?, ?>) serverField("refreshTokens")).clear();
-		((Map<String, JsonObject>) serverField("users")).get(PREPAID).addProperty("password", "novi1234");
+		AppDriver.serverUser(PREPAID).addProperty("password", "novi1234");
 		tap(main, R.id.navigation_pocetna);
 		LoginActivity login = (LoginActivity) AppDriver.next();
 		assertEquals(null, am.peekAuthToken(account, "ba.bhtelecom.aaa"));
@@ -310,8 +305,7 @@ public class ShellTest {
 			params.add(part);
 		}
 		((JsonObject) serverField("catalog")).add("appParameters", params);
-		Map<String, JsonObject> users = serverField("users");
-		users.get(PREPAID).getAsJsonObject("gdpr").addProperty("UserLocationData", true);
+		AppDriver.serverUser(PREPAID).getAsJsonObject("gdpr").addProperty("UserLocationData", true);
 
 		MainActivity main = AppDriver.signIn("061100001", "prepaid123");
 		assertFalse(MainActivity.progressDialog.isShowing());

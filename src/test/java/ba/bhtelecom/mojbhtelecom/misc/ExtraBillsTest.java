@@ -17,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.Map;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.pregledracuna.DodajNoviRacunRefActivity;
@@ -111,8 +109,7 @@ public class ExtraBillsTest {
 		added.addProperty("baId", "3000101");
 		added.addProperty("serviceName", "Vikendica");
 		added.addProperty("ebill", "0");
-		Map<String, JsonObject> users = ReflectionHelpers.getField(AppDriver.server, "users");
-		users.get("38761200001").getAsJsonArray("extraBills").add(added);
+		AppDriver.serverUser("38761200001").getAsJsonArray("extraBills").add(added);
 		LinearLayout rows = extraBills();
 		tapText(rows.getChildAt(1), R.id.textview03);
 		PregledRacunaActivity history = (PregledRacunaActivity) AppDriver.next();

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,13 +87,11 @@ public class AccountsTest {
 	 * app ends on (the new MainActivity, or the login screen that it opens).
 	 */
 	static Activity backThrough(LoginActivity login, MainActivity main) {
-		InstrumentationRegistry.getInstrumentation().callActivityOnStart(login);
-		AppDriver.idle();
+		AppDriver.comeBack(login);
 		assertTrue(login.isFinishing());
 		// a login screen closed for a restart leaves the app open
 		assertFalse(main.isFinishing());
-		InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
-		AppDriver.idle();
+		AppDriver.comeBack(main);
 		assertTrue(main.isFinishing());
 		Activity again = AppDriver.next();
 		Activity next = AppDriver.next();
