@@ -3,6 +3,7 @@ package app.account;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -57,9 +58,9 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     ((TextView) dialog.findViewById(R.id.dialog_info)).setText(AppUtils.formatIntlNumber(phoneNumber));
                     final EditText text = (EditText) dialog.findViewById(R.id.naziv_racuna);
                     text.setText(accountName);
-                    // A null accountName throws here, and the catch below then drops the whole
-                    // dialog without any message.
-                    text.setSelection(accountName.length());
+                    // The cursor goes to the end of the shown name; a null name leaves the field
+                    // empty.
+                    text.setSelection(text.length());
                     text.requestFocus();
                     ((Button) dialog.findViewById(R.id.btn2)).setOnClickListener(new ActionClickListener2(context, text, phoneNumber, dialog, 2));
                     ((Button) dialog.findViewById(R.id.btn1)).setOnClickListener(new DialogDismissHandler(dialog, 18));
@@ -68,7 +69,9 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     dialog.show();
                     ((InputMethodManager)context.getSystemService("input_method")).toggleSoftInput(2, 0);
                 }
-                catch (Exception ex) {}
+                catch (Exception ex) {
+                    Log.e("AccountDialogClickListener", "Rename dialog could not be shown", ex);
+                }
                 return;
             }
             case 1: {
