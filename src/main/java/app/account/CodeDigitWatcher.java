@@ -162,38 +162,38 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
     public boolean onKey(View view, int n, KeyEvent keyEvent) {
         switch (kind) {
             default:
-                // 67 is KeyEvent.KEYCODE_DEL. The action is not checked, so both key-down and
-                // key-up get here. Returning false leaves the key unconsumed, so the view still
-                // handles it.
-                if (n == 67) {
+                // 67 is KeyEvent.KEYCODE_DEL. Only key-down moves focus, so the key-up that
+                // follows does not move it again. Returning false leaves the key unconsumed, so
+                // the view still handles it.
+                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
                         ((EditText) activity.binding.digit5).requestFocus();
                     }
                 }
                 return false;
             case 0:
-                if (n == 67) {
+                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
                         ((EditText) activity.binding.digit1).requestFocus();
                     }
                 }
                 return false;
             case 1:
-                if (n == 67) {
+                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
                         ((EditText) activity.binding.digit2).requestFocus();
                     }
                 }
                 return false;
             case 2:
-                if (n == 67) {
+                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
                         ((EditText) activity.binding.digit3).requestFocus();
                     }
                 }
                 return false;
             case 3:
-                if (n == 67) {
+                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
                         ((EditText) activity.binding.digit4).requestFocus();
                     }
