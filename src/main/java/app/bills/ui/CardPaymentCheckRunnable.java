@@ -65,9 +65,13 @@ public final class CardPaymentCheckRunnable implements Runnable {
                         // The only path that opens the payment screen.
                         fragment.openPaymentScreen(billDate, billNumber, billAmount);
                     }
-                    // Dismissed after any of the three outcomes. An exception skips it.
+                    // Dismissed after any of the three outcomes, and in the catch after a failure.
                     fragment.progressDialog.dismiss();
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    fragment.progressDialog.dismiss();
+                    AppUtils.showAlertDialog(fragment.J(), fragment.m(R.string.app_name),
+                            fragment.m(R.string.greska),
+                            fragment.m(R.string.ok));
                 }
                 return;
             }
