@@ -58,10 +58,11 @@ public final class PaymentCheckRunnable implements Runnable {
                     } else {
                         DialogUtils.showMessageDialog(target.g(), target.m(R.string.greska), false);
                     }
-                    // Reached only when nothing above threw. An exception leaves the progress
-                    // dialog showing.
+                    // Reached only when nothing above threw; the catch closes it after a failure.
                     target.progressDialog.dismiss();
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    target.progressDialog.dismiss();
+                    DialogUtils.showMessageDialog(target.g(), target.m(R.string.greska), false);
                 }
         }
     }
