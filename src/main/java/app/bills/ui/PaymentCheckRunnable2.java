@@ -69,9 +69,13 @@ public final class PaymentCheckRunnable2 implements Runnable {
                     } else {
                         activity.startCardPayment(billDate, billNumber, billAmount);
                     }
-                    // Reached after any of the three outcomes. An exception skips it.
+                    // Reached after any of the three outcomes; the catch closes it after a failure.
                     activity.progressDialog.dismiss();
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    activity.progressDialog.dismiss();
+                    AppUtils.showAlertDialog(activity, activity.getString(R.string.app_name),
+                            activity.getString(R.string.greska),
+                            activity.getString(R.string.ok));
                 }
                 return;
             }
