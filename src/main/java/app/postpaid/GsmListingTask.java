@@ -67,6 +67,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
             try {
                 UsageDetailFragment2.activeList = requestGsmListing.execute().body();
             } catch (Exception e) {
+                UsageDetailFragment2.activeList = null;
                 // A prepaid failure clears tabsReady and is not sent to CrashReporter, unlike the
                 // postpaid path.
                 UsageDetailsFragment.tabsReady = false;
@@ -115,6 +116,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
             try {
                 UsageDetailFragment2.activeList = requestPortalGsmListing.execute().body();
             } catch (Exception e) {
+                UsageDetailFragment2.activeList = null;
 
                 // Every postpaid failure is recorded before it is classified.
                 CrashReporter.getInstance().recordException(e);
@@ -383,10 +385,10 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                                     // number that starts with "00387" is handled by the next
                                     // check.
                                     if (str7.substring(0, 3).equals("387")) {
-                                        str7 = str7.replace("387", "0");
+                                        str7 = "0" + str7.substring(3);
                                     }
                                     if (str7.substring(0, 5).equals("00387")) {
-                                        str7 = str7.replace("00387", "0");
+                                        str7 = "0" + str7.substring(5);
                                     }
                                 }
 
@@ -412,11 +414,11 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                                         if (str8.contains("387")) {
 
                                             if (str8.substring(0, 3).equals("387")) {
-                                                str8 = str8.replace("387", "0");
+                                                str8 = "0" + str8.substring(3);
                                             }
 
                                             if (str8.substring(0, 5).equals("00387")) {
-                                                str8 = str8.replace("00387", "0");
+                                                str8 = "0" + str8.substring(5);
                                             }
 
                                         }
@@ -456,8 +458,8 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                                     // check, e.g. "0038761123" becomes "38761123" and then
                                     // "061123".
                                     str9 = UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase().substring(2);
-                                    if (str9.substring(0, 3).equals("387")) {
-                                        str9 = str9.replace(str9.substring(0, 3), "0");
+                                    if (str9.startsWith("387")) {
+                                        str9 = "0" + str9.substring(3);
                                     }
                                 }
 
@@ -476,8 +478,8 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                                     // Same labelling as the count branch. The "387" check below
                                     // then runs on the label or on the trimmed number.
                                     String str10 = ((UsageDetailFragment2.activeList.get(i).getBbNumber().equals("") && !((GsmListingRow) UsageDetailFragment2.activeList.get(i)).getType().contains("roaming")) ? "WEB SMS" : ((UsageDetailFragment2.activeList.get(i).getBbNumber().equals("") && ((GsmListingRow) UsageDetailFragment2.activeList.get(i)).getType().contains("roaming")) ? "SMS roaming" : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase().substring(2)));
-                                    if (str10.substring(0, 3).equals("387")) {
-                                        str10 = str10.replace(str10.substring(0, 3), "0");
+                                    if (str10.startsWith("387")) {
+                                        str10 = "0" + str10.substring(3);
                                     }
 
                                     SmsUsageRow sMSRow3 = new SmsUsageRow(str10, UsageDetailFragment2.activeList.get(i).getEventDate(), String.format("%.2f", (Math.round(Double.parseDouble(UsageDetailFragment2.activeList.get(i).getAmount()) * 100.0) / 100.0)), UsageDetailFragment2.activeList.get(i).getType());
