@@ -293,7 +293,14 @@ public class PostpaidFragment extends w_2
             }
         }
         else
+        {
             view.findViewById(R.id.line2).setVisibility(View.GONE);
+            devicesLayout = view.findViewById(R.id.uredjaj);
+            // Rows from a previous fill are removed and the section is hidden.
+            if(devicesLayout.getVisibility() == View.VISIBLE)
+                devicesLayout.removeAllViews();
+            devicesLayout.setVisibility(View.GONE);
+        }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f
         );
