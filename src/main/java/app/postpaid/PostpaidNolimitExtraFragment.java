@@ -703,7 +703,7 @@ public class PostpaidNolimitExtraFragment extends w_2 {
                 &&
                 !DashboardFragment.packageSummary
                         .getInstantDataTrafficMoneyAmount()
-                        .equals(0)) {
+                        .equals("")) {
 
             // Worked example: "12.3456" × 1.17 = 14.444352, × 100 = 1444.4352. That rounds to
             // 1444, and / 100 gives 14.44, shown through "%.2f" followed by " KM".
@@ -1158,6 +1158,7 @@ public class PostpaidNolimitExtraFragment extends w_2 {
 
                 // The loop keeps only the last run of digits in the limit text. "500 MB" gives
                 // 500, and "10 GB 500 MB" would also give 500.
+                value = 0;
                 while (matcher.find())
                     value =
                             Integer.parseInt(
