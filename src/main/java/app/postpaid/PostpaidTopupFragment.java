@@ -289,6 +289,11 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
         Typeface europeLight = FontLoader.getFont(this.i(), R.font.exo_light);
         Typeface europeBold = FontLoader.getFont(this.i(), R.font.exo_bold);
 
+        // Hidden until one of the bonus values below is present: a refresh after both are gone
+        // drops the old rows.
+        renlaza_bonus.setVisibility(View.GONE);
+        bonusLL.removeAllViews();
+
         if (AppState.subscriberInfo.getReserve1() != null) {
             renlaza_bonus.setVisibility(View.VISIBLE);
             // Clears rows from an earlier pass before adding the header, the usage row and the
@@ -371,8 +376,8 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
 
                 // Keeps the last run of digits in the limit text, e.g. "5000 MB" gives 5000 and
                 // "2x1000 MB" gives 1000. The unit shown later is the same text with every digit
-                // removed, so "5000 MB" yields "MB". Because currentLimit lives outside the loop,
-                // a limit with no digits keeps the previous package's value.
+                // removed, so "5000 MB" yields "MB". A limit with no digits gives 0.
+                currentLimit = 0;
                 while (m.find()) {
 
                     currentLimit = Integer.parseInt(m.group(0));
