@@ -262,7 +262,7 @@ public class PostpaidUsageFragment extends w_2 {
             }
         } catch (Exception ignore) {}
 
-        if(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount() != null && !DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().equals(0)){
+        if(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount() != null && !DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().equals("0") && !DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount().isEmpty()){
             // The amount is scaled by 1.17 and rounded to two decimals. For "12.345": 12.345 ×
             // 1.17 = 14.44365, ×100 rounds to 1444, shown as 14.44 KM.
             double d11 = Double.parseDouble(DashboardFragment.packageSummary.getInstantDataTrafficMoneyAmount());
@@ -323,6 +323,9 @@ public class PostpaidUsageFragment extends w_2 {
                 }catch (Exception ignore){}
             }
         } else {
+            devicesLayout = view.findViewById(R.id.uredjaj);
+            devicesLayout.removeAllViews();
+            devicesLayout.setVisibility(View.GONE);
             // Without installments, the divider before the add-on section is hidden as well.
             View v = view.findViewById(R.id.line2);
             v.setVisibility(View.GONE);
