@@ -74,7 +74,7 @@ public class SettingsFragment extends w_2 {
 
         // Prepaid header: the package comes from AccountData.prepaidInfo, and the status row is
         // made visible only on this branch.
-        if (MainActivity.savedUser.equals("prepaid")) {
+        if ("prepaid".equals(MainActivity.savedUser)) {
             RelativeLayout status = rootView.findViewById(R.id.status);
             status.setVisibility(View.VISIBLE);
 
@@ -104,7 +104,7 @@ public class SettingsFragment extends w_2 {
                 statusText.setText("  " + m(R.string.neaktivan).toUpperCase());
             else if (AccountData.prepaidInfo.getStatus().equals("Locked"))
                 statusText.setText("  " + m(R.string.blokiran).toUpperCase());
-        } else if (MainActivity.savedUser.equals("postpaid")) {
+        } else if ("postpaid".equals(MainActivity.savedUser)) {
             // "Extra" is matched case-sensitively and is checked before "poseban", so a name
             // containing both takes this branch. Each split needs " - " in the name; if indexOf
             // returns -1, substring throws StringIndexOutOfBoundsException.
