@@ -34,7 +34,8 @@ public final class GamingPricesLoader implements Runnable {
                     activity.handler.post(new GamingPricesResultHandler(activity, vouchersList, 0));
 
                 } catch (Exception e) {
-                    // On failure nothing is posted, so no result handler runs for this load.
+                    // On failure an empty result is posted so the result handler still runs for this load.
+                    activity.handler.post(new GamingPricesResultHandler(activity, null, 0));
                     return;
                 }
             break;
