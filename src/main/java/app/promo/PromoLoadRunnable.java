@@ -132,14 +132,20 @@ public final class PromoLoadRunnable implements Runnable {
                         // A null response body leaves an empty list, so no new fetch happens until
                         // messageList is cleared again.
                         PromoFragment.messageList = new ArrayList<>();
-                        List<MarketPlaceRow> list2 = promoFragment.mobileApi.getMarketPlace(stringExtra).execute().body();
+                        List<MarketPlaceRow> list2;
+                        try {
+                            list2 = promoFragment.mobileApi.getMarketPlace(stringExtra).execute().body();
+                        } catch (Exception e) {
+                            PromoFragment.messageList = null;
+                            throw e;
+                        }
                         PromoFragment.messageList = list2;
                         if (list2 == null) {
                             PromoFragment.messageList = new ArrayList<>();
                         }
                     }
                     for (MarketPlaceRow row : PromoFragment.messageList) {
-                        boolean isGamingVoucher = row.getLinkType().equals("APP_GAMING_VOUCHERS");
+                        boolean isGamingVoucher = "APP_GAMING_VOUCHERS".equals(row.getLinkType());
                         String pictureLink = row.getPictureLink();
                         String link = row.getLink();
                         String title = row.getTitle();
