@@ -690,7 +690,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 tracker.internetTable.setStretchAllColumns(true);
                                 tracker.internetTable.addView(tracker.createDataRow(tracker.selectedUsage, 1));
                             } else if (UsageDetailFragment.usageItems.get(i).getType().contains("KM")) {
-                                int sumDataCr = Integer.parseInt(UsageDetailFragment.usageItems.get(i).getQuantity());
+                                int sumDataCr = Integer.parseInt(UsageDetailFragment.usageItems.get(i).getQuantity().replace("-kB", "").trim());
                                 tracker.sumData = TextFormatter.accumulate(UsageDetailFragment.usageItems.get(i), tracker.sumData);
 
                                 DataUsageRow prepaidUsageData = new DataUsageRow(UsageDetailFragment.usageItems.get(i).getEventDate(),
@@ -718,10 +718,10 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                     // Numbers with the country code are shown in local form
                                     if (number.contains("387")) {
                                         if (number.substring(0, 3).equals("387")) {
-                                            number = number.replace("387", "0");
+                                            number = "0" + number.substring(3);
                                         }
                                         if (number.substring(0, 5).equals("00387")) {
-                                            number = number.replace("00387", "0");
+                                            number = "0" + number.substring(5);
                                         }
                                     }
                                     CallUsageRow row = new CallUsageRow(number,
@@ -742,10 +742,10 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                 String number = UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
                                 if (number.contains("387")) {
                                     if (number.substring(0, 3).equals("387")) {
-                                        number = number.replace("387", "0");
+                                        number = "0" + number.substring(3);
                                     }
                                     if (number.substring(0, 5).equals("00387")) {
-                                        number = number.replace("00387", "0");
+                                        number = "0" + number.substring(5);
                                     }
                                 }
 
@@ -777,11 +777,11 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                         number = "SMS roaming";
                                     } else {
                                         number = UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase().substring(2);
-                                        if (number.substring(0, 3).equals("387")) {
-                                            number = number.replace(number.substring(0, 3), "0");
+                                        if (number.startsWith("387")) {
+                                            number = "0" + number.substring(3);
                                         }
-                                        if (number.substring(0, 5).equals("00387")) {
-                                            number = number.replace("00387", "0");
+                                        if (number.startsWith("00387")) {
+                                            number = "0" + number.substring(5);
                                         }
                                     }
                                 }
@@ -799,10 +799,10 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                                     number = UsageDetailFragment.usageItems.get(i).getBbNumber().toLowerCase();
                                     if (number.contains("387")) {
                                         if (number.substring(0, 3).equals("387")) {
-                                            number = number.replace("387", "0");
+                                            number = "0" + number.substring(3);
                                         }
                                         if (number.substring(0, 5).equals("00387")) {
-                                            number = number.replace("00387", "0");
+                                            number = "0" + number.substring(5);
                                         }
                                     }
                                 }
