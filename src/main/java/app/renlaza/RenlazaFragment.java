@@ -175,34 +175,34 @@ public class RenlazaFragment extends w_2 {
         this.tabLayout.setupWithViewPager(viewPager);
         // 0 is MODE_SCROLLABLE, so up to six tabs need not fit the screen width.
         this.tabLayout.setTabMode(0);
-        // Icons are chosen by tab position, from index 0 to 5.
+        // Icons are chosen by tab title, so each category keeps its own icon.
         for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
-            if (i2 == 0) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.internet))) {
                 PageState tabAt = this.tabLayout.i(i2);
                 String obj = tabAt.text.toString();
                 tabAt.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_internet), obj));
             }
-            if (i2 == 1) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.min_plus_sms))) {
                 PageState tabAt2 = this.tabLayout.i(i2);
                 String obj2 = tabAt2.text.toString();
                 tabAt2.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card__minsms), obj2));
             }
-            if (i2 == 2) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.jedan_do_dva_dana))) {
                 PageState tabAt3 = this.tabLayout.i(i2);
                 String obj3 = tabAt3.text.toString();
                 tabAt3.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_1_2dana), obj3));
             }
-            if (i2 == 3) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.pet_do_deset_dana))) {
                 PageState tabAt4 = this.tabLayout.i(i2);
                 String obj4 = tabAt4.text.toString();
                 tabAt4.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card5_10_dana), obj4));
             }
-            if (i2 == 4) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.trideset_dana))) {
                 PageState tabAt5 = this.tabLayout.i(i2);
                 String obj5 = tabAt5.text.toString();
                 tabAt5.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_30_dana), obj5));
             }
-            if (i2 == 5) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.roaming))) {
                 PageState tabAt6 = this.tabLayout.i(i2);
                 String obj6 = tabAt6.text.toString();
                 tabAt6.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_roaming), obj6));
