@@ -2,6 +2,7 @@ package app.renlaza;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -94,7 +95,8 @@ public final class RoamingPopupClickListener implements View.OnClickListener {
                     owner.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnim;
                     owner.dialog.getWindow().setGravity(80);
                 } catch (Exception e) {
-                    // any failure while building the popup is silently ignored
+                    // any failure while building the popup is logged and the popup is not shown
+                    Log.e("RoamingPopupClickListener", "Failed to build roaming popup", e);
                 }
                 break;
             }
