@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -53,8 +54,8 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 String name = accountEntry.name,
                         msisdn = accountEntry.number;
 
-                // Any failure while building the dialog is swallowed, and then no dialog appears.
-                // A null name throws at setSelection.
+                // Any failure while building the dialog is logged, and then no dialog appears.
+                // A null name leaves the field empty.
                 try {
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -65,7 +66,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     EditText nazivRacuna = dialog.findViewById(R.id.naziv_racuna);
                     nazivRacuna.setText(name);
                     // The cursor goes after the prefilled name; "Posao" puts it at 5.
-                    nazivRacuna.setSelection(name.length());
+                    nazivRacuna.setSelection(nazivRacuna.getText().length());
                     nazivRacuna.requestFocus();
 
                     Button button = (Button) dialog.findViewById(R.id.btn2);
@@ -88,7 +89,8 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                     // SHOW_FORCED opens the keyboard for the focused name field and keeps it open
                     // until it is hidden explicitly.
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("AccountDialogClickListener", "Rename dialog could not be shown", e);
                 }
                 break;
             // The dialog is dismissed before its activity finishes, so its window is not leaked.
