@@ -82,11 +82,14 @@ public final class ERacunActivationTask extends AsyncTask<Void, Void, Void> {
                     if (note != null) {
                         ERacunActivity.showMessage(activity, activity.getString(R.string.promjena_email_potvrda, activity.email));
                         if (note.contains("vec postoji nerealiziran zahtjev")) {
-                            // This branch collapses only the "-01-01/21" form; the /23 to /25
-                            // forms stay unchanged.
+                            // This branch collapses the "-01-01/21" form and the /23 to /25
+                            // forms, as the activation path does.
                             String dateStr = note.split(":")[2];
                             dateStr = dateStr.split(" ")[0]
-                                    .replaceAll("-01-01/21", "-01/21");
+                                    .replaceAll("-01-01/21", "-01/21")
+                                    .replaceAll("-01-01/23", "-01/23")
+                                    .replaceAll("-01-01/24", "-01/24")
+                                    .replaceAll("-01-01/25", "-01/25");
                             if (activity.email == null)
                                 activity.email = AppUtils.getPrefString(activity, "e_racun_adresa", "");
                             activity.statusText.setText(Html.fromHtml(activity.getString(R.string.postoji_zahtjev, dateStr, activity.email)));
