@@ -213,7 +213,10 @@ public final class ListTask extends AsyncTask {
 						}
 					}
 				}
-				catch (Exception ignored) { }
+				catch (Exception ignored)
+				{
+					return Boolean.FALSE;
+				}
 				return null;
 			}
 			case 1:
@@ -315,6 +318,10 @@ public final class ListTask extends AsyncTask {
 				Activity activity = this.activity;
 				NajBrojeviPrepaidListActivity telecomActivity = ((NajBrojeviPrepaidListActivity) activity);
 				activity.runOnUiThread(new i_2(21, this));
+				if (result != null)
+				{
+					AppUtils.showBackDialog(activity, activity.getString(R.string.greska));
+				}
 				return;
 			}
 			case 1:
