@@ -68,7 +68,11 @@ public final class PaymentRunnable implements Runnable {
 					// Closes the dialog the click listener showed before posting this runnable.
 					activity.progressDialog.dismiss();
 				}
-				catch (Exception ignored) { }
+				catch (Exception e)
+				{
+					activity.progressDialog.dismiss();
+					AppUtils.showAlertDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.greska), activity.getString(R.string.ok));
+				}
 			}
 		}
 	}
