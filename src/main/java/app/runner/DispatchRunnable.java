@@ -96,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                             case "LIMIT_EXCEEDED": h.post(new RegisterSendCodeRunnable(act, 5)); break;
                             default: h.post(new RegisterSendCodeRunnable(act, 6)); break; } }
                     else h.post(new RegisterSendCodeRunnable(act, 7)); }
-                catch(Exception e){ CrashReporter.getInstance().recordException(e); } break; }
+                catch(Exception e){ CrashReporter.getInstance().recordException(e); h.post(new RegisterSendCodeRunnable(act, 7)); } break; }
             // Kinds 21 to 25 share one body and only record the current text length on the
             // watcher.
             case 25: { CodeDigitWatcher w=(CodeDigitWatcher)target; Editable ed=(Editable)payload; w.digitState=ed.toString().length(); break; }
@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
                     name.setText(param1); if(param2!=null) amount.setText(param2); else amount.setVisibility(View.GONE); expire.setText(param3);
                     parent=parent1; }
                 catch(Exception e){}
-                cont.addView(parent); break; }
+                if(parent!=null) cont.addView(parent); break; }
             // Each row is built on the UI thread as kind 12.
             case 11: { RlahActivity s=(RlahActivity)target; Handler h=(Handler)payload; List<PackageSubscriptionDeleteRow> response;
                 try {
@@ -303,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                 // the image text is neither "null" nor empty.
                 if(m.getMessagePinnedFlag()!=null&& m.getMessagePinnedFlag().equals("1")) {
                     View v;
-                    if(!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()&& m.getMessagePreviewImageBase6()!=null) {
+                    if(m.getMessagePreviewImageBase6()!=null&&!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()) {
                         v=s.J().getLayoutInflater().inflate(R.layout.promo_row_pinned_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
@@ -316,12 +316,12 @@ public final class DispatchRunnable implements Runnable {
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 2));
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 2)); } } //pinnedFlag=1
-                else if((pinnedFlag=m.getMessageOpenDetailsFlag()).equals("1")||m.isMessageFavoriteFlag()) {
+                else if("1".equals(pinnedFlag=m.getMessageOpenDetailsFlag())||m.isMessageFavoriteFlag()) {
                     View v;
                     // Besides an image, a favorite whose details flag is neither "1" nor the text
                     // "null" also gets the image layout.
-                    if((!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()&& m.getMessagePreviewImageBase6()!=null)
-                            ||(!pinnedFlag.equals("null")&&!pinnedFlag.equals("1"))) {
+                    if((m.getMessagePreviewImageBase6()!=null&&!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty())
+                            ||(pinnedFlag!=null&&!pinnedFlag.equals("null")&&!pinnedFlag.equals("1"))) {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_01, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
@@ -336,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
                         s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 5)); } } //OpenDetailsFlag=1 OR favouriteFlag=1
                 else {
                     View v;
-                    if(!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()&& m.getMessagePreviewImageBase6()!=null) {
+                    if(m.getMessagePreviewImageBase6()!=null&&!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()) {
                         v= s.J().getLayoutInflater().inflate(R.layout.promo_row_new_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
