@@ -48,6 +48,7 @@ import app.telecom.util.AppUtils;
 
 import views.ViewFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +113,10 @@ public final class TaskRunnable implements Runnable {
                 // is swallowed and nothing is posted.
                 try {
                         URL url = new URL(imageUrl);
-                    Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    Bitmap bitmap;
+                    try (InputStream inputStream = url.openConnection().getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     // Oversized images are scaled to a height of 50, keeping the aspect ratio.
@@ -159,9 +163,11 @@ public final class TaskRunnable implements Runnable {
                                 handler.post(billMessageRunnable);
                             }
                             // The dialog is dismissed after any response, with or without a
-                            // message. An exception skips this line and is swallowed.
+                            // message. An exception skips this line and is dismissed in the catch.
                             dodajNoviRacunRefActivity.progressDialog.dismiss();
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            dodajNoviRacunRefActivity.progressDialog.dismiss();
+                            CrashReporter.getInstance().recordException(e);
                         }
                         return;
         }
@@ -320,9 +326,11 @@ public final class TaskRunnable implements Runnable {
                             updateExtraBill.setBaId(userExtraBills.getBaId());
                             updateExtraBill.setServiceName(serviceName);
                             // The request runs on the calling thread, and only the response body
-                            // is handed to the handler. On an exception nothing is posted.
+                            // is handed to the handler. On an exception the error message is posted.
                             handler.post(new BillsLoadRunnable(extraBillsFragment, extraBillsFragment.api.updateExtraBillByServiceName(updateExtraBill).execute().body(), 1));
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            CrashReporter.getInstance().recordException(e);
+                            handler.post(new BillsLoadRunnable(extraBillsFragment, extraBillsFragment.m(R.string.greska), 1));
                         }
                         return;
         }
@@ -338,10 +346,12 @@ public final class TaskRunnable implements Runnable {
                             updateExtraBill.setBaId(userExtraBills.getBaId());
                             updateExtraBill.setServiceName(serviceName);
                             // Same flow as task 5, but the result goes to the prepaid activity. On
-                            // an exception nothing is posted.
+                            // an exception the error message is posted.
                             handler.post(new DismissLoadingRunnable(dodatniRacuniPrepaidActivity, dodatniRacuniPrepaidActivity.api.updateExtraBillByServiceName(updateExtraBill).execute().body(), 1));
                             return;
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            CrashReporter.getInstance().recordException(e);
+                            handler.post(new DismissLoadingRunnable(dodatniRacuniPrepaidActivity, dodatniRacuniPrepaidActivity.getString(R.string.greska), 1));
                             return;
                         }
         }
