@@ -163,6 +163,11 @@ public abstract class AppUtils {
 
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (Exception ignored) {}
         }
     }
 
@@ -552,6 +557,11 @@ public abstract class AppUtils {
 
         } catch (Exception e) {
 
+        } finally {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (Exception ignored) {}
         }
         return null;
     }
