@@ -88,7 +88,9 @@ public final class TopUpClickListener implements View.OnClickListener {
                         savedNumbers.remove(amountText);
                     }
                     savedNumbers.add(amountText);
-                    AppUtils.saveNumberSet(savedNumbers, topUpFragment2.g());
+                    if (topUpFragment2.amountText.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}")) {
+                        AppUtils.saveNumberSet(savedNumbers, topUpFragment2.g());
+                    }
                 } catch (Exception e) {
                 }
                 // Checks run in this order, and only the first failing one shows a dialog. The
@@ -102,7 +104,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                     AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.obavezan_unos_iznosa_title), topUpFragment2.m(R.string.obavezan_unos_iznosa), topUpFragment2.m(R.string.obavijesti_button_ok));
                 } else if (!topUpFragment2.amountInput.getText().toString().contentEquals("") && topUpFragment2.numberType == 0 && AppUtils.parseDoubleSafe(topUpFragment2.amountInput.getText().toString().trim()) < 2.0d) {
                     AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.ogranicenje_title), topUpFragment2.m(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.m(R.string.obavijesti_button_ok));
-                } else if (AppUtils.parseDoubleSafe(topUpFragment2.amountInput.getText().toString().trim()) > 50.0d) {
+                } else if (topUpFragment2.numberType == 0 && AppUtils.parseDoubleSafe(topUpFragment2.amountInput.getText().toString().trim()) > 50.0d) {
                     AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.ogranicenje_title), topUpFragment2.m(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.m(R.string.obavijesti_button_ok));
                 } else if (!topUpFragment2.amountText.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}")) {
                     AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.nevalidan_broj_obavijest_title), topUpFragment2.m(R.string.nevalidan_broj_obavijest_poruka), topUpFragment2.m(R.string.obavijesti_button_ok));
