@@ -79,7 +79,7 @@ public final class TopUpClickListener2 implements View.OnClickListener {
                             fragment.m(R.string.obavijesti_button_ok));
                 } else if (!amount.contentEquals("") &&
                         selectedDistance == 0 &&
-                        Double.parseDouble(amount) <= 0.09) {
+                        AppUtils.parseDoubleSafe(amount) <= 0.09) {
                     AppUtils.showAlertDialog(fragment.J(),
                             fragment.m(R.string.ogranicenje_title),
                             fragment.m(R.string.ogranicenje_proizvoljnog_iznosa),
