@@ -115,9 +115,9 @@ public class TopUpFragment extends w_2 {
                     );
 
                     recipientInput.setPadding(
-                            recipientInput.getPaddingTop(),
+                            recipientInput.getPaddingLeft(),
                             padding,
-                            recipientInput.getPaddingBottom(),
+                            recipientInput.getPaddingRight(),
                             padding
                     );
 
