@@ -118,8 +118,8 @@ public class TopupFragment extends w_2 {
 
                     int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
                     int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
-                    int paddingStart = recipientInput.getPaddingTop();
-                    int paddingEnd = recipientInput.getPaddingBottom();
+                    int paddingStart = recipientInput.getPaddingLeft();
+                    int paddingEnd = recipientInput.getPaddingRight();
                     recipientInput.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
 
                     // the chosen contact comes as HTML; keep only the part after the first </font>
