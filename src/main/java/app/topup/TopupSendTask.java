@@ -75,6 +75,9 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
         } catch (Exception e) {
             // Errors are told apart only by message text. An empty-body parse message is treated
             // the same as invalid_grant.
+            if (e.getMessage() == null)
+                this.unknownError = true;
+            else
             if (e.getMessage().contains("invalid_grant"))
                 invalidGrant = true;
             else
