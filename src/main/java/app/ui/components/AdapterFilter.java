@@ -27,8 +27,7 @@ public final class AdapterFilter extends Filter {
         ContactAdapter contactAdapter = this.adapter;
         if (charSequence != null) {
             try {
-                // filteredItems is reused across calls, and the results below hold that same list,
-                // not a copy.
+                // filteredItems is reused across calls, so the results below hold a copy of it.
                 contactAdapter.filteredItems.clear();
                 Iterator it = contactAdapter.allItems.iterator();
                 while (it.hasNext()) {
@@ -40,8 +39,9 @@ public final class AdapterFilter extends Filter {
             } catch (Exception unused) {
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = contactAdapter.filteredItems;
-            filterResults.count = contactAdapter.filteredItems.size();
+            ArrayList resultItems = new ArrayList(contactAdapter.filteredItems);
+            filterResults.values = resultItems;
+            filterResults.count = resultItems.size();
             return filterResults;
         }
         // A null constraint yields null values and count 0, which publishResults handles by
