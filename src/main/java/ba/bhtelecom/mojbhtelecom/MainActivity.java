@@ -171,6 +171,7 @@ public class MainActivity extends PaymentScreenBase {
 		String message = getString(R.string.ucitavanje_podataka);
 		// progressDialog is static and cancelable. onStart and onDestroy dismiss it.
 		progressDialog = new ProgressDialog(MainActivity.this, R.style.BHTDialogStyle);
+		progressDialog.setOwnerActivity(this);
 		progressDialog.setMessage(message);
 		progressDialog.setCancelable(true);
 		progressDialog.setOnDismissListener(new MainDismissListener(this));
@@ -229,8 +230,10 @@ public class MainActivity extends PaymentScreenBase {
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_close_session) {
-			accountManager.invalidateAuthToken("ba.bhtelecom", authToken);
-			accountManager.getAuthTokenByFeatures("ba.bhtelecom", "ba.bhtelecom.aaa", null, this, null, null, new ApiRequest(this), null);
+			if (accountManager != null) {
+				accountManager.invalidateAuthToken("ba.bhtelecom", authToken);
+				accountManager.getAuthTokenByFeatures("ba.bhtelecom", "ba.bhtelecom.aaa", null, this, null, null, new ApiRequest(this), null);
+			}
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -330,8 +333,9 @@ public class MainActivity extends PaymentScreenBase {
 	@Override
 	public final void onDestroy() {
 		// Dismissing before super.onDestroy keeps the dialog window from outliving its activity.
-		if (progressDialog != null) {
+		if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
 			progressDialog.dismiss();
+			progressDialog = null;
 		}
 		super.onDestroy();
 	}
