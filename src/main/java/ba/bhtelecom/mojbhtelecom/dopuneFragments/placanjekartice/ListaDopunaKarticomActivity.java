@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
@@ -145,6 +146,8 @@ public class ListaDopunaKarticomActivity extends PaymentScreenBase {
             sortRows(tableLayout);
 
         } catch (Exception e) {
+            CrashReporter.getInstance().recordException(e);
+            Toast.makeText(this, getString(R.string.greska), Toast.LENGTH_LONG).show();
         }
     }
 
