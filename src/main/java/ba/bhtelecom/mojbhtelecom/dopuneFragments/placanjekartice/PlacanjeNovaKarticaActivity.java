@@ -146,8 +146,8 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                 // The bill amount is converted to fening (1/100 KM) before it is compared. So
                 // 300000.0 is 3000 KM and 100000.0 is 1000 KM, matching the logged messages.
                 double racunUFeninzima = AppUtils.parseDoubleSafe(AppUtils.parseAmountToCents(billAmount));
-                // finish() does not end this method. A bill over 300000 still reaches the next
-                // check, so it is logged under both limits.
+                // A bill over 300000 is logged and closes the screen, so setup stops there and the
+                // next check is not reached.
                 if (racunUFeninzima > 300000.0) {
                     Toast.makeText(this, getString(R.string.greska), Toast.LENGTH_LONG).show();
                     CrashReporter.getInstance().log(new Exception("Placanje racuna nova kartica --> "
@@ -158,6 +158,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                             + "\nracunZaPlatiti - referenca: " + billReference
                             + "\ndatumRacuna: " + billDate));
                     finish();
+                    return;
                 }
                 if (racunUFeninzima > 100000.0) {
                     // The high-bill dialog is skipped once the user has set the
@@ -219,7 +220,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
                 email = voucherEmailAddress;
             } else {
                 OrderCustomer orderCustomer = mobileApi.getOrderCustomer().execute().body();
-                email = orderCustomer.getEmail();
+                email = orderCustomer != null ? orderCustomer.getEmail() : null;
             }
             if (!AppUtils.isValidEmail(email)) {
                 email = "";
@@ -383,7 +384,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
             }
 
             // The pay button is disabled before the order is sent, so a second tap cannot start
-            // another transaction. It is not re-enabled in this method.
+            // another transaction. In this method it is re-enabled only when a request fails.
             payButton.setEnabled(false);
 
             if (paymentDestinationType == 0) {
@@ -475,7 +476,14 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
                 monri.confirmPayment(confirmPaymentParams, new PaymentResultConsumer(PlacanjeNovaKarticaActivity.this, 2));
             }
-        }catch (Exception e){ CrashReporter.getInstance().log(e);}
+        }catch (Exception e){
+            CrashReporter.getInstance().log(e);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            payButton.setEnabled(true);
+            AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
+        }
 
         AppUtils.debugEnabled = true;
     }
@@ -541,6 +549,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
         }
 
         paymentLayout.setVisibility(View.VISIBLE);
+        payButton.setEnabled(true);
 
         CrashReporter.getInstance().log(throwable);
 
