@@ -168,9 +168,8 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
          tabLayout.setTabGravity(2);
          mobileApi = Client.apiClient.createService(MobileApi.class);
          List<SavedCard> list = mobileApi.getSavedCards().execute().body();
-         Collections.sort(list, new BillComparator(4));
-
          if (list != null) {
+            Collections.sort(list, new BillComparator(4));
             int i = 0;
             // The background carries over to the next card when its style is not recognised
             int id = R.drawable.kartica_01;
@@ -251,7 +250,8 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
          findViewById(R.id.idcheckIcon).setOnClickListener(new ActionClickListener(this, 5));
          findViewById(R.id.visa3dIcon).setOnClickListener(new ActionClickListener(this, 6));
          findViewById(R.id.monnriIcon).setOnClickListener(new ActionClickListener(this, 7));
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+         Toast.makeText(this, this.getString(R.string.greska), Toast.LENGTH_LONG).show();
       }
    }
 
