@@ -426,9 +426,14 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
                         TransactionParams.create().set(customerParams)), new PaymentResultCallback(PlacanjePostojecaKarticaCvcActivity.this, 2));
             }
 
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            payButton.setEnabled(true);
+            if(progressDialog != null) progressDialog.dismiss();
+            b_2.a().b(e);
+            AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
+        }
         // Reached only when no validation returned early, including after an exception in the
-        // block above was ignored.
+        // block above was handled.
         AppUtils.debugEnabled = true;
     }
 
