@@ -150,6 +150,7 @@ public class DodatniRacuniPrepaidActivity extends AppCompatActivity {
 		private void addRow(DodatniRacuniPrepaidActivity activity, UserExtraBills extraBill, int position) {
 			activeRequests.add(extraBill.getBaId());
 			List billItems = (List) activity.bills.get(extraBill.getBaId());
+			if (billItems == null) billItems = new ArrayList();
 			Collections.sort(billItems, new BillComparator(6));
 			View rowView = activity.getLayoutInflater().inflate(R.layout.pregled_dodatnih_racuna_row, null);
 			((TextView) rowView.findViewById(R.id.textview01)).setText(extraBill.getServiceName());
