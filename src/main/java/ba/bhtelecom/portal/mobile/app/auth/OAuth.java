@@ -93,7 +93,13 @@ public class OAuth implements ApiAuthorization {
         Response response = chain.proceed(withToken(request, token));
         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             // One new token and one retry; a second 401 is returned as it is.
-            String newToken = updateAccessToken(token);
+            String newToken;
+            try {
+                newToken = updateAccessToken(token);
+            } catch (IOException | RuntimeException e) {
+                response.close();
+                throw e;
+            }
             if (newToken != null) {
                 response.close();
                 return chain.proceed(withToken(request, newToken));
