@@ -2,6 +2,7 @@ package cards;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public final class CardListAdapter extends ArrayAdapter {
 	              // Card type is checked before style, so visa, master and maestro always get
 	              // their brand icon. Style picks the icon only for other types. The comparison
 	              // ignores case, e.g. "VISA" matches "visa".
+	              ((CardViewHolder)this.holder).cardIcon.setVisibility(0);
 	              if(card.cardType.toLowerCase().equals("visa")) {
 	                 ((CardViewHolder)this.holder).cardIcon.setBackground(activity.getResources().getDrawable(R.mipmap.visa_card_icon));
 	              } else if(card.cardType.toLowerCase().equals("master")) {
@@ -134,6 +136,7 @@ public final class CardListAdapter extends ArrayAdapter {
 	              ((CardViewHolder)this.holder).deleteView.setOnClickListener(new CardClickListener(this, card, 1));
 	           }
 	        } catch (Exception e) {
+	           Log.e("CardListAdapter", "Failed to bind card row", e);
 	        }
 
 	        return listItem;
