@@ -1,6 +1,7 @@
 package cards;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -103,6 +104,7 @@ public final class LoadCardsTask extends AsyncTask<Void, Void, Void> {
             }
          }
       } catch (Exception e) {
+         Log.e("LoadCardsTask", "Loading saved cards failed", e);
       }
 
       return null;
