@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class PageState extends s6.g_2 {
 	public final TabLayout.Tab tab;
-	public final CharSequence text;
+	public CharSequence text;
 
 	public PageState(TabLayout.Tab tab) {
 		this.tab = tab;
@@ -29,6 +29,7 @@ public final class PageState extends s6.g_2 {
 	/** The tab's title from a string resource (the usage tables' tabs). */
 	public PageState setText(int resId) {
 		this.tab.setText(resId);
+		this.text = this.tab.getText();
 		return this;
 	}
 
