@@ -230,7 +230,7 @@ public class PackagesFragment2 extends w_2
 
 
         //dug
-        if(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().equals("0"))
+        if(AppState.postpaidInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().equals("0") && !AppState.postpaidInfo.getInstantDataTrafficMoneyAmount().isEmpty())
         {
             // Above the limit, the debt is the instant amount minus the limit. Otherwise it is the
             // instant amount minus usage. Either way the result is rounded to cents and scaled by

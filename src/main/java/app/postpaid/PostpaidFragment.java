@@ -219,7 +219,7 @@ public class PostpaidFragment extends w_2
         // Only the account is checked; AppState.subscriberInfo must already be set at this point.
         phoneNumberView.setText(AppUtils.formatMsisdn(client.name) + " / " + AppState.subscriberInfo.getPackageName());
 
-        if(AppState.subscriberInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().equals(0))
+        if(AppState.subscriberInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().equals(""))
         {
             // Scales the amount by 1.17 and rounds to cents. For "9.99" that gives 11.6883, then
             // 1168.83 rounds to 1169, shown as "11.69 KM".

@@ -150,9 +150,9 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
         voiceLimitView = rootView.findViewById(R.id.limit_min);
         voiceProgressBar = rootView.findViewById(R.id.min);
 
-        if (AppState.subscriberInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().equals("0")) {
+        if (AppState.subscriberInfo.getInstantDataTrafficMoneyAmount() != null && !AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().equals("0") && !AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().isEmpty()) {
             // The amount is scaled by 1.17 and rounded to two decimals, e.g. "10" gives 11.70.
-            // Null or "0" shows a fixed zero instead; any other non-numeric text throws
+            // Null, "0" or "" shows a fixed zero instead; any other non-numeric text throws
             // NumberFormatException.
             TextFormatter.setFormattedText("%.2f", new Object[]{Math.round(Double.parseDouble(AppState.subscriberInfo.getInstantDataTrafficMoneyAmount().toString()) * 1.17 * 100.0) / 100.0}, " KM", this.balanceView);
         } else {
