@@ -222,8 +222,8 @@ public final class TaskRunnable implements Runnable {
                                         // stays recorded even if building the row fails.
                                         ExtraBillsFragment.activeRequests.add(userExtraBills.getBaId());
                                         List billItems = (List) extraBillsFragment.bills.get(userExtraBills.getBaId());
-                                        // If bills holds no list for this id, sort throws, the row
-                                        // is skipped and position still advances.
+                                        // If bills holds no list for this id, the row shows no bills.
+                                        if (billItems == null) billItems = new ArrayList();
                                         Collections.sort(billItems, new BillComparator(6));
                                         View rowView = extraBillsFragment.requireActivity().getLayoutInflater().inflate(R.layout.pregled_dodatnih_racuna_row, null);
                                         ((TextView) rowView.findViewById(R.id.textview01)).setText(userExtraBills.getServiceName());
