@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.topup.TopUpFragment;
 import app.topup.TopupFragment;
+import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.ListaDopunaActivity;
@@ -120,6 +121,11 @@ public class CardsAndTopupTest {
 		assertEquals("", buy.amountInput.getText().toString());
 		buy.rootView.findViewById(R.id.nastavi).performClick();
 		assertEquals("20", ((PlacanjePostojecaKarticaActivity) AppDriver.next()).topUpAmount);
+		// a number too short is refused, and no empty entry joins the recent numbers
+		buy.recipientInput.setText("0625551");
+		buy.rootView.findViewById(R.id.nastavi).performClick();
+		assertTrue(AppDriver.dialogTexts().contains(buy.getString(R.string.nevalidan_broj_obavijest_poruka)));
+		assertFalse(AppUtils.loadNumberSet(main).contains(""));
 	}
 
 	@Test
@@ -155,6 +161,11 @@ public class CardsAndTopupTest {
 	public void sendCredit_debitsTheSender() {
 		TopupFragment send = creditPage(TopupFragment.class);
 		send.recipientInput.setText("061100002");
+		// a lone decimal point is refused as too small an amount
+		touch(send.amountInput);
+		send.amountInput.setText(".");
+		send.rootView.findViewById(R.id.posalji).performClick();
+		assertTrue(AppDriver.dialogTexts().contains(send.getString(R.string.ogranicenje_proizvoljnog_iznosa)));
 		// a typed amount, replaced by the third preset ("3KM")
 		send.amountInput.setText("4");
 		send.radioThree.performClick();

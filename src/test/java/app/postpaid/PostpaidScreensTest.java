@@ -101,6 +101,22 @@ public class PostpaidScreensTest {
 	}
 
 	@Test
+	public void emptyAmountDueShowsZero() {
+		assertEmptyAmountShowsZero("38761200001", "extra123");
+	}
+
+	@Test
+	public void emptyAmountDueShowsZeroOnTheOfficialPackage() {
+		assertEmptyAmountShowsZero("38761200005", "sluzbeni123");
+	}
+
+	/** The server sends the amount due as ""; the screen shows a zero amount. */
+	private static void assertEmptyAmountShowsZero(String msisdn, String password) {
+		AppDriver.serverUser(msisdn).getAsJsonObject("packageSummary").addProperty("InstantDataTrafficMoneyAmount", "");
+		assertTrue(AppDriver.texts(Taps.shown(Taps.signIn(msisdn, password)).getView()).contains("0,00 KM"));
+	}
+
+	@Test
 	public void refreshAfterTheLastAddonIsGoneHidesTheList() throws Exception {
 		Fragment screen = check("38761200006", "biznis123", PostpaidUsageFragment.class, "+387 61 200 006 / Biznis 40", "/1500 Min", "/10240MB", "/2048MB", "PP_ROAM_2GB");
 		String more = screen.getString(R.string.vise).toUpperCase();

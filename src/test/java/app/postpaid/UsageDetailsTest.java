@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,28 @@ public class UsageDetailsTest {
 		last.tabLayout.getTabAt(0).select();
 		AppDriver.idle();
 		assertEquals(String.format("%.2f KM", 0.60), last.callAmountView.getText().toString());
+	}
+
+	@Test
+	public void prepaidNumbersLoseOnlyTheirCountryCode() {
+		// a call to a number that holds 387 again, and a free SMS to a four-digit short code
+		for (String month : new String[]{"thisMonth", "lastMonth"}) {
+			JsonArray events = AppDriver.serverUser("38761100001").getAsJsonObject("usage").getAsJsonArray(month);
+			String monthYear = events.get(0).getAsJsonObject().get("eventDate").getAsString().substring(2, 10);
+			events.add(JsonParser.parseString("{\"eventDate\": \"25" + monthYear + " 10:00:00\", \"type\": \"Poziv u mrezi KM\", \"bbNumber\": \"38761387000\", \"quantity\": \"60\", \"amount\": \"0.10\"}"));
+			events.add(JsonParser.parseString("{\"eventDate\": \"26" + monthYear + " 10:00:00\", \"type\": \"SMS Kom\", \"bbNumber\": \"1234\", \"quantity\": \"1\", \"amount\": \"1\"}"));
+		}
+		MainActivity main = AppDriver.signIn("061100001", "prepaid123");
+		main.findViewById(R.id.detaljni).performClick();
+		AppDriver.idle();
+		UsageDetailsFragment screen = usageScreen(main);
+
+		UsageDetailFragment now = (UsageDetailFragment) month(screen, 0);
+		assertEquals(serverTimes("38761100001", "thisMonth", null), allTimes(now.callsTable, now.smsTable, now.internetTable, now.tabLayout));
+		assertTrue(cells(now.callsTable, 0).contains("061387000"));
+		UsageDetailFragment2 last = (UsageDetailFragment2) month(screen, 1);
+		assertEquals(serverTimes("38761100001", "lastMonth", null), allTimes(last.callsTable, last.smsTable, last.internetTable, last.tabLayout));
+		assertTrue(cells(last.callsTable, 0).contains("061387000"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package ba.bhtelecom.mojbhtelecom.racuni;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +79,11 @@ public class AccountRulesTest {
 		assertEquals("OK", AccountApi.getService().getOtp(userId, "device").execute().body());
 		Intent extras = new Intent().putExtra("phone_number_to_register", "38762777666");
 		RegisterEnterCodeActivity screen = open(RegisterEnterCodeActivity.class, extras);
+		// delete in an empty field moves back by one field
+		screen.binding.digit5.requestFocus();
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+		assertTrue(screen.binding.digit4.hasFocus());
 		typeCode(screen, "123");
 		tap(screen, R.id.kod_potvrdi);
 		assertTrue(dialog().contains(screen.getString(R.string.kod_nije_ispravan)));
