@@ -5,5 +5,5 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Base of the app's AppCompat screens (MainActivity and the card payment screens).
  */
-public class PaymentScreenBase extends AppCompatActivity implements androidx.activity.result.d_2 {
+public class PaymentScreenBase extends AppCompatActivity {
 }

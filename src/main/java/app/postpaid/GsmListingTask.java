@@ -7,7 +7,7 @@ import android.view.View;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
-import f7.CrashReporter;
+import crash.CrashReporter;
 import q4.TextFormatter;
 import s2.CallUsageRow;
 import s2.DataUsageRow;

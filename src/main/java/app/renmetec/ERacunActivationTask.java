@@ -148,7 +148,7 @@ public final class ERacunActivationTask extends AsyncTask<Void, Void, Void> {
                     AppUtils.putStringPref(activity, "e_racun_adresa", activity.email);
                 } catch (Exception e) {
                     // On failure an exception carrying msisdn, address and stack trace goes to
-                    // f7.b_2.a().b, and note stays null.
+                    // the crash reporter, and note stays null.
                     crash.CrashReporter.getInstance().report(new Exception(
                             "Aktivacija E-racuna --> msisdn: " + activity.msisdn +
                                     "\n\n_emailAdresa: " + activity.email +

@@ -112,7 +112,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
             MonriApiOptions monriApiOptions = MonriApiOptions.create(authToken, false);
 
-            monri = new Monri((androidx.activity.result.d_2) this, monriApiOptions);
+            monri = new Monri((androidx.activity.result.ActivityResultCaller) this, monriApiOptions);
 
             TextView tvTitle = (TextView) findViewById(R.id.textView1);
             TextView tvData = (TextView) findViewById(R.id.textView2);

@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
-import androidx.emoji2.text.n_2;
+import androidx.activity.result.ActivityResultCaller;
 
 import app.telecom.util.AppUtils;
 
@@ -38,11 +37,10 @@ import com.monri.android.model.PaymentMethod;
 import com.monri.android.model.PaymentResult;
 import com.monri.android.model.TransactionParams;
 
-import e.l_2;
+import base.PaymentScreenBase;
 
-import f7.b_2;
+import crash.CrashReporter;
 
-import j7.q_2;
 
 import app.topup.TopUpFragment;
 
@@ -57,7 +55,7 @@ import cards.TermsCheckListener;
  * Pays with a saved card, picked by the "karticaPanToken" extra, for one of three purposes: a
  * top-up, a bill or a voucher. Which purpose applies depends on which extras are present.
  */
-public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
+public class PlacanjePostojecaKarticaCvcActivity extends PaymentScreenBase {
 
     public MobileApi api;
     public Monri monri;
@@ -124,7 +122,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
             // The authenticity token must be fetched before Monri is built, because the client
             // options are created from it.
             String token = api.getOrderPaymentAuthenticityToken().execute().body();
-            monri = new Monri((d_2) this, MonriApiOptions.create(token, false));
+            monri = new Monri((ActivityResultCaller) this, MonriApiOptions.create(token, false));
 
             Bundle dailyBundle = getIntent().getExtras();
             msisdn = dailyBundle.getString("brojZaDopuniti");
@@ -185,7 +183,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
                 double racunUFeninzima = AppUtils.parseDoubleSafe(AppUtils.parseAmountToCents(billAmount));
                 if(racunUFeninzima > 300000) {
                     Toast.makeText(this, getString(R.string.greska), Toast.LENGTH_LONG).show();
-                    b_2.a().b(new Exception("Placanje racuna postojeca kartica --> msisdn: "
+                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna postojeca kartica --> msisdn: "
                             + Client.account.name + "\n\n-----------\n\nRacun veci od 3000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima + "\niznosRacunaZaPlatiti: "
                             + billAmount + " KM\nracunZaPlatiti - referenca: " + billReference + "\ndatumRacuna: " + billDate));
@@ -203,7 +201,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
                                 "<b>" + AppUtils.formatAmount(racunUFeninzima) + " KM</b>");
                         AppUtils.showInfoDialog(this, message);
                     }
-                    b_2.a().b(new Exception("Placanje racuna postojeca kartica --> msisdn: "
+                    CrashReporter.getInstance().recordException(new Exception("Placanje racuna postojeca kartica --> msisdn: "
                             + Client.account.name + "\n\n-----------\n\nRacun veci od 1000 KM !"
                             + "\nracunUFeninzima: " + racunUFeninzima + "\niznosRacunaZaPlatiti: "
                             + billAmount + " KM\nracunZaPlatiti - referenca: " + billReference + "\ndatumRacuna: " + billDate));
@@ -288,10 +286,8 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
             findViewById(R.id.visa3dIcon).setOnClickListener(new CardClickListener2(this, 1));
             findViewById(R.id.monnriIcon).setOnClickListener(new CardClickListener2(this, 2));
         } catch (Exception e) {
-            b_2 reporter = b_2.a();
-            q_2 core = reporter.a;
-            core.o.a.a(new n_2(core, "loading", "PlacanjePostojecaKarticaCvcActivity failed to load first screen!", 4));
-            reporter.b(e);
+            CrashReporter.getInstance().setCustomKey("loading", "PlacanjePostojecaKarticaCvcActivity failed to load first screen!");
+            CrashReporter.getInstance().recordException(e);
             finish();
         }
     }
@@ -429,7 +425,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
         } catch (Exception e) {
             payButton.setEnabled(true);
             if(progressDialog != null) progressDialog.dismiss();
-            b_2.a().b(e);
+            CrashReporter.getInstance().recordException(e);
             AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
         }
         // Reached only when no validation returned early, including after an exception in the
@@ -440,10 +436,10 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
     public final void onPaymentError(Throwable throwable) {
         if(progressDialog != null) progressDialog.dismiss();
 
-        b_2.a().b(throwable);
+        CrashReporter.getInstance().recordException(throwable);
         // A user message and a separate report are sent; the throwable itself is reported first.
         AppUtils.showDialogWithListener(this, getString(R.string.greska_dopuna), false);
-        b_2.a().b(new Exception("Placanje karticom PlacanjePostojecaKarticaCvcActivity --> onError" +
+        CrashReporter.getInstance().recordException(new Exception("Placanje karticom PlacanjePostojecaKarticaCvcActivity --> onError" +
                 "(Throwable throwable)\n---------\nmsisdn: " + Client.account.name + "\n\n" +
                 "-----------\n\n" + "throwable is null: true" + "\n\n-----------\n\n"));
     }
@@ -468,7 +464,7 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
             } else {
                 // A result without a status is treated as a card failure, and no polling starts.
                 progressDialog.dismiss();
-                b_2.a().b(new Exception("Placanje karticom --> " + result + "\n\n" +
+                CrashReporter.getInstance().recordException(new Exception("Placanje karticom --> " + result + "\n\n" +
                         "msisdn: " + Client.account.name + "\n\n" +
                         "-----------\n\n"));
                 AppUtils.showDialogWithListener(PlacanjePostojecaKarticaCvcActivity.this, getString(R.string.greska_kartica), false);
@@ -477,10 +473,8 @@ public class PlacanjePostojecaKarticaCvcActivity extends l_2 {
             // This guards against a null result so the report text can still be built.
             String resString = result != null ? "Result: " + result : "";
             progressDialog.dismiss();
-            b_2 reporter = b_2.a();
-            q_2 core = reporter.a;
-            core.o.a.a(new n_2(core, "onSuccess_error", resString, 4));
-            reporter.b(e);
+            CrashReporter.getInstance().setCustomKey("onSuccess_error", resString);
+            CrashReporter.getInstance().recordException(e);
             AppUtils.showDialogWithListener(PlacanjePostojecaKarticaCvcActivity.this, getString(R.string.greska_dopuna), false);
         }
     }
