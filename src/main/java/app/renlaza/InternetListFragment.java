@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
-import com.google.android.gms.internal.measurement.e5;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -72,9 +72,9 @@ public class InternetListFragment extends androidx.fragment.app.w_2
                             linearLayout.setLayoutParams(params);
                             ImageView imageView = new ImageView(root.getContext());
                             if (this.language.equals("en")) {
-                                imageView.setImageDrawable(e5.l(i(), R.drawable.best_buy_03));
+                                imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.best_buy_03));
                             } else {
-                                imageView.setImageDrawable(e5.l(i(), R.drawable.odlicna_ponuda));
+                                imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.odlicna_ponuda));
                             }
                             linearLayout.addView(imageView);
                             relativeLayout.addView(linearLayout);

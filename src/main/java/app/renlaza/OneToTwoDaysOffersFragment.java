@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
-import com.google.android.gms.internal.measurement.e5;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import androidx.fragment.app.w_2;
 
@@ -66,9 +66,9 @@ public class OneToTwoDaysOffersFragment extends w_2 {
                         layoutInner.setLayoutParams(params);
                         ImageView imageView = new ImageView(rootView.getContext());
                         if (language.equals("en")) {
-                            imageView.setImageDrawable(e5.l(i(), R.drawable.best_buy_03));
+                            imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.best_buy_03));
                         } else {
-                            imageView.setImageDrawable(e5.l(i(), R.drawable.odlicna_ponuda));
+                            imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.odlicna_ponuda));
                         }
                         layoutInner.addView(imageView);
                         relativeLayout.addView(layoutInner);

@@ -25,7 +25,7 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
-import com.google.android.gms.internal.measurement.e5;
+import androidx.appcompat.content.res.AppCompatResources;
 import tabs.TabLayout;
 
 import java.util.Objects;
@@ -97,7 +97,7 @@ public class RenlazaFragment extends w_2 {
      */
     public final View createTabView(int i, String str) {
         View inflate = LayoutInflater.from(g()).inflate(R.layout.custom_tab_item, (ViewGroup) null);
-        inflate.setBackground(e5.l(i(), i));
+        inflate.setBackground(AppCompatResources.getDrawable(i(), i));
         ((TextView) inflate.findViewById(R.id.tab_item_txt)).setText(str);
         return inflate;
     }

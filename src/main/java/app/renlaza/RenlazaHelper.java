@@ -17,12 +17,12 @@ import android.widget.ImageView;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
-import com.google.android.gms.internal.measurement.e5;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.concurrent.Executor;
 
 import androidx.emoji2.text.n_2;
-import androidx.emoji2.text.v_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.renmetec.ERacunDialogHelper;
 import compat.ViewCompatHelper;
@@ -125,15 +125,15 @@ public final class RenlazaHelper {
         ImageView imageView = (ImageView) this.view;
         Context context = imageView.getContext();
         int[] attrs = StyleableRes.AppCompatImageView;
-        v_2 obtainStyledAttributes = v_2.J(context, attributeSet, attrs, defStyleAttr);
-        TypedArray typedArray = (TypedArray) obtainStyledAttributes.q;
-        ViewCompatHelper.saveAttributeData(imageView, imageView.getContext(), attrs, attributeSet, (TypedArray) obtainStyledAttributes.q, defStyleAttr);
+        TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, attrs, defStyleAttr, 0);
+        TypedArray typedArray = obtainStyledAttributes.getWrappedTypeArray();
+        ViewCompatHelper.saveAttributeData(imageView, imageView.getContext(), attrs, attributeSet, obtainStyledAttributes.getWrappedTypeArray(), defStyleAttr);
         try {
             Drawable drawable = imageView.getDrawable();
             int resourceId;
             // srcCompat is read only when the view has no drawable yet. -1 marks an unset
             // attribute.
-            if (drawable == null && (resourceId = typedArray.getResourceId(StyleableRes.AppCompatImageView_srcCompat, -1)) != -1 && (drawable = e5.l(imageView.getContext(), resourceId)) != null) {
+            if (drawable == null && (resourceId = typedArray.getResourceId(StyleableRes.AppCompatImageView_srcCompat, -1)) != -1 && (drawable = AppCompatResources.getDrawable(imageView.getContext(), resourceId)) != null) {
                 imageView.setImageDrawable(drawable);
             }
             if (drawable != null) {
@@ -143,7 +143,7 @@ public final class RenlazaHelper {
             // On API 21 only, the drawable takes the view's current drawable state and is set on
             // the view again. This happens only when a tint list is present.
             if (typedArray.hasValue(tintIndex)) {
-                ColorStateList colorStateList = obtainStyledAttributes.x(tintIndex);
+                ColorStateList colorStateList = obtainStyledAttributes.getColorStateList(tintIndex);
                 int sdkInt = Build.VERSION.SDK_INT;
                 ImageViewTintHelper.setTintList(imageView, colorStateList);
                 if (sdkInt == 21) {
@@ -174,7 +174,7 @@ public final class RenlazaHelper {
             }
         } finally {
             // In finally, so this runs on every exit, including when a lookup above throws.
-            obtainStyledAttributes.L();
+            obtainStyledAttributes.recycle();
         }
     }
 

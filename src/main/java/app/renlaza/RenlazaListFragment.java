@@ -15,7 +15,7 @@ import androidx.fragment.app.w_2;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
-import com.google.android.gms.internal.measurement.e5;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.material.datepicker.m_2;
 
 import retrofit2.Call;
@@ -78,9 +78,9 @@ public class RenlazaListFragment extends w_2 {
                             innerLayout.setLayoutParams(row_params);
                             ImageView view = new ImageView(rootView.getContext());
                             if (language.equals("en")) {
-                                view.setImageDrawable(e5.l(i(), R.drawable.best_buy_03));
+                                view.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.best_buy_03));
                             } else {
-                                view.setImageDrawable(e5.l(i(), R.drawable.odlicna_ponuda));
+                                view.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.odlicna_ponuda));
                             }
                             innerLayout.addView(view);
                             relativeLayout.addView(innerLayout);

@@ -18,7 +18,7 @@ import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
-import com.google.android.gms.internal.measurement.e5;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
@@ -121,7 +121,7 @@ public class CreditTabsFragment extends w_2 {
         // No parent is given, so root layout params in the XML are ignored. The icon becomes the
         // whole tab background.
         View tabView = LayoutInflater.from(g()).inflate(R.layout.custom_tab_item, null);
-        tabView.setBackground(e5.l(i(), iconResId));
+        tabView.setBackground(AppCompatResources.getDrawable(i(), iconResId));
 
         TextView tabTextView = tabView.findViewById(R.id.tab_item_txt);
         tabTextView.setText(tabTitle);

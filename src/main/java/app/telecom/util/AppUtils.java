@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textfield.c0_2;
 
 import base.PaymentScreenBase;
@@ -238,7 +238,7 @@ public abstract class AppUtils {
     public static int resolveColor(Context context, int id) {
 
         try {
-            return i4_2.b(context, id, 0);
+            return MaterialColors.getColor(context, id, 0);
         } catch (Exception e) {
             // Falls back to opaque black.
             return 0xFF000000;

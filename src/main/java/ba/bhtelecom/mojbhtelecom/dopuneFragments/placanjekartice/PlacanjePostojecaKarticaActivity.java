@@ -19,7 +19,7 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.SavedCard;
 
-import com.google.android.gms.internal.measurement.e5;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
@@ -302,7 +302,7 @@ public class PlacanjePostojecaKarticaActivity extends Activity {
     */
    public final View createCardView(String text1, int backgorund, String text2, String text3, String imageText) {
 	   View test = LayoutInflater.from(this).inflate(R.layout.kartica_tip_1,null);
-	   test.setBackground(e5.l(this,backgorund));
+	   test.setBackground(AppCompatResources.getDrawable(this,backgorund));
 	   ((TextView)test.findViewById(R.id.textView3)).setText(text1);
 	   ((TextView)test.findViewById(R.id.textView2)).setText(text2);
 	   ((TextView)test.findViewById(R.id.textView1)).setText(text3);
