@@ -1,5 +1,7 @@
 package app.postpaid;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -46,16 +48,17 @@ public final class AccountNavClickListener implements View.OnClickListener {
             default: {
                 UsageDetailsFragment potrosnjaFragment = new UsageDetailsFragment();
                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 Bundle bundle = new Bundle();
                 // This value is the only difference from the PotrosnjaFragment transactions
                 // HomeNavClickListener builds with "izvan_paketa" and "unutar_paketa".
                 bundle.putString("potrosnja", "sve");
                 potrosnjaFragment.setArguments(bundle);
                 // replace the content frame and keep the change on the back stack
-                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.frame_layout, potrosnjaFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.tasks2.AccountHolder;
@@ -59,15 +59,16 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 Fragment usageFragment = new UsageDetailsFragment();
                 Fragment ownerFragment = this.owner;
                 FragmentManager fragmentManager = ownerFragment.getParentFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 // The "potrosnja" argument is set before the fragment enters the transaction. It
                 // is "prepaid" here, against "sve" from the postpaid screen.
                 Bundle bundle = new Bundle();
                 bundle.putString("potrosnja", "prepaid");
                 usageFragment.setArguments(bundle);
-                transaction.g(R.id.frame_layout, usageFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.frame_layout, usageFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             case 3:
                 HomeFragment prepaidFragment2 = this.owner;
@@ -78,13 +79,14 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 Fragment usageFragment2 = new UsageDetailsFragment();
                 Fragment ownerFragment2 = this.owner;
                 FragmentManager fragmentManager2 = ownerFragment2.getParentFragmentManager();
-                a_2 transaction2 = new a_2(fragmentManager2);
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.setReorderingAllowed(true);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "prepaid");
                 usageFragment2.setArguments(bundle2);
-                transaction2.g(R.id.frame_layout, usageFragment2, null, 2);
-                transaction2.c();
-                transaction2.e(false);
+                transaction2.replace(R.id.frame_layout, usageFragment2, null);
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 break;
             case 5:
                 HomeFragment prepaidFragment3 = this.owner;
@@ -99,13 +101,14 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 Fragment usageFragment3 = new UsageDetailsFragment();
                 Fragment ownerFragment3 = this.owner;
                 FragmentManager fragmentManager3 = ownerFragment3.getParentFragmentManager();
-                a_2 transaction3 = new a_2(fragmentManager3);
+                FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
+                transaction3.setReorderingAllowed(true);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("potrosnja", "prepaid");
                 usageFragment3.setArguments(bundle3);
-                transaction3.g(R.id.frame_layout, usageFragment3, null, 2);
-                transaction3.c();
-                transaction3.e(false);
+                transaction3.replace(R.id.frame_layout, usageFragment3, null);
+                transaction3.addToBackStack(null);
+                transaction3.commit();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.w_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -185,10 +185,11 @@ public class DashboardFragment extends w_2 {
                     }
                 }
 
-                a_2 transaction = new a_2(J().getSupportFragmentManager());
-                transaction.g(R.id.frame_layout, new HomeFragment(), null, 2);
-                transaction.c();
-                transaction.e(true);
+                FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.frame_layout, new HomeFragment(), null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else {
                 MainActivity.savedUser = "postpaid";
 
@@ -216,45 +217,51 @@ public class DashboardFragment extends w_2 {
                     // that matches none gets PostpaidUsageFragment.
                     if (packageSummary.getPackageName().toLowerCase().contains("extra") || packageSummary.getPackageName().toLowerCase().contains("nolimit") || packageSummary.getPackageName().toLowerCase().contains("ekstra")) {
                         MainActivity.savedToken = "postpaidNoLimit";
-                        a_2 transaction = new a_2(J().getSupportFragmentManager());
-                        transaction.g(R.id.frame_layout, new PostpaidNolimitExtraFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        transaction.setReorderingAllowed(true);
+                        transaction.replace(R.id.frame_layout, new PostpaidNolimitExtraFragment(), null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
 
                     } else if (packageSummary.getPackageName().toLowerCase().contains("moj m")) {
                         MainActivity.savedToken = "postpaidMojM";
-                        a_2 transaction = new a_2(J().getSupportFragmentManager());
+                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        transaction.setReorderingAllowed(true);
                         PackagesFragment2 myFragment = new PackagesFragment2();
                         // One instance for the three operations (they named three new ones).
-                        transaction.g(R.id.frame_layout, myFragment, null, 2);
-                        transaction.f(myFragment);
-                        transaction.transaction.attach(myFragment);
-                        transaction.c();
-                        transaction.e(true);
+                        transaction.replace(R.id.frame_layout, myFragment, null);
+                        transaction.detach(myFragment);
+                        transaction.attach(myFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("toptim") || packageSummary.getPackageName().toLowerCase().contains("comfor")) {
                         MainActivity.savedToken = "postpaidTopTim";
-                        a_2 transaction = new a_2(J().getSupportFragmentManager());
-                        transaction.g(R.id.frame_layout, new PostpaidTopupFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        transaction.setReorderingAllowed(true);
+                        transaction.replace(R.id.frame_layout, new PostpaidTopupFragment(), null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("poseban")) {
                         MainActivity.savedToken = "postpaidPoseban";
-                        a_2 transaction = new a_2(J().getSupportFragmentManager());
-                        transaction.g(R.id.frame_layout, new PostpaidSpecialFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        transaction.setReorderingAllowed(true);
+                        transaction.replace(R.id.frame_layout, new PostpaidSpecialFragment(), null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("sluzbeni")) {
                         MainActivity.savedToken = "postpaidSluzbeni";
-                        a_2 transaction = new a_2(J().getSupportFragmentManager());
-                        transaction.g(R.id.frame_layout, new PostpaidFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        transaction.setReorderingAllowed(true);
+                        transaction.replace(R.id.frame_layout, new PostpaidFragment(), null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else {
                         MainActivity.savedToken = "postpaidGeneralno";
-                        a_2 transaction = new a_2(J().getSupportFragmentManager());
-                        transaction.g(R.id.frame_layout, new PostpaidUsageFragment(), null, 2);
-                        transaction.c();
-                        transaction.e(true);
+                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        transaction.setReorderingAllowed(true);
+                        transaction.replace(R.id.frame_layout, new PostpaidUsageFragment(), null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
                     if (MainActivity.progressDialog != null) {

@@ -1,5 +1,7 @@
 package app.postpaid;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -35,16 +37,17 @@ public final class HomeNavClickListener implements View.OnClickListener {
             case 1: {
                 UsageDetailsFragment potrosnjaFragment = new UsageDetailsFragment();
                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 Bundle bundle = new Bundle();
                 // Cases 1 and 3 build the same PotrosnjaFragment transaction. The only difference
                 // is this value: "izvan_paketa" here and "unutar_paketa" in case 3.
                 bundle.putString("potrosnja", "izvan_paketa");
                 potrosnjaFragment.setArguments(bundle);
                 // replace the content frame and keep the change on the back stack
-                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.frame_layout, potrosnjaFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 2: {
@@ -56,14 +59,15 @@ public final class HomeNavClickListener implements View.OnClickListener {
             case 3: {
                 UsageDetailsFragment potrosnjaFragment = new UsageDetailsFragment();
                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 Bundle bundle = new Bundle();
                 bundle.putString("potrosnja", "unutar_paketa");
                 potrosnjaFragment.setArguments(bundle);
                 // replace the content frame and keep the change on the back stack
-                transaction.g(R.id.frame_layout, potrosnjaFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.frame_layout, potrosnjaFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             default: {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,16 +36,17 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 Fragment usageFragment = new UsageDetailsFragment();
-                a_2 usageFragmentTransaction = new a_2(this.fragment.getParentFragmentManager());
+                FragmentTransaction usageFragmentTransaction = this.fragment.getParentFragmentManager().beginTransaction();
+                usageFragmentTransaction.setReorderingAllowed(true);
                 Bundle usageFragmentBundle = new Bundle();
                 // Cases 1 and 3 differ only in the "potrosnja" argument: "izvan_paketa" here and
                 // "unutar_paketa" in case 3.
                 usageFragmentBundle.putString("potrosnja", "izvan_paketa");
                 usageFragment.setArguments(usageFragmentBundle);
                 int usageFragmentId = R.id.frame_layout;
-                usageFragmentTransaction.g(usageFragmentId, usageFragment, null, 2);
-                usageFragmentTransaction.c();
-                usageFragmentTransaction.e(false);
+                usageFragmentTransaction.replace(usageFragmentId, usageFragment, null);
+                usageFragmentTransaction.addToBackStack(null);
+                usageFragmentTransaction.commit();
                 return;
             case 2:
                 Intent rlahIntent = new Intent(this.fragment.J(), RlahActivity.class);
@@ -60,13 +61,14 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 Fragment usageFragment2 = new UsageDetailsFragment();
-                a_2 usageFragment2Transaction = new a_2(this.fragment.getParentFragmentManager());
+                FragmentTransaction usageFragment2Transaction = this.fragment.getParentFragmentManager().beginTransaction();
+                usageFragment2Transaction.setReorderingAllowed(true);
                 Bundle usageFragment2Bundle = new Bundle();
                 usageFragment2Bundle.putString("potrosnja", "unutar_paketa");
                 usageFragment2.setArguments(usageFragment2Bundle);
-                usageFragment2Transaction.g(R.id.frame_layout, usageFragment2, null, 2);
-                usageFragment2Transaction.c();
-                usageFragment2Transaction.e(false);
+                usageFragment2Transaction.replace(R.id.frame_layout, usageFragment2, null);
+                usageFragment2Transaction.addToBackStack(null);
+                usageFragment2Transaction.commit();
                 return;
             // This covers every mode above 3, as well as negative values.
             default:

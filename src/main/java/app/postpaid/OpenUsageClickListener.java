@@ -4,7 +4,7 @@ import postpaid.PackagesFragment2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.tasks2.AccountHolder;
@@ -34,26 +34,28 @@ public final class OpenUsageClickListener implements View.OnClickListener {
                 Fragment usageFragment = new UsageDetailsFragment();
                 Fragment ownerFragment = this.owner;
                 FragmentManager fragmentManager = ownerFragment.getParentFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 Bundle bundle = new Bundle();
                 // The argument bundle is attached before the fragment enters the transaction.
                 bundle.putString("potrosnja", "sve");
                 usageFragment.setArguments(bundle);
-                transaction.g(R.id.frame_layout, usageFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.frame_layout, usageFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             default:
                 Fragment usageFragment2 = new UsageDetailsFragment();
                 Fragment ownerFragment2 = this.owner;
                 FragmentManager fragmentManager2 = ownerFragment2.getParentFragmentManager();
-                a_2 transaction2 = new a_2(fragmentManager2);
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.setReorderingAllowed(true);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "sve");
                 usageFragment2.setArguments(bundle2);
-                transaction2.g(R.id.frame_layout, usageFragment2, null, 2);
-                transaction2.c();
-                transaction2.e(false);
+                transaction2.replace(R.id.frame_layout, usageFragment2, null);
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w_2;
 import androidx.fragment.app.FragmentActivity;
@@ -45,13 +45,14 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 // getClass() throws NullPointerException when G is null, before any transaction is
                 // built.
                 supportFragmentManager.getClass();
-                a_2 fragmentTransaction = new a_2(supportFragmentManager);
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
                 Bundle bundle = new Bundle();
                 bundle.putString("potrosnja", "izvan_paketa");
                 usageDetailsFragment.setArguments(bundle);
-                fragmentTransaction.g(R.id.frame_layout, usageDetailsFragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.replace(R.id.frame_layout, usageDetailsFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             case 2:
                 w_2 settingsFragment = this.fragment;
@@ -65,13 +66,14 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 PostpaidUsageFragment postpaidFragment2 = this.fragment;
                 androidx.fragment.app.FragmentManager supportFragmentManager2 = postpaidFragment2.getParentFragmentManager();
                 supportFragmentManager2.getClass();
-                a_2 fragmentTransaction2 = new a_2(supportFragmentManager2);
+                FragmentTransaction fragmentTransaction2 = supportFragmentManager2.beginTransaction();
+                fragmentTransaction2.setReorderingAllowed(true);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("potrosnja", "unutar_paketa");
                 usageDetailsFragment2.setArguments(bundle2);
-                fragmentTransaction2.g(R.id.frame_layout, usageDetailsFragment2, null, 2);
-                fragmentTransaction2.c();
-                fragmentTransaction2.e(false);
+                fragmentTransaction2.replace(R.id.frame_layout, usageDetailsFragment2, null);
+                fragmentTransaction2.addToBackStack(null);
+                fragmentTransaction2.commit();
                 return;
             default:
                 w_2 settingsFragment1 = this.fragment;

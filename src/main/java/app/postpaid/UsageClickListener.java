@@ -3,7 +3,7 @@ package app.postpaid;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -34,14 +34,15 @@ public final class UsageClickListener implements View.OnClickListener {
             default:
                 Fragment detailsFragment = new UsageDetailsFragment();
                 FragmentManager fragmentManager = packagesFragment.getParentFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 Bundle bundle = new Bundle();
                 // UsageDetailsFragment reads this key and passes "sve" on to both of its tabs.
                 bundle.putString("potrosnja", "sve");
                 detailsFragment.setArguments(bundle);
-                transaction.g(R.id.frame_layout, detailsFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(R.id.frame_layout, detailsFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
         }
     }
