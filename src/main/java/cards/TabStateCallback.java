@@ -99,7 +99,7 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
               TextFormatter.setFormattedText("%.2f", new Object[]{f.sumCalls}, " KM", f.callCostView);
             } else {
               f.durationView.setVisibility(View.VISIBLE);
-              f.durationView.setText(Html.fromHtml(f.m(R.string.trajanje)));
+              f.durationView.setText(Html.fromHtml(f.getString(R.string.trajanje)));
               f.durationLayout.setVisibility(View.VISIBLE);
               // trošak poziva
               TextFormatter.setFormattedText("%.2f", new Object[]{f.sumCalls * 1.17}, " KM", f.callCostView);
@@ -230,7 +230,7 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
 
             // This replaces the header text. Only the non-prepaid calls tab sets it back to
             // trajanje; on prepaid calls the header is hidden instead.
-            f.durationView.setText(Html.fromHtml(f.m(R.string.kolicina)));
+            f.durationView.setText(Html.fromHtml(f.getString(R.string.kolicina)));
 
             // reset sort states before attaching sorter listeners
             f.durationSortState = 0;
@@ -276,7 +276,7 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
               TextFormatter.setFormattedText("%.2f", new Object[]{f.totalCost}, " KM", f.callAmountView);
             } else {
               f.durationHeader.setVisibility(View.VISIBLE);
-              f.durationHeader.setText(Html.fromHtml(f.m(R.string.trajanje)));
+              f.durationHeader.setText(Html.fromHtml(f.getString(R.string.trajanje)));
               f.durationLayout.setVisibility(View.VISIBLE);
               // trošak poziva
               TextFormatter.setFormattedText("%.2f", new Object[]{f.totalCost * 1.17}, " KM", f.callAmountView);
@@ -392,7 +392,7 @@ public class TabStateCallback implements TabLayout.OnTabSelectedListener {
               f.detailLayout.setVisibility(View.GONE);
             }
 
-            f.durationHeader.setText(Html.fromHtml(f.m(R.string.kolicina)));
+            f.durationHeader.setText(Html.fromHtml(f.getString(R.string.kolicina)));
 
             // reset sort states before attaching sorter listeners
 

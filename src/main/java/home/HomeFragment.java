@@ -1,5 +1,6 @@
 package home;
 
+import android.os.Bundle;
 import app.postpaid.AppState;
 import app.postpaid.DashboardFragment;
 import app.postpaid.ActivateDokupClickListener;
@@ -21,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -51,7 +52,7 @@ import java.util.regex.Pattern;
  * Home screen built from AppState.currentAccount and AppState.packageDescriptions. populateViews
  * rebuilds the package list each time it runs.
  */
-public class HomeFragment extends w_2 {
+public class HomeFragment extends Fragment {
     public View rootView;
     public LinearLayout detailsLayout;
     public LinearLayout usageLayout;
@@ -69,7 +70,7 @@ public class HomeFragment extends w_2 {
         LinearLayout.LayoutParams renlazaAktivniParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 5);
         renlazaAktivniParams.setMargins(10, 100, 10, 0);
         View divider = new View(rootView.getContext());
-        divider.setBackground(l().getDrawable(R.color.line2_color));
+        divider.setBackground(getResources().getDrawable(R.color.line2_color));
         divider.setLayoutParams(renlazaAktivniParams);
 
         return divider;
@@ -94,7 +95,7 @@ public class HomeFragment extends w_2 {
         slash.setId(R.id.limitRenlazaSlash);
         slash.setTextSize(18);
         slash.setText("/");
-        slash.setTextColor(AppUtils.resolveColor(i(),R.attr.bht_gray));
+        slash.setTextColor(AppUtils.resolveColor(getContext(),R.attr.bht_gray));
         LinearLayout.LayoutParams slashLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         slashLayoutParams.setMargins(3, 0, 3, 0);
         slash.setLayoutParams(slashLayoutParams);
@@ -112,7 +113,7 @@ public class HomeFragment extends w_2 {
             trenutno.setText(dokuponLabel);
         }
 
-        trenutno.setTextColor(AppUtils.resolveColor(i(),R.attr.bht_gray));
+        trenutno.setTextColor(AppUtils.resolveColor(getContext(),R.attr.bht_gray));
         trenutno.setPadding(0, 0, 0, 0);
         trenutno.setSingleLine(true);
         trenutno.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -152,7 +153,7 @@ public class HomeFragment extends w_2 {
         progressBar.setProgress(progress);
 
         progressBar.setProgressDrawable(progressDrawable);
-        progressBar.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+        progressBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
         return progressBar;
     }
 
@@ -164,18 +165,18 @@ public class HomeFragment extends w_2 {
         // ignoring case and mapped only for "en".
         if(language.equals("en")) {
             if(s.equalsIgnoreCase("akcijski bonus"))
-                s = m(R.string.akcijski_bonus);
+                s = getString(R.string.akcijski_bonus);
 
             if(s.equalsIgnoreCase("Poklon gige za potrošnju u BiH"))
-                s = m(R.string.poklon_gige_za_potrosnju);
+                s = getString(R.string.poklon_gige_za_potrosnju);
 
             if(s.equalsIgnoreCase("Poklon"))
-                s = m(R.string.poklon);
+                s = getString(R.string.poklon);
         }
         type.setText(s);
         type.setPadding(0, 20 + paddingTemp, 0, 0);
         type.setTextSize(19);
-        type.setTextColor(AppUtils.resolveColor(i(),R.attr.bht_gray));
+        type.setTextColor(AppUtils.resolveColor(getContext(),R.attr.bht_gray));
 
         // This is compared after the English mapping above, which never changes this name. It sets
         // usageFound as a side effect that populateViews reads.
@@ -203,10 +204,10 @@ public class HomeFragment extends w_2 {
         // A date the formatter cannot handle yields "Greska". In that case null is returned, and
         // callers must check for it.
         if(!dateText.equals("Greska")) {
-            rightText.setText(l().getString(R.string.validno_do) + "  " + dateText);
+            rightText.setText(getResources().getString(R.string.validno_do) + "  " + dateText);
             rightText.setTextSize(14);
             rightText.setGravity(Gravity.END);
-            rightText.setTextColor(AppUtils.resolveColor(i(), R.attr.bht_gray));
+            rightText.setTextColor(AppUtils.resolveColor(getContext(), R.attr.bht_gray));
             dateRow.addView(rightText, rowLayoutParams);
             return dateRow;
         }
@@ -217,7 +218,7 @@ public class HomeFragment extends w_2 {
         msisdnView = rootView.findViewById(R.id.msisdn);
         balanceView = rootView.findViewById(R.id.iznos_kredita);
         validityView = rootView.findViewById(R.id.vrijednost_kredita);
-        customerType = AppUtils.getPrefString(i(),"tip_korisnika", "");
+        customerType = AppUtils.getPrefString(getContext(),"tip_korisnika", "");
         TextView usage = rootView.findViewById(R.id.potrosnja);
         detailsLayout = rootView.findViewById(R.id.detaljni);
         usageLayout = rootView.findViewById(R.id.rlahLayout03);
@@ -265,7 +266,7 @@ public class HomeFragment extends w_2 {
         String datum = AppState.currentAccount.getValidity().substring(8, 10) + "." + AppState.currentAccount.getValidity().substring(5, 7) + "." + AppState.currentAccount.getValidity().substring(0, 4) + " " + AppState.currentAccount.getValidity().substring(11, 16);
         // Any status not handled below leaves validityView with its previous text.
         if (status.equals("Active")) {
-            validityView.setText(new StringBuilder().append(m(R.string.vrijednost_kredita_istice)).append(" " + datum).toString());
+            validityView.setText(new StringBuilder().append(getString(R.string.vrijednost_kredita_istice)).append(" " + datum).toString());
 
         } else if (status.equals("PostGrace")) {
             // PostGrace shows the validity date plus 180 days and keeps the original time of day.
@@ -347,12 +348,12 @@ public class HomeFragment extends w_2 {
 
         // This is 20 dp in pixels, e.g. 60 on a screen with density 3.
         int paddingTemp = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 20, l()
+                TypedValue.COMPLEX_UNIT_DIP, 20, getResources()
                         .getDisplayMetrics()
         );
 
-        Typeface lightFont = FontLoader.loadFont(K(), R.font.exo_light);
-        Typeface boldFont = FontLoader.loadFont(K(), R.font.exo_bold);
+        Typeface lightFont = FontLoader.loadFont(requireContext(), R.font.exo_light);
+        Typeface boldFont = FontLoader.loadFont(requireContext(), R.font.exo_bold);
 
         List<PackageSubscriptionDescription> activeDokupovi = new ArrayList<>();
         List<PackageSubscriptionDescription> drugiRenlaza = new ArrayList<>();
@@ -467,7 +468,7 @@ public class HomeFragment extends w_2 {
                             limit = limit.replaceFirst("bonus iz prethodnog mjeseca", "bonus from previous month");
                         }
 
-                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(i(),R.attr.color_06), stanje, limit);
+                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(getContext(),R.attr.color_06), stanje, limit);
                         // A bonus carried over from the previous month is hidden once it is used up
                         if (description.getLimit().contains("hodnog mjeseca")) {
                             try {
@@ -478,7 +479,7 @@ public class HomeFragment extends w_2 {
                             } catch (Exception e) {
                             }
                         }
-                        progressDrawable = DrawableLoader.loadDrawable(l(), R.drawable.progress_horizontal_2, null);
+                        progressDrawable = DrawableLoader.loadDrawable(getResources(), R.drawable.progress_horizontal_2, null);
                     } else {
                         String stanje = description.getState();
                         String limit = description.getLimit().trim();
@@ -502,9 +503,9 @@ public class HomeFragment extends w_2 {
                             limit = limit.replaceFirst("prema najbrojevima", "to F'n'F numbers");
                         }
 
-                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(i(),R.attr.colorAccent), stanje, limit);
+                        limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(getContext(),R.attr.colorAccent), stanje, limit);
 
-                        progressDrawable = DrawableLoader.loadDrawable(l(), R.drawable.progress_horizontal, null);
+                        progressDrawable = DrawableLoader.loadDrawable(getResources(), R.drawable.progress_horizontal, null);
                     }
 
                     if (limitRow != null) {
@@ -544,7 +545,7 @@ public class HomeFragment extends w_2 {
                 // Only the "Potrošnja u paketu" section is clickable. Its header also set
                 // usageFound.
                 if (entry.getKey().equals("Potrošnja u paketu")) {
-                    dokupTemp.setBackground(l().getDrawable(R.drawable.bg_01));
+                    dokupTemp.setBackground(getResources().getDrawable(R.drawable.bg_01));
                     dokupTemp.setOnClickListener(new BillingNavClickListener(this, 6));
                 }
                 renlaza.addView(dokupTemp);
@@ -600,19 +601,19 @@ public class HomeFragment extends w_2 {
                         // get the active header, or the trajni one when the name says so.
                         if (!object.getName().contains("Aktivni") && !object.getName().equals(null)) {
                             if (object.getName().contains("Roaming")) {
-                                type = m(R.string.roming_dokup);
+                                type = getString(R.string.roming_dokup);
                             } else if (object.getName().contains("BONUS")) {
-                                type = m(R.string.bonus_dokup);
+                                type = getString(R.string.bonus_dokup);
                             } else if(object.getName().equalsIgnoreCase("akcijski bonus")){
-                                type = m(R.string.akcijski_bonus);
+                                type = getString(R.string.akcijski_bonus);
                             } else {
                                 type = object.getName();
                             }
                         } else {
-                            type = m(R.string.aktivni_renlaza);
+                            type = getString(R.string.aktivni_renlaza);
 
                             if (object.getName().toLowerCase().contains("trajni")) {
-                                type = m(R.string.trajni_dokup);
+                                type = getString(R.string.trajni_dokup);
                             }
                         }
 
@@ -646,14 +647,14 @@ public class HomeFragment extends w_2 {
                         dokupTemp.addView(roamingDescription);
                     }
 
-                    int accentColor = AppUtils.resolveColor(i(),R.attr.colorAccent);
+                    int accentColor = AppUtils.resolveColor(getContext(),R.attr.colorAccent);
                     String stanjeStr = AppUtils.intToString(stanje);
                     String ukupnoStr = AppUtils.intToString(ukupno) + " " + object.getLimit().replaceAll("\\d", "").trim();
                     RelativeLayout limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, accentColor, stanjeStr, ukupnoStr);
 
                     dokupTemp.addView(limitRow);
 
-                    ProgressBar progressBar = createProgressBar(rootView, stanje, ukupno, l().getDrawable(R.drawable.progress_horizontal));
+                    ProgressBar progressBar = createProgressBar(rootView, stanje, ukupno, getResources().getDrawable(R.drawable.progress_horizontal));
 
                     dokupTemp.addView(progressBar);
 
@@ -669,7 +670,7 @@ public class HomeFragment extends w_2 {
                     }
 
                     if (object.getPromoName().toLowerCase().contains("mix")) {
-                        TextView viseMix = ViewFactory.createTextView(rootView.getContext(), lightFont, m(R.string.vise_informacija), 13, 20, 0, Color.WHITE, Gravity.END);
+                        TextView viseMix = ViewFactory.createTextView(rootView.getContext(), lightFont, getString(R.string.vise_informacija), 13, 20, 0, Color.WHITE, Gravity.END);
                         viseMix.setOnClickListener(new ActivateDokupClickListener(this, object, 1));
                         dokupTemp.addView(viseMix);
                     }
@@ -685,7 +686,7 @@ public class HomeFragment extends w_2 {
     public final TextView createMoreLink(View rootView, Typeface lightFont, PackageSubscriptionDescription object) {
         TextView vise = new TextView(rootView.getContext());
         vise.setTypeface(lightFont);
-        vise.setText(m(R.string.vise).toUpperCase());
+        vise.setText(getString(R.string.vise).toUpperCase());
         vise.setTextSize(16);
         vise.setPadding(40, 20, 0, 0);
         vise.setGravity(Gravity.END);
@@ -696,14 +697,13 @@ public class HomeFragment extends w_2 {
 
     public RelativeLayout topUpButton;
     @Override
-    public final View x(
-            LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_prepaid, container, false);
         // Inflated without attaching, so it has no parent until populateViews adds it.
         topUpButton = (RelativeLayout) inflater.inflate(R.layout.button_kupi_dopunu, container, false);
 
         // This is read before populateViews, which relies on language. It defaults to "bs".
-        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
 
         // A failure here is swallowed so the refresh and bills handlers below are still wired. The
         // screen may then be only partly filled.
@@ -729,8 +729,8 @@ public class HomeFragment extends w_2 {
 
     // Opens the section requested by a pending navigation code
     @Override
-    public final void F() {
-        S = true;
+    public final void onStart() {
+        super.onStart();
         try {
             switch (AppUtils.retryCount) {
                 case -27:

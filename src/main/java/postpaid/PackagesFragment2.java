@@ -1,5 +1,6 @@
 package postpaid;
 
+import android.os.Bundle;
 import app.postpaid.AppState;
 import app.postpaid.DashboardFragment;
 import app.postpaid.OpenUsageClickListener;
@@ -21,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -37,7 +37,7 @@ import app.telecom.util.AppUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PackagesFragment2 extends w_2
+public class PackagesFragment2 extends Fragment
 {
     public TextView msisdnView;
     public TextView usedMoneyView;
@@ -58,9 +58,9 @@ public class PackagesFragment2 extends w_2
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final void F()
+    public final void onStart()
     {
-        S = true;
+        super.onStart();
         try {
 
             // reopen the section the user was in before coming back to this screen
@@ -105,14 +105,14 @@ public class PackagesFragment2 extends w_2
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The inflated view is not attached here, since the fragment host attaches the returned
         // view.
         this.rootView = (ViewGroup)inflater.inflate(R.layout.activity_postpaid_m, container, false);
 
         // Defaults to "bs". The roaming names are translated only when the value is "en".
-        this.language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        this.language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
 
         bindViews(this.rootView);
 
@@ -304,7 +304,7 @@ public class PackagesFragment2 extends w_2
                 deviceContainer.setOrientation(LinearLayout.VERTICAL);
 
                 TextView naziv = new TextView(view.getContext());
-                Typeface font = FontLoader.load(i(), R.font.exo_regular);
+                Typeface font = FontLoader.load(getContext(), R.font.exo_regular);
                 naziv.setTypeface(font);
                 naziv.setText(AppState.devices.get(a).getDeviceName());
                 naziv.setTextSize(32);
@@ -347,8 +347,8 @@ public class PackagesFragment2 extends w_2
         // its own converted copy.
         LinearLayout.LayoutParams lp_wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         LinearLayout bonusRenlazaContainer = (LinearLayout)view.findViewById(R.id.bonus);
-        Typeface font = FontLoader.load(i(), R.font.exo_light);
-        Typeface exo_bold = FontLoader.load(i(), R.font.exo_bold);
+        Typeface font = FontLoader.load(getContext(), R.font.exo_light);
+        Typeface exo_bold = FontLoader.load(getContext(), R.font.exo_bold);
 
         // The bonus max is fixed at 500. A value that fails to parse still shows as text, but the
         // bar stays at 0.

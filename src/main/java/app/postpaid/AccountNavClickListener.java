@@ -29,20 +29,20 @@ public final class AccountNavClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Cases 0 and 2 behave the same as cases 0 and 2 in HomeNavClickListener.
-                androidx.fragment.app.FragmentActivity activity = fragment.g();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 new AccountHolder(activity).show();
                 return;
             }
             case 1: {
-                androidx.fragment.app.FragmentActivity activity = fragment.g();
-                fragment.Q(new Intent(activity, DodatniRacuniPrepaidActivity.class));
-                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                fragment.startActivity(new Intent(activity, DodatniRacuniPrepaidActivity.class));
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 2: {
-                androidx.fragment.app.FragmentActivity activity = fragment.g();
-                fragment.Q(new Intent(activity, RlahActivity.class));
-                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                fragment.startActivity(new Intent(activity, RlahActivity.class));
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             default: {

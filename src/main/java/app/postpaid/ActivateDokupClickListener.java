@@ -35,7 +35,7 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
                 TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                questionView.setText(this.type.l().getString(R.string.deaktivacija_dokupa_2) + " " + this.description.getPromoName() + "?");
+                questionView.setText(this.type.getResources().getString(R.string.deaktivacija_dokupa_2) + " " + this.description.getPromoName() + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -59,7 +59,7 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
             default:
                 // Only show the description when there is something to show
                 if (this.description.getDescription() != null && !this.description.getDescription().trim().equals("")) {
-                    DialogUtils.showDescription(this.type.J(), this.description.getDescription(), true);
+                    DialogUtils.showDescription(this.type.requireActivity(), this.description.getDescription(), true);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ public final class BillingNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                new AccountHolder(this.owner.J()).start();
+                new AccountHolder(this.owner.requireActivity()).start();
                 break;
             case 1:
                 HomeFragment prepaidFragment = this.owner;
@@ -44,16 +44,16 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 // DodatniRacuniPrepaidActivity. Every non-prepaid customer gets
                 // PregledRacunaFActivity.
                 if (prepaidFragment.customerType.equals("prepaid")) {
-                    String str = AppUtils.getPrefString(prepaidFragment.i(), "tip_korisnika", "");
+                    String str = AppUtils.getPrefString(prepaidFragment.getContext(), "tip_korisnika", "");
                     if (str.equals("prepaid") && prepaidFragment.mojIzborFound) {
-                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
+                        prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) PregledRacunaFActivity.class));
                     } else {
-                        prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) DodatniRacuniPrepaidActivity.class));
+                        prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) DodatniRacuniPrepaidActivity.class));
                     }
                 } else {
-                    prepaidFragment.Q(new Intent(prepaidFragment.J(), (Class<?>) PregledRacunaFActivity.class));
+                    prepaidFragment.startActivity(new Intent(prepaidFragment.requireActivity(), (Class<?>) PregledRacunaFActivity.class));
                 }
-                prepaidFragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                prepaidFragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             case 2:
                 Fragment usageFragment = new UsageDetailsFragment();
@@ -72,8 +72,8 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 break;
             case 3:
                 HomeFragment prepaidFragment2 = this.owner;
-                prepaidFragment2.Q(new Intent(prepaidFragment2.J(), (Class<?>) RlahActivity.class));
-                prepaidFragment2.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                prepaidFragment2.startActivity(new Intent(prepaidFragment2.requireActivity(), (Class<?>) RlahActivity.class));
+                prepaidFragment2.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             case 4:
                 Fragment usageFragment2 = new UsageDetailsFragment();
@@ -95,7 +95,7 @@ public final class BillingNavClickListener implements View.OnClickListener {
                 // cast fails.
                 AppUtils.lastErrorCode = -23;
                 AppUtils.maxItems = 1;
-                ((MainActivity) prepaidFragment3.J()).bottomNav.setSelectedItemId(R.id.navigation_dopune);
+                ((MainActivity) prepaidFragment3.requireActivity()).bottomNav.setSelectedItemId(R.id.navigation_dopune);
                 break;
             default:
                 Fragment usageFragment3 = new UsageDetailsFragment();

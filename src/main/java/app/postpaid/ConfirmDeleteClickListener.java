@@ -36,7 +36,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                 // AppState.packageDescriptions when the button is tapped.
                 subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(position)).getOcsName());
                 Call<String> call = AppState.apiService.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(fragment.J()).loadResponse(call);
+                new RenlazaHelper(fragment.requireActivity()).loadResponse(call);
                 // The dialog closes as soon as the call is handed to RenlazaHelper, without waiting
                 // for the response.
                 dialog.dismiss();
@@ -46,7 +46,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                 Subscription subscription = new Subscription();
                 subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(position)).getOcsName());
                 Call<String> call = AppState.apiService.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(fragment.J()).loadResponse(call);
+                new RenlazaHelper(fragment.requireActivity()).loadResponse(call);
                 dialog.dismiss();
                 return;
             }

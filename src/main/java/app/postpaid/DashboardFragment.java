@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.w_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -48,7 +47,7 @@ import retrofit2.Call;
  * the customer type and package. Loaded data is kept in static fields, so other screens and the
  * listeners in this package can read it without a reference to this fragment.
  */
-public class DashboardFragment extends w_2 {
+public class DashboardFragment extends Fragment {
     public static BasicCustomerInfo customerInfo = null;
     public static PackageSummaryAdditional packageSummary;
     public static List<DeviceRow> pendingList;
@@ -65,14 +64,14 @@ public class DashboardFragment extends w_2 {
 
     public static List<PackageSubscriptionDescription> packageDescriptions;
     /**
-     * Once this is true, later invokeAll failures in x() are not recorded again. Nothing in this
+     * Once this is true, later invokeAll failures in onCreateView() are not recorded again. Nothing in this
      * class resets it.
      */
     public static boolean errorLogged = false;
 
     /**
      * Any value other than "prepaid" or "hibrid", including this empty default, takes the postpaid
-     * branch in x().
+     * branch in onCreateView().
      */
     public String customerType = "";
 
@@ -81,20 +80,20 @@ public class DashboardFragment extends w_2 {
     public static Call<List<ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow>> subscriptionOffersCall;
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NoOpBackCallback callback = new NoOpBackCallback(true);
         // The callback is registered with this fragment as lifecycle owner, so the dispatcher
         // drops it when the fragment is destroyed.
-        J().getOnBackPressedDispatcher().addCallback(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static loaders below read postpaidApi, so this has to run before any of them.
         postpaidApi = Client.retrofit.createService(MobilePostpaidApi.class);
 
-        executor = ((Client) J().getApplication()).executor;
+        executor = ((Client) requireActivity().getApplication()).executor;
 
         rootView = inflater.inflate(R.layout.activity_main, container, false);
 
@@ -117,7 +116,7 @@ public class DashboardFragment extends w_2 {
             AppState.share();
 
             if (customerInfo.getCaId() != null) {
-                AppUtils.putStringPref(J(), "korisnicki_caid", customerInfo.getCaId());
+                AppUtils.putStringPref(requireActivity(), "korisnicki_caid", customerInfo.getCaId());
             }
         } catch (Exception e) {
             if (MainActivity.progressDialog != null) {
@@ -127,27 +126,27 @@ public class DashboardFragment extends w_2 {
             // An invalid_grant error and an empty response body both lead to reauthentication.
             // Matching is on the message text, so a null message falls through to the last branch.
             if (e.getMessage() != null && e.getMessage().contains("invalid_grant")) {
-                if (J() instanceof MainActivity) {
-                    ((MainActivity) J()).reauthenticate();
+                if (requireActivity() instanceof MainActivity) {
+                    ((MainActivity) requireActivity()).reauthenticate();
                 }
                 customerInfo = null;
             } else if (e.getMessage() != null && e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                if (J() instanceof MainActivity) {
-                    ((MainActivity) J()).reauthenticate();
+                if (requireActivity() instanceof MainActivity) {
+                    ((MainActivity) requireActivity()).reauthenticate();
                 }
                 customerInfo = null;
             } else {
                 // Connection failures show the error screen on the UI thread and are not sent to
                 // CrashReporter. Every other unmatched error is reported.
                 if (e.getMessage() != null && (e.getMessage().contains("failed to connect to") || e.getMessage().contains("I/O error during system call")) ) {
-                    if (J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) J();
+                    if (requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) requireActivity();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 0));
                     }
                     customerInfo = null;
                 } else {
-                    if (J() instanceof MainActivity) {
-                        ((MainActivity) J()).scheduleUiUpdate();
+                    if (requireActivity() instanceof MainActivity) {
+                        ((MainActivity) requireActivity()).scheduleUiUpdate();
                     }
                     customerInfo = null;
 
@@ -160,7 +159,7 @@ public class DashboardFragment extends w_2 {
         // view is returned. If it exists without both ids, the error screen is shown instead.
         if (customerInfo != null && customerInfo.getCaId() != null && customerInfo.getBaId() != null) {
             // This is saved before branching, so the type is stored for both paths.
-            AppUtils.putStringPref(J(), "tip_korisnika", customerType);
+            AppUtils.putStringPref(requireActivity(), "tip_korisnika", customerType);
             if (customerType.equals("prepaid") || customerType.equals("hibrid")) {
                 MainActivity.savedUser = "prepaid";
                 DataLoadCallable prepaidAccount = new DataLoadCallable(this, 7);
@@ -185,7 +184,7 @@ public class DashboardFragment extends w_2 {
                     }
                 }
 
-                FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setReorderingAllowed(true);
                 transaction.replace(R.id.frame_layout, new HomeFragment(), null);
                 transaction.addToBackStack(null);
@@ -217,7 +216,7 @@ public class DashboardFragment extends w_2 {
                     // that matches none gets PostpaidUsageFragment.
                     if (packageSummary.getPackageName().toLowerCase().contains("extra") || packageSummary.getPackageName().toLowerCase().contains("nolimit") || packageSummary.getPackageName().toLowerCase().contains("ekstra")) {
                         MainActivity.savedToken = "postpaidNoLimit";
-                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction.setReorderingAllowed(true);
                         transaction.replace(R.id.frame_layout, new PostpaidNolimitExtraFragment(), null);
                         transaction.addToBackStack(null);
@@ -225,7 +224,7 @@ public class DashboardFragment extends w_2 {
 
                     } else if (packageSummary.getPackageName().toLowerCase().contains("moj m")) {
                         MainActivity.savedToken = "postpaidMojM";
-                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction.setReorderingAllowed(true);
                         PackagesFragment2 myFragment = new PackagesFragment2();
                         // One instance for the three operations (they named three new ones).
@@ -236,28 +235,28 @@ public class DashboardFragment extends w_2 {
                         transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("toptim") || packageSummary.getPackageName().toLowerCase().contains("comfor")) {
                         MainActivity.savedToken = "postpaidTopTim";
-                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction.setReorderingAllowed(true);
                         transaction.replace(R.id.frame_layout, new PostpaidTopupFragment(), null);
                         transaction.addToBackStack(null);
                         transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("poseban")) {
                         MainActivity.savedToken = "postpaidPoseban";
-                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction.setReorderingAllowed(true);
                         transaction.replace(R.id.frame_layout, new PostpaidSpecialFragment(), null);
                         transaction.addToBackStack(null);
                         transaction.commitAllowingStateLoss();
                     } else if (packageSummary.getPackageName().toLowerCase().contains("sluzbeni")) {
                         MainActivity.savedToken = "postpaidSluzbeni";
-                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction.setReorderingAllowed(true);
                         transaction.replace(R.id.frame_layout, new PostpaidFragment(), null);
                         transaction.addToBackStack(null);
                         transaction.commitAllowingStateLoss();
                     } else {
                         MainActivity.savedToken = "postpaidGeneralno";
-                        FragmentTransaction transaction = J().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                         transaction.setReorderingAllowed(true);
                         transaction.replace(R.id.frame_layout, new PostpaidUsageFragment(), null);
                         transaction.addToBackStack(null);
@@ -268,8 +267,8 @@ public class DashboardFragment extends w_2 {
                         MainActivity.progressDialog.dismiss();
                     }
                     CrashReporter.getInstance().recordException(e);
-                    if (J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) J();
+                    if (requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) requireActivity();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 2));
                     }
                 }
@@ -279,8 +278,8 @@ public class DashboardFragment extends w_2 {
             if (MainActivity.progressDialog != null) {
                 MainActivity.progressDialog.dismiss();
             }
-            if (J() instanceof MainActivity) {
-                MainActivity mainActivity = (MainActivity) J();
+            if (requireActivity() instanceof MainActivity) {
+                MainActivity mainActivity = (MainActivity) requireActivity();
                 mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 2));
             }
         }
@@ -291,7 +290,7 @@ public class DashboardFragment extends w_2 {
     /**
      * Runs the request synchronously on the calling thread. On an I/O error it records the failure
      * and dismisses the progress dialog. It then either reauthenticates and clears customerInfo
-     * (invalid_grant or empty body) or schedules a UI update. Requires postpaidApi from x().
+     * (invalid_grant or empty body) or schedules a UI update. Requires postpaidApi from onCreateView().
      */
     public static void loadAssemblingService(FragmentActivity context) {
 
@@ -450,7 +449,7 @@ public class DashboardFragment extends w_2 {
     }
 
     /**
-     * Builds its own prepaidApi, so it does not depend on x() having run. Failure handling matches
+     * Builds its own prepaidApi, so it does not depend on onCreateView() having run. Failure handling matches
      * loadAssemblingService, and a non-2xx reply leaves prepaidInfo null.
      */
     public static void loadPrepaidAccount(FragmentActivity context) {

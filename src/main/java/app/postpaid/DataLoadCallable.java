@@ -32,22 +32,22 @@ public final class DataLoadCallable implements Callable {
     public final Object call() throws IOException {
         switch (this.kind) {
             case 0:
-                DashboardFragment.loadPackageSummary(this.owner.J());
+                DashboardFragment.loadPackageSummary(this.owner.requireActivity());
                 break;
             case 1:
-                DashboardFragment.loadInvoiceItems(this.owner.J());
+                DashboardFragment.loadInvoiceItems(this.owner.requireActivity());
                 break;
             case 2:
-                DashboardFragment.loadPackageSummary(this.owner.J());
+                DashboardFragment.loadPackageSummary(this.owner.requireActivity());
                 break;
             case 3:
-                DashboardFragment.loadAccountDetails(this.owner.J());
+                DashboardFragment.loadAccountDetails(this.owner.requireActivity());
                 break;
             case 4:
-                DashboardFragment.loadInvoiceItems(this.owner.J());
+                DashboardFragment.loadInvoiceItems(this.owner.requireActivity());
                 break;
             case 5:
-                FragmentActivity activity = this.owner.J();
+                FragmentActivity activity = this.owner.requireActivity();
                 Call<List<DeviceRow>> deviceList = DashboardFragment.postpaidApi.getDeviceList();
                 try {
                     // body() is null for a non-2xx response, so pendingList can become null
@@ -82,7 +82,7 @@ public final class DataLoadCallable implements Callable {
                 this.owner.customerType = (String) DashboardFragment.mobileApi.getCustomerType().execute().body();
                 break;
             default:
-                DashboardFragment.loadPrepaidAccount(this.owner.J());
+                DashboardFragment.loadPrepaidAccount(this.owner.requireActivity());
                 break;
         }
         return Boolean.TRUE;

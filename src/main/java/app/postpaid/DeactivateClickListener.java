@@ -41,9 +41,9 @@ public final class DeactivateClickListener implements View.OnClickListener {
                 // The entry is looked up when the tap happens, so a refresh that replaces
                 // packageDescriptions while the dialog is open changes which entry is named.
                 toBeRemoved.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
-                // Uses DashboardFragment.mobileApi as last set by x() or loadTravelState.
+                // Uses DashboardFragment.mobileApi as last set by onCreateView() or loadTravelState.
                 Call<String> deletePackageSubscription = DashboardFragment.mobileApi.postDeletePackageSubscription(toBeRemoved);
-                FragmentActivity activity = postpaidNolimitExtraFragment.J();
+                FragmentActivity activity = postpaidNolimitExtraFragment.requireActivity();
                 new RenlazaHelper(activity).loadResponse(deletePackageSubscription);
                 // The dialog closes right after the call is handed to RenlazaHelper, without
                 // waiting for a result here.
@@ -54,7 +54,7 @@ public final class DeactivateClickListener implements View.OnClickListener {
                 Subscription toBeDisabled = new Subscription();
                 toBeDisabled.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
                 Call<String> toBeDisabledCall = DashboardFragment.mobileApi.postDeletePackageSubscription(toBeDisabled);
-                FragmentActivity context = packageDeleter.J();
+                FragmentActivity context = packageDeleter.requireActivity();
                 new RenlazaHelper(context).loadResponse(toBeDisabledCall);
                 this.dialog.dismiss();
                 return;

@@ -36,7 +36,7 @@ public final class DeactivateDialogClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
-                ((TextView) DateFormatter.inflateDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ((TextView) DateFormatter.inflateDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -47,7 +47,7 @@ public final class DeactivateDialogClickListener implements View.OnClickListener
                 break;
             default:
                 Dialog dialog2 = new Dialog(view.getContext());
-                ((TextView) DateFormatter.inflateDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ((TextView) DateFormatter.inflateDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
                 button3.setVisibility(0);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);

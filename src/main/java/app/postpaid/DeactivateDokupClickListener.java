@@ -36,7 +36,7 @@ public final class DeactivateDokupClickListener implements View.OnClickListener 
                 TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
                 // The list is read at click time, so index must still be valid then and the promo
                 // name must be non-null. Slashes become commas, so "A/B" shows as "A, B?".
-                questionView.setText(this.owner.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -48,7 +48,7 @@ public final class DeactivateDokupClickListener implements View.OnClickListener 
             default:
                 Dialog dialog2 = new Dialog(view.getContext());
                 TextView questionView2 = (TextView) DateFormatter.setupDialogView(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView2.setText(this.owner.l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView2.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
                 button3.setVisibility(0);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);

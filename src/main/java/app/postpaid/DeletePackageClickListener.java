@@ -42,7 +42,7 @@ public final class DeletePackageClickListener implements View.OnClickListener {
                 Subscription subscription = new Subscription();
                 subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
                 Call<String> call = AppState.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(packagesFragment.J()).loadResponse(call);
+                new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(call);
                 dialog = this.dialog;
                 dialog.dismiss();
                 break;
@@ -51,7 +51,7 @@ public final class DeletePackageClickListener implements View.OnClickListener {
                 Subscription subscription2 = new Subscription();
                 subscription2.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
                 Call<String> responseBodyCall = AppState.mobileApi.postDeletePackageSubscription(subscription2);
-                new RenlazaHelper(packagesFragment.J()).loadResponse(responseBodyCall);
+                new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(responseBodyCall);
                 dialog = this.dialog;
                 dialog.dismiss();
                 break;

@@ -43,7 +43,7 @@ public final class DeletePackageClickListener2 implements View.OnClickListener {
                 Subscription postSub = new Subscription();
                 postSub.setName(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(position)).getOcsName());
                 Call<String> call = AccountData.apiService.postDeletePackageSubscription(postSub);
-                RenlazaHelper renlazaHelper = new RenlazaHelper(postpaidFragment.J());
+                RenlazaHelper renlazaHelper = new RenlazaHelper(postpaidFragment.requireActivity());
                 renlazaHelper.loadResponse(call);
                 dialog.dismiss();
                 return;
@@ -53,7 +53,7 @@ public final class DeletePackageClickListener2 implements View.OnClickListener {
                 Subscription postSub1 = new Subscription();
                 postSub1.setName(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(position)).getOcsName());
                 Call<String> call1 = AccountData.apiService.postDeletePackageSubscription(postSub1);
-                RenlazaHelper renlazaHelper1 = new RenlazaHelper(postpaidFragment1.J());
+                RenlazaHelper renlazaHelper1 = new RenlazaHelper(postpaidFragment1.requireActivity());
                 renlazaHelper1.loadResponse(call1);
                 dialog.dismiss();
                 return;

@@ -12,7 +12,7 @@ import retrofit2.Call;
 
 /**
  * Both types do the same thing. They delete the package at position in
- * AppState.packageDescriptions through RenlazaHelper, bound to the PostpaidFragment's J(). The
+ * AppState.packageDescriptions through RenlazaHelper, bound to the PostpaidFragment's requireActivity(). The
  * dialog closes right after the call is handed off.
  */
 public final class DeleteSubscriptionClickListener implements View.OnClickListener {
@@ -39,14 +39,14 @@ public final class DeleteSubscriptionClickListener implements View.OnClickListen
                 Subscription subscription = new Subscription();
                 subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
                 Call<String> call = AppState.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(postpaidFragment.J()).loadResponse(call);
+                new RenlazaHelper(postpaidFragment.requireActivity()).loadResponse(call);
                 this.dialog.dismiss();
                 break;
             default:
                 Subscription subscription2 = new Subscription();
                 subscription2.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
                 Call<String> call2 = AppState.mobileApi.postDeletePackageSubscription(subscription2);
-                new RenlazaHelper(postpaidFragment.J()).loadResponse(call2);
+                new RenlazaHelper(postpaidFragment.requireActivity()).loadResponse(call2);
                 this.dialog.dismiss();
                 break;
         }

@@ -38,7 +38,7 @@ public final class DeleteSubscriptionClickListener2 implements View.OnClickListe
                 // dialog. The list is read at click time, so index must still be valid then.
                 subscription.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
                 Call<String> deactivateCall = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription);
-                new RenlazaHelper(this.owner.J()).loadResponse(deactivateCall);
+                new RenlazaHelper(this.owner.requireActivity()).loadResponse(deactivateCall);
 
                 // The dialog closes as soon as the request is handed to RenlazaHelper, without
                 // waiting for a reply.
@@ -50,7 +50,7 @@ public final class DeleteSubscriptionClickListener2 implements View.OnClickListe
                 Subscription subscription2 = new Subscription();
                 subscription2.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
                 Call<String> deactivateCall2 = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription2);
-                new RenlazaHelper(this.owner.J()).loadResponse(deactivateCall2);
+                new RenlazaHelper(this.owner.requireActivity()).loadResponse(deactivateCall2);
 
                 this.dialog.dismiss();
                 break;
@@ -58,7 +58,7 @@ public final class DeleteSubscriptionClickListener2 implements View.OnClickListe
                 Subscription subscription3 = new Subscription();
                 subscription3.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
                 Call<String> deactivateCall3 = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription3);
-                new RenlazaHelper(this.owner.J()).loadResponse(deactivateCall3);
+                new RenlazaHelper(this.owner.requireActivity()).loadResponse(deactivateCall3);
 
                 this.dialog.dismiss();
                 break;

@@ -33,10 +33,10 @@ public final class DispatchRunnable implements Runnable {
                 PackagesFragment2 postpaidFragment2 = (PackagesFragment2) ((RefreshListener) this.type).owner;
                 // The loads run synchronously in this order before the views are rebound. The
                 // spinner stops last, so it stays up until the views show the new data.
-                DashboardFragment.loadPackageSummary(postpaidFragment2.J());
-                DashboardFragment.loadAccountDetails(postpaidFragment2.J());
-                DashboardFragment.loadInvoiceItems(postpaidFragment2.J());
-                DashboardFragment.loadTravelState(postpaidFragment2.J());
+                DashboardFragment.loadPackageSummary(postpaidFragment2.requireActivity());
+                DashboardFragment.loadAccountDetails(postpaidFragment2.requireActivity());
+                DashboardFragment.loadInvoiceItems(postpaidFragment2.requireActivity());
+                DashboardFragment.loadTravelState(postpaidFragment2.requireActivity());
                 postpaidFragment2.bindViews(postpaidFragment2.rootView);
 
 
@@ -44,10 +44,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 PostpaidSpecialFragment postpaidSpecialFragment = (PostpaidSpecialFragment) ((SpecialRefreshListener) this.type).owner;
-                DashboardFragment.loadPackageSummary(postpaidSpecialFragment.J());
-                DashboardFragment.loadAccountDetails(postpaidSpecialFragment.J());
-                DashboardFragment.loadInvoiceItems(postpaidSpecialFragment.J());
-                DashboardFragment.loadTravelState(postpaidSpecialFragment.J());
+                DashboardFragment.loadPackageSummary(postpaidSpecialFragment.requireActivity());
+                DashboardFragment.loadAccountDetails(postpaidSpecialFragment.requireActivity());
+                DashboardFragment.loadInvoiceItems(postpaidSpecialFragment.requireActivity());
+                DashboardFragment.loadTravelState(postpaidSpecialFragment.requireActivity());
                 postpaidSpecialFragment.bindViews(postpaidSpecialFragment.rootView);
 
 
@@ -55,10 +55,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 PostpaidFragment postpaidFragment = (PostpaidFragment) this.type;
-                DashboardFragment.loadPackageSummary(postpaidFragment.J());
-                DashboardFragment.loadAccountDetails(postpaidFragment.J());
-                DashboardFragment.loadInvoiceItems(postpaidFragment.J());
-                DashboardFragment.loadTravelState(postpaidFragment.J());
+                DashboardFragment.loadPackageSummary(postpaidFragment.requireActivity());
+                DashboardFragment.loadAccountDetails(postpaidFragment.requireActivity());
+                DashboardFragment.loadInvoiceItems(postpaidFragment.requireActivity());
+                DashboardFragment.loadTravelState(postpaidFragment.requireActivity());
                 postpaidFragment.populateView(postpaidFragment.rootView);
 
                 postpaidFragment.refreshLayout.setRefreshing(false);

@@ -53,10 +53,10 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
         UsageDetailFragment2 c = this.fragment;
         // "prepaid" selects the prepaid API. Any other value of "potrosnja" goes to the postpaid
         // API.
-        if (c.u.getString("potrosnja").equals("prepaid")) {
+        if (c.getArguments().getString("potrosnja").equals("prepaid")) {
             // Nothing is fetched when isFinishing() reports true. activeList then keeps whatever
             // it held before.
-            if (c.g().isFinishing()) {
+            if (c.getActivity().isFinishing()) {
                 return null;
             }
 
@@ -82,24 +82,24 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     // An authorization-grant error triggers reauthentication instead of a UI
                     // refresh.
                     if (e.getMessage().contains("invalid_grant")) {
-                        if (contract.J() instanceof MainActivity) {
-                            ((MainActivity) contract.J()).reauthenticate();
+                        if (contract.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) contract.requireActivity()).reauthenticate();
                         }
                         return null;
                     }
                     // An empty response body that could not be parsed is handled the same way as
                     // the grant error.
                     if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                        if (contract.J() instanceof MainActivity) {
-                            ((MainActivity) contract.J()).reauthenticate();
+                        if (contract.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) contract.requireActivity()).reauthenticate();
                         }
                         return null;
                     }
                 }
                 // Any other failure, including one with a null message, only schedules a UI
                 // update.
-                if (contract.J() instanceof MainActivity) {
-                    ((MainActivity) contract.J()).scheduleUiUpdate();
+                if (contract.requireActivity() instanceof MainActivity) {
+                    ((MainActivity) contract.requireActivity()).scheduleUiUpdate();
                 }
 
                 return null;
@@ -107,7 +107,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
         } else {
 
-            if (contract.J().isFinishing()) {
+            if (contract.requireActivity().isFinishing()) {
                 return null;
             }
 
@@ -125,26 +125,26 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
                     MainActivity.progressDialog.dismiss();
                 }
                 if (e.getMessage() != null && e.getMessage().contains("invalid_grant")) {
-                    if (contract.J() instanceof MainActivity) {
-                        ((MainActivity) contract.J()).reauthenticate();
+                    if (contract.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) contract.requireActivity()).reauthenticate();
                     }
                 } else if (e.getMessage() != null && e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                    if (contract.J() instanceof MainActivity) {
-                        ((MainActivity) contract.J()).reauthenticate();
+                    if (contract.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) contract.requireActivity()).reauthenticate();
                     }
                 } else if (e.getMessage() != null && e.getMessage().equals("interrupted")) {
 
                     // On the postpaid path, "interrupted" relaunches the activity with its own
                     // intent instead of returning quietly.
-                    if (contract.J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) contract.J();
+                    if (contract.requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) contract.requireActivity();
                         mainActivity.finish();
                         mainActivity.startActivity(mainActivity.getIntent());
                     }
                 } else {
                     // Postpaid failures that match no known message only schedule a UI update.
-                    if (contract.J() instanceof MainActivity) {
-                        ((MainActivity) contract.J()).scheduleUiUpdate();
+                    if (contract.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) contract.requireActivity()).scheduleUiUpdate();
                     }
                 }
             }
@@ -184,7 +184,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                 UsageDetailFragment2 c = this.fragment;
 
-                BaseBundle u = c.u;
+                BaseBundle u = c.getArguments();
                 ArrayList<SmsUsageRow> arrayList = c.smsItems;
                 ArrayList<CallUsageRow> CallUsageRows = c.callItems;
                 ArrayList<DataUsageRow> arrayList2 = c.internetItems;

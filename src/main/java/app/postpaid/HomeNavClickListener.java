@@ -30,7 +30,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
         // falls through to the default and opens PregledRacunaFActivity.
         switch (action) {
             case 0: {
-                androidx.fragment.app.FragmentActivity activity = fragment.g();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 new AccountHolder(activity).show();
                 return;
             }
@@ -51,9 +51,9 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                androidx.fragment.app.FragmentActivity activity = fragment.g();
-                fragment.Q(new Intent(activity, RlahActivity.class));
-                fragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                fragment.startActivity(new Intent(activity, RlahActivity.class));
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 3: {
@@ -71,8 +71,8 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                androidx.fragment.app.FragmentActivity activity = fragment.g();
-                fragment.Q(new Intent(activity, PregledRacunaFActivity.class));
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                fragment.startActivity(new Intent(activity, PregledRacunaFActivity.class));
                 return;
             }
         }

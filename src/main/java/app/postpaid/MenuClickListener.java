@@ -41,26 +41,26 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                fragment.Q(new Intent(fragment.J(), OpstiUsloviActivity.class));
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivity(new Intent(fragment.requireActivity(), OpstiUsloviActivity.class));
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 1: {
-                fragment.Q(new Intent(fragment.J(), ContactsActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), ContactsActivity.class));
                 return;
             }
             case 2: {
-                Intent intent = new Intent(fragment.J(), ResetPasswordActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), ResetPasswordActivity.class);
                 intent.putExtra("is_reset_password", true);
-                fragment.Q(intent);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivity(intent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 3: {
                 // Request code 5433 tags the result this launch returns to the fragment. Codes
                 // 5434 and 4123 below do the same for their own screens.
-                fragment.startActivityForResult(new Intent(fragment.J(), KarticeListActivity.class), 5433);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivityForResult(new Intent(fragment.requireActivity(), KarticeListActivity.class), 5433);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 4: {
@@ -71,29 +71,29 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (userType.equals("postpaid")) {
                         // Both lists use request code 4129, so the returned result cannot tell
                         // which of the two lists was opened.
-                        fragment.startActivityForResult(new Intent(fragment.J(), NajBrojeviPostpaidListActivity.class), 4129);
-                        fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                        fragment.startActivityForResult(new Intent(fragment.requireActivity(), NajBrojeviPostpaidListActivity.class), 4129);
+                        fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                     } else {
-                        fragment.startActivityForResult(new Intent(fragment.J(), NajBrojeviPrepaidListActivity.class), 4129);
-                        fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                        fragment.startActivityForResult(new Intent(fragment.requireActivity(), NajBrojeviPrepaidListActivity.class), 4129);
+                        fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                     }
                 }
                 return;
             }
             case 5: {
-                fragment.Q(new Intent(fragment.J(), MyConsentsActivity.class));
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivity(new Intent(fragment.requireActivity(), MyConsentsActivity.class));
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 6: {
-                fragment.startActivityForResult(new Intent(fragment.J(), ERacunActivity.class), 5434);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivityForResult(new Intent(fragment.requireActivity(), ERacunActivity.class), 5434);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
             case 7: {
                 // "about the app" dialog
-                Context context = fragment.J();
-                String aboutText = fragment.m(R.string.o_aplikaciji_text);
+                Context context = fragment.requireActivity();
+                String aboutText = fragment.getString(R.string.o_aplikaciji_text);
                 try {
                     Dialog dialog = new Dialog(context);
                     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -118,8 +118,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                fragment.startActivityForResult(new Intent(fragment.J(), KorisnickiRacuniListActivity.class), 4123);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivityForResult(new Intent(fragment.requireActivity(), KorisnickiRacuniListActivity.class), 4123);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                new AccountHolder(this.fragment.J()).execute();
+                new AccountHolder(this.fragment.requireActivity()).execute();
                 return;
             case 1:
                 Fragment usageFragment = new UsageDetailsFragment();
@@ -49,10 +49,10 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 usageFragmentTransaction.commit();
                 return;
             case 2:
-                Intent rlahIntent = new Intent(this.fragment.J(), RlahActivity.class);
+                Intent rlahIntent = new Intent(this.fragment.requireActivity(), RlahActivity.class);
                 PostpaidNolimitExtraFragment postpaidNolimitExtraFragment = (PostpaidNolimitExtraFragment) this.fragment;
                 postpaidNolimitExtraFragment.startActivity(rlahIntent);
-                FragmentActivity context = postpaidNolimitExtraFragment.J();
+                FragmentActivity context = postpaidNolimitExtraFragment.requireActivity();
                 int pendingAnimationRes = R.anim.slide_in_left;
                 int pendingAnimationRes2 = R.anim.slide_out_left;
                 // overridePendingTransition must come directly after startActivity to apply to
@@ -72,10 +72,10 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             // This covers every mode above 3, as well as negative values.
             default:
-                Intent paymentIntent = new Intent(this.fragment.J(), PregledRacunaFActivity.class);
+                Intent paymentIntent = new Intent(this.fragment.requireActivity(), PregledRacunaFActivity.class);
                 PostpaidNolimitExtraFragment postpaidNolimitExtraFragment2 = (PostpaidNolimitExtraFragment) this.fragment;
                 postpaidNolimitExtraFragment2.startActivity(paymentIntent);
-                FragmentActivity context2 = postpaidNolimitExtraFragment2.J();
+                FragmentActivity context2 = postpaidNolimitExtraFragment2.requireActivity();
                 int pendingAnimationRes3 = R.anim.slide_in_left;
                 int pendingAnimationRes4 = R.anim.slide_out_left;
                 context2.overridePendingTransition(pendingAnimationRes3, pendingAnimationRes4);

@@ -28,7 +28,7 @@ public final class OpenUsageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                new AccountHolder(this.owner.g()).start();
+                new AccountHolder(this.owner.getActivity()).start();
                 break;
             case 1:
                 Fragment usageFragment = new UsageDetailsFragment();

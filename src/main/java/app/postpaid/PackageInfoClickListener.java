@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
@@ -36,14 +36,14 @@ public final class PackageInfoClickListener implements View.OnClickListener {
             case 0:
                 // The description is passed as is here, while mode 1 renders it through
                 // Html.fromHtml.
-                DialogUtils.showMessage(this.fragment.g(), ((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getDescription(), true);
+                DialogUtils.showMessage(this.fragment.getActivity(), ((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getDescription(), true);
                 return;
             case 1:
                 PostpaidTopupFragment postpaidFragment = this.fragment;
                 Dialog dialog = new Dialog(view.getContext());
                 TextView textView = (TextView) DateFormatter.setupDialog(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                w_2 baseFragment = postpaidFragment;
-                String deactivationText = baseFragment.l().getString(R.string.deaktivacija_dokupa);
+                Fragment baseFragment = postpaidFragment;
+                String deactivationText = baseFragment.getResources().getString(R.string.deaktivacija_dokupa);
                 // The question text is R.string.deaktivacija_dokupa, then a space, the promo name
                 // with "/" turned into ", ", and "?". A promo name "A/B" adds " A, B?".
                 StringBuilder nameText = new StringBuilder();
@@ -71,8 +71,8 @@ public final class PackageInfoClickListener implements View.OnClickListener {
                 PostpaidTopupFragment postpaidFragment1 = this.fragment;
                 Dialog dialog2 = new Dialog(view.getContext());
                 TextView textView3 = (TextView) DateFormatter.setupDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                w_2 baseFragment2 = postpaidFragment1;
-                String deactivationText2 = baseFragment2.l().getString(R.string.deaktivacija_dokupa);
+                Fragment baseFragment2 = postpaidFragment1;
+                String deactivationText2 = baseFragment2.getResources().getString(R.string.deaktivacija_dokupa);
                 StringBuilder nameText2 = new StringBuilder();
                 nameText2.append(" ");
                 nameText2.append(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getPromoName().replace("/", ", "));

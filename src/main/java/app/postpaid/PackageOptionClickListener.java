@@ -38,7 +38,7 @@ public final class PackageOptionClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialog2 = new Dialog(v.getContext());
                 TextView title = (TextView) DateFormatter.inflateDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                String string2 = this.fragment.l().getString(R.string.deaktivacija_dokupa);
+                String string2 = this.fragment.getResources().getString(R.string.deaktivacija_dokupa);
                 // Slashes in the promo name become ", " and a question mark is appended. For
                 // example, "A/B" is shown as "A, B?".
                 title.setText(string2 + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
@@ -53,12 +53,12 @@ public final class PackageOptionClickListener implements View.OnClickListener {
                 dialog2.show();
                 return;
             case 1:
-                DialogUtils.showMessage(this.fragment.J(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), true);
+                DialogUtils.showMessage(this.fragment.requireActivity(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), true);
                 return;
             default:
                 Dialog dialogDeactivateDokup = new Dialog(v.getContext());
                 TextView question = (TextView) DateFormatter.inflateDialog(dialogDeactivateDokup, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                String string22 = this.fragment.l().getString(R.string.deaktivacija_dokupa);
+                String string22 = this.fragment.getResources().getString(R.string.deaktivacija_dokupa);
                 question.setText(string22 + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button positiveBtn = (Button) dialogDeactivateDokup.findViewById(R.id.positive);
                 positiveBtn.setVisibility(View.VISIBLE);

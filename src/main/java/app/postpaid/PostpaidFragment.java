@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.os.Bundle;
 import android.accounts.Account;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callbacks.RefreshListener;
@@ -39,7 +40,7 @@ import java.util.regex.Pattern;
  * Postpaid overview that fills the number, debt, device instalments, bonus limits and active
  * add-ons from AppState and links each section to its own navigation target.
  */
-public class PostpaidFragment extends w_2
+public class PostpaidFragment extends Fragment
 {
     public TextView debtAmountView;
     public LinearLayout invoicesLayout, currentFormLayout, devicesLayout;
@@ -50,9 +51,9 @@ public class PostpaidFragment extends w_2
     public View rootView;
 
     @Override
-    public final void F()
+    public final void onStart()
     {
-        S = true;
+        super.onStart();
         try
         {
             // Replays a pending navigation request by clicking the matching section
@@ -141,7 +142,7 @@ public class PostpaidFragment extends w_2
             limit3.setTextSize(18);
             limit3.setText(s1);
         }
-        limit3.setTextColor(l().getColor(R.color.bht_gray));
+        limit3.setTextColor(getResources().getColor(R.color.bht_gray));
         limit3.setPadding(0,0,0,0);
         limit3.setSingleLine(true);
         limit3.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -175,7 +176,7 @@ public class PostpaidFragment extends w_2
         irebar.setPadding(0,10,15,0);
         irebar.setProgress(progress);
         irebar.setProgressDrawable(drawable);
-        irebar.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+        irebar.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
         return irebar;
     }
     public final TextView createSectionTitle(View view, Typeface typeface, String heading){
@@ -187,7 +188,7 @@ public class PostpaidFragment extends w_2
         textView.setText(heading);
         textView.setPadding(0,0,0,0);
         textView.setTextSize(19);
-        textView.setTextColor(l().getColor(R.color.bht_gray));
+        textView.setTextColor(getResources().getColor(R.color.bht_gray));
         // Only this exact heading text gets the trailing arrow.
         if (heading.equals("Potrošnja u paketu"))
             textView.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_keyboard_arrow_right_black_24dp, 0);
@@ -232,7 +233,7 @@ public class PostpaidFragment extends w_2
             debtAmountView.setText("0,00" + " KM");
         }
         // Each section gets its own index for HomeNavClickListener, and the invoice chooser wired
-        // in x takes 0.
+        // in onCreateView takes 0.
         debtLayout.setOnClickListener(new HomeNavClickListener(this, 1));
         rlahLayout = view.findViewById(R.id.rlahLayout);
         rlahLayout.setOnClickListener(new HomeNavClickListener(this, 2));
@@ -256,7 +257,7 @@ public class PostpaidFragment extends w_2
             new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            Typeface typeface = FontLoader.getFont(i(), R.font.exo_regular);
+            Typeface typeface = FontLoader.getFont(getContext(), R.font.exo_regular);
 
             for(int i = 0; i < AppState.deviceRows.size(); i++)
             {
@@ -270,21 +271,21 @@ public class PostpaidFragment extends w_2
                     deviceName.setTypeface(typeface);
                     deviceName.setText(((DeviceRow)AppState.deviceRows.get(i)).getDeviceName());
                     deviceName.setTextSize(32);
-                    deviceName.setTextColor(l().getColor(R.color.colorPrimaryDark));
+                    deviceName.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     // 20 dp converted to pixels for the current screen density.
-                    deviceName.setPadding(0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20F, l().getDisplayMetrics()), 0, 0);
+                    deviceName.setPadding(0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20F, getResources().getDisplayMetrics()), 0, 0);
                     device.addView(deviceName);
                     TextView effectRate = new TextView(view.getContext());
                     effectRate.setPadding(0, 25, 0, 0);
                     effectRate.setTypeface(typeface);
-                    effectRate.setText(Html.fromHtml(m(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + ((DeviceRow)AppState.deviceRows.get(i)).getAmount() + "</font> KM"));
-                    effectRate.setTextColor(l().getColor(R.color.bht_gray));
+                    effectRate.setText(Html.fromHtml(getString(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + ((DeviceRow)AppState.deviceRows.get(i)).getAmount() + "</font> KM"));
+                    effectRate.setTextColor(getResources().getColor(R.color.bht_gray));
                     effectRate.setTextSize(18);
                     device.addView(effectRate);
                     TextView remainRate = new TextView(view.getContext());
                     remainRate.setTypeface(typeface);
-                    remainRate.setText(Html.fromHtml(m(R.string.preostale_rata) + "  <font color='#FE8300'>" + ((DeviceRow)AppState.deviceRows.get(i)).getRemainingInstallments() + "/" + ((DeviceRow)AppState.deviceRows.get(i)).getNumberOfInstallments()));
-                    remainRate.setTextColor(l().getColor(R.color.bht_gray));
+                    remainRate.setText(Html.fromHtml(getString(R.string.preostale_rata) + "  <font color='#FE8300'>" + ((DeviceRow)AppState.deviceRows.get(i)).getRemainingInstallments() + "/" + ((DeviceRow)AppState.deviceRows.get(i)).getNumberOfInstallments()));
+                    remainRate.setTextColor(getResources().getColor(R.color.bht_gray));
                     remainRate.setTextSize(16);
                     device.addView(remainRate);
                     devicesLayout.addView(device);
@@ -307,8 +308,8 @@ public class PostpaidFragment extends w_2
 
         LinearLayout bonus = view.findViewById(R.id.bonus_renlaza);
         LinearLayout renlaza = view.findViewById(R.id.bonus);
-        Typeface font = FontLoader.getFont(i(), R.font.exo_light);
-        Typeface bold = FontLoader.getFont(i(), R.font.exo_bold);
+        Typeface font = FontLoader.getFont(getContext(), R.font.exo_light);
+        Typeface bold = FontLoader.getFont(getContext(), R.font.exo_bold);
 
         if(AppState.subscriberInfo.getReserve1() != null)
         {
@@ -316,9 +317,9 @@ public class PostpaidFragment extends w_2
             // Clears rows from an earlier fill. The addView calls that follow request the new
             // layout.
             renlaza.removeAllViewsInLayout();
-            renlaza.addView(createSectionTitle(view, bold, m(R.string.moj_izobr_bonus)));
+            renlaza.addView(createSectionTitle(view, bold, getString(R.string.moj_izobr_bonus)));
 
-            int k = l().getColor(R.color.colorAccent);
+            int k = getResources().getColor(R.color.colorAccent);
             // Reserve1 is shown as the used amount against a fixed 500 MB.
             renlaza.addView(createLimitRow(view, layoutParams, font, k, AppState.subscriberInfo.getReserve1(),"500 MB"));
 
@@ -330,7 +331,7 @@ public class PostpaidFragment extends w_2
             }catch (Exception e){
                 consumed = fallback;
             }
-            renlaza.addView(createProgressBar(view, consumed, 500,l().getDrawable(R.drawable.progress_horizontal)));
+            renlaza.addView(createProgressBar(view, consumed, 500,getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
         if(AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit() != null && !AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit().equals("0"))
@@ -340,7 +341,7 @@ public class PostpaidFragment extends w_2
             if(AppState.subscriberInfo.getReserve1() == null) {
                 bonus.setVisibility(View.VISIBLE);
                 renlaza.removeAllViewsInLayout();
-                renlaza.addView(createSectionTitle(view, bold, m(R.string.moj_izobr_bonus)));
+                renlaza.addView(createSectionTitle(view, bold, getString(R.string.moj_izobr_bonus)));
             }
 
             int consumed,upperLimit = 0;
@@ -351,7 +352,7 @@ public class PostpaidFragment extends w_2
                 // as 0.
                 consumed = upperLimit;
             }
-            int k = l().getColor(R.color.colorAccent);
+            int k = getResources().getColor(R.color.colorAccent);
 
             try{
                 upperLimit = Integer.parseInt(AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit());
@@ -361,7 +362,7 @@ public class PostpaidFragment extends w_2
             renlaza.addView(createLimitRow(view, layoutParams, font, k,consumed+ "",upperLimit + " Min"));
 
             // An upper limit that does not parse becomes 0, which gives a bar with max 0.
-            renlaza.addView(createProgressBar(view, consumed, upperLimit,l().getDrawable(R.drawable.progress_horizontal)));
+            renlaza.addView(createProgressBar(view, consumed, upperLimit,getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
         // Hidden until the list below has add-ons: a refresh after the last one drops its rows.
@@ -374,7 +375,7 @@ public class PostpaidFragment extends w_2
             ((LinearLayout)view.findViewById(R.id.aktivni_renlaza)).setVisibility(View.VISIBLE);
             LinearLayout renlazaLayout = view.findViewById(R.id.renlaza);
             renlazaLayout.removeAllViewsInLayout();
-            int topPadding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20F, l().getDisplayMetrics());
+            int topPadding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20F, getResources().getDisplayMetrics());
             // Starts empty, and every validity handled below has at least 18 characters, so the
             // first entry always opens a new group with a heading.
             String prevValidObj = "";
@@ -410,7 +411,7 @@ public class PostpaidFragment extends w_2
                         textView.setText(String.valueOf(state));
                         textView.setId(R.id.limit);
                         textView.setTextSize(32);
-                        textView.setTextColor(l().getColor(R.color.colorAccent));
+                        textView.setTextColor(getResources().getColor(R.color.colorAccent));
                         textView.setPadding(0, 5, 0, 0);
                         relativeLayout.addView(textView, layoutParams);
                         TextView textView1 = new TextView(view.getContext());
@@ -419,7 +420,7 @@ public class PostpaidFragment extends w_2
                         // limit of "500 MB" renders as "/500MB".
                         textView1.setText('/' + String.valueOf(limitValue) + AppState.packageSubscriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                         textView1.setTextSize(18);
-                        textView1.setTextColor(l().getColor(R.color.bht_gray));
+                        textView1.setTextColor(getResources().getColor(R.color.bht_gray));
                         textView1.setPadding(0, 0, 0, 20);
                         relativeLayout.addView(textView1, layoutParams);
                         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)textView.getLayoutParams();
@@ -434,8 +435,8 @@ public class PostpaidFragment extends w_2
                         // capped.
                         progressBar.setMax(limitValue);
                         progressBar.setProgress(state);
-                        progressBar.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
-                        progressBar.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+                        progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
+                        progressBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
                         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
                         );
@@ -450,10 +451,10 @@ public class PostpaidFragment extends w_2
                                 .append(string, 1, 5).append(". u ")
                                 .append(AppState.packageSubscriptions.get(i).getValidity().substring(12, 18)));
                         TextView joke = new TextView(view.getContext());
-                        joke.setText(TextFormatter.builderWithTypeface(joke, font).append(l().getString(R.string.validno_do)).append("  ").append(string3).toString());
+                        joke.setText(TextFormatter.builderWithTypeface(joke, font).append(getResources().getString(R.string.validno_do)).append("  ").append(string3).toString());
                         joke.setTextSize(14);
                         joke.setGravity(Gravity.END);
-                        joke.setTextColor(l().getColor(R.color.bht_gray));
+                        joke.setTextColor(getResources().getColor(R.color.bht_gray));
                         relativeLayout1.addView(joke, layoutParams1);
                         renlazaLayout.addView(relativeLayout);
                         renlazaLayout.addView(progressBar);
@@ -464,12 +465,12 @@ public class PostpaidFragment extends w_2
                         {
                             TextView moreLink = new TextView(view.getContext());
                             moreLink.setTypeface(font);
-                            String moreText = m(R.string.vise).toUpperCase();
+                            String moreText = getString(R.string.vise).toUpperCase();
                             moreLink.setText(moreText);
                             moreLink.setTextSize(16.0f);
                             moreLink.setPadding(0, 20, 0, 0);
                             moreLink.setGravity(Gravity.END);
-                            moreLink.setTextColor(l().getColor(R.color.colorAccent));
+                            moreLink.setTextColor(getResources().getColor(R.color.colorAccent));
                             // The listener gets the entry's position i in
                             // AppState.packageSubscriptions, not the entry itself.
                             moreLink.setOnClickListener(new DeactivatePackageClickListener(this, i, 0));
@@ -492,11 +493,11 @@ public class PostpaidFragment extends w_2
                                 .append(AppState.packageSubscriptions.get(i).getValidity().substring(12, 18)).toString();
 
                         TextView joke2 = new TextView(view.getContext());
-                        joke2.setText(TextFormatter.builderWithTypeface(joke2, font).append(l().getString(R.string.validno_do)).append("  ").append(string5).toString());
+                        joke2.setText(TextFormatter.builderWithTypeface(joke2, font).append(getResources().getString(R.string.validno_do)).append("  ").append(string5).toString());
                         joke2.setTextSize(14.0f);
                         joke2.setGravity(Gravity.LEFT);
                         joke2.setPadding(0, (topPadding + 20), 0, 0);
-                        joke2.setTextColor(l().getColor(R.color.bht_gray));
+                        joke2.setTextColor(getResources().getColor(R.color.bht_gray));
                         relativeLayout4.addView(joke2, linearLayoutParams);
                         renlazaLayout.addView(relativeLayout4);
                     }
@@ -521,7 +522,7 @@ public class PostpaidFragment extends w_2
                         // generic heading resource. Names that contain one of them keep their own
                         // name as the heading.
                         if (!name.toLowerCase().contains("trajni") && !name.toLowerCase().contains("travel"))
-                            name = m(R.string.aktivni_renlaza);
+                            name = getString(R.string.aktivni_renlaza);
                         else
                             name = AppState.packageSubscriptions.get(i).getName();
 
@@ -530,7 +531,7 @@ public class PostpaidFragment extends w_2
                         // so this heading gets 80 px.
                         headingView.setPadding(0, (topPadding + 40), 0, 0);
                         headingView.setTextSize(19);
-                        headingView.setTextColor(l().getColor(R.color.bht_gray));
+                        headingView.setTextColor(getResources().getColor(R.color.bht_gray));
                         relativeLayout2.addView(headingView);
                         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
@@ -543,14 +544,14 @@ public class PostpaidFragment extends w_2
                         tvLimit.setText(String.valueOf(state));
                         tvLimit.setId(R.id.limit);
                         tvLimit.setTextSize(32);
-                        tvLimit.setTextColor(l().getColor(R.color.colorAccent));
+                        tvLimit.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvLimit.setPadding(0, 140, 0, -10);
                         relativeLayout3.addView(tvLimit, layoutParams);
                         TextView tvSlash = new TextView(view.getContext());
                         tvSlash.setTypeface(font);
                         tvSlash.setText("/" + String.valueOf(limitValue) + AppState.packageSubscriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                         tvSlash.setTextSize(18);
-                        tvSlash.setTextColor(l().getColor(R.color.bht_gray));
+                        tvSlash.setTextColor(getResources().getColor(R.color.bht_gray));
                         tvSlash.setPadding(0, 140, 0, 0);
                         relativeLayout3.addView(tvSlash, layoutParams);
                         relativeLayout2.addView(relativeLayout3);
@@ -564,8 +565,8 @@ public class PostpaidFragment extends w_2
                         progressBar2.setMinimumHeight(15);
                         progressBar2.setMax(limitValue);
                         progressBar2.setProgress(state);
-                        progressBar2.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
-                        progressBar2.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+                        progressBar2.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
+                        progressBar2.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
                         LinearLayout.LayoutParams params10 = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
                         );
@@ -580,10 +581,10 @@ public class PostpaidFragment extends w_2
                                 .append(AppState.packageSubscriptions.get(i).getValidity().substring(12, 18)).toString();
 
                         TextView joke3 = new TextView(view.getContext());
-                        joke3.setText(TextFormatter.builderWithTypeface(joke3, font).append(l().getString(R.string.validno_do)).append("  ").append(validUntil).toString());
+                        joke3.setText(TextFormatter.builderWithTypeface(joke3, font).append(getResources().getString(R.string.validno_do)).append("  ").append(validUntil).toString());
                         joke3.setTextSize(14.0f);
                         joke3.setGravity(Gravity.END);
-                        joke3.setTextColor(l().getColor(R.color.bht_gray));
+                        joke3.setTextColor(getResources().getColor(R.color.bht_gray));
                         relativeLayout5.addView(joke3, params10);
                         renlazaLayout.addView(progressBar2);
                         renlazaLayout.addView(relativeLayout5);
@@ -593,11 +594,11 @@ public class PostpaidFragment extends w_2
                         {
                             TextView moreView = new TextView(view.getContext());
                             moreView.setTypeface(font);
-                            moreView.setText(m(R.string.vise).toUpperCase());
+                            moreView.setText(getString(R.string.vise).toUpperCase());
                             moreView.setTextSize(16);
                             moreView.setPadding(0, 20, 0, 0);
                             moreView.setGravity(Gravity.END);
-                            moreView.setTextColor(l().getColor(R.color.colorAccent));
+                            moreView.setTextColor(getResources().getColor(R.color.colorAccent));
                             moreView.setOnClickListener(new DeactivatePackageClickListener(this, i, 1));
                             renlazaLayout.addView(moreView);
                         }
@@ -610,7 +611,7 @@ public class PostpaidFragment extends w_2
                         new RelativeLayout(view.getContext());
                         TextView tvTitle = new TextView(view.getContext());
                         tvTitle.setTypeface(bold);
-                        tvTitle.setText(m(R.string.roming_dokup));
+                        tvTitle.setText(getString(R.string.roming_dokup));
                         tvTitle.setTextSize(15.0f);
                         linearLayoutParams1.setMargins(0, 80, 0, 0);
                         // A roaming entry that opens a group gets the roaming title with an 80 px
@@ -632,14 +633,14 @@ public class PostpaidFragment extends w_2
                         tvTitle.setTextSize(14.0f);
                         tvTitle.setGravity(Gravity.LEFT);
                         tvTitle.setPadding(0, 40, 0, 0);
-                        tvTitle.setTextColor(l().getColor(R.color.bht_gray));
+                        tvTitle.setTextColor(getResources().getColor(R.color.bht_gray));
                         relativeLayout3.addView(tvTitle);
                         LinearLayout linearLayout2 = new LinearLayout(view.getContext());
                         TextView term = new TextView(view.getContext());
-                        term.setText(TextFormatter.builderWithTypeface(term, font).append(l().getString(R.string.validno_do)).append("  ").append(s22).toString());
+                        term.setText(TextFormatter.builderWithTypeface(term, font).append(getResources().getString(R.string.validno_do)).append("  ").append(s22).toString());
                         term.setTextSize(14.0f);
                         term.setGravity(Gravity.LEFT);
-                        term.setTextColor(l().getColor(R.color.bht_gray));
+                        term.setTextColor(getResources().getColor(R.color.bht_gray));
                         linearLayout2.addView(term);
                         renlazaLayout.addView(relativeLayout2);
                         renlazaLayout.addView(relativeLayout3);
@@ -652,7 +653,7 @@ public class PostpaidFragment extends w_2
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View inflate = inflater.inflate(R.layout.activity_postpaid_sluzbeni, container, false);
         rootView = inflate;

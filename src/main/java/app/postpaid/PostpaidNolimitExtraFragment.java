@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.os.Bundle;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -18,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * Displays usage meters (minutes, SMS, data), device installments,
  * the bonus zone and active additional packages (renlaza).
  */
-public class PostpaidNolimitExtraFragment extends w_2 {
+public class PostpaidNolimitExtraFragment extends Fragment {
 
     // =========================
     // UI references
@@ -131,13 +131,13 @@ public class PostpaidNolimitExtraFragment extends w_2 {
      * Handles auto-click actions from shortcut navigation.
      */
     @Override
-    public final void F() {
+    public final void onStart() {
 
         // Each case clicks its layout only when it is visible, then resets AppUtils.retryCount to
         // 0, which matches no case here. If a layout is not bound yet, the NullPointerException is
         // swallowed before the reset, so retryCount keeps its value. Values without a case leave
         // it unchanged.
-        S = true;
+        super.onStart();
 
         try {
 
@@ -225,7 +225,7 @@ public class PostpaidNolimitExtraFragment extends w_2 {
 
         slashView.setTextColor(
                 AppUtils.resolveColor(
-                        i(),
+                        getContext(),
                         R.attr.bht_gray
                 )
         );
@@ -791,7 +791,7 @@ public class PostpaidNolimitExtraFragment extends w_2 {
 
             Typeface typeface =
                     FontLoader.load(
-                            i(),
+                            getContext(),
                             R.font.exo_regular
                     );
 
@@ -932,13 +932,13 @@ public class PostpaidNolimitExtraFragment extends w_2 {
 
         Typeface lightFont =
                 FontLoader.load(
-                        i(),
+                        getContext(),
                         R.font.exo_light
                 );
 
         Typeface boldFont =
                 FontLoader.load(
-                        i(),
+                        getContext(),
                         R.font.exo_bold
                 );
 
@@ -1207,7 +1207,7 @@ public class PostpaidNolimitExtraFragment extends w_2 {
 
                         description.setTypeface(lightFont);
 
-                        // language is assigned in x() before bindViews runs; any value other than
+                        // language is assigned in onCreateView() before bindViews runs; any value other than
                         // "en" shows the text untranslated.
                         if (language.equals("en")) {
 
@@ -1673,10 +1673,7 @@ public class PostpaidNolimitExtraFragment extends w_2 {
      * pull-to-refresh and the bills icon.
      */
     @Override
-    public final View x(
-            LayoutInflater inflater,
-            ViewGroup container
-    ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView =
                 inflater.inflate(
@@ -1689,7 +1686,7 @@ public class PostpaidNolimitExtraFragment extends w_2 {
         // is "bs".
         language =
                 AppUtils.getPrefString(
-                        J(),
+                        requireActivity(),
                         "izbor_jezik",
                         "bs"
                 );

@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.os.Bundle;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.telecom.util.AppUtils;
@@ -33,7 +34,7 @@ import java.util.regex.Pattern;
  * Postpaid overview screen. Every section is built from AppState and Client.account, and several
  * are cleared and refilled when bindViews runs again.
  */
-public class PostpaidSpecialFragment extends w_2{
+public class PostpaidSpecialFragment extends Fragment{
     public TextView smsUsedView;
     public TextView smsLimitView;
     public ProgressBar smsProgress;
@@ -61,8 +62,8 @@ public class PostpaidSpecialFragment extends w_2{
      * performClick throws, the exception is swallowed before the reset, so the code stays set.
      */
     @Override
-    public final void F() {
-        S = true;
+    public final void onStart() {
+        super.onStart();
         try {
             int action = AppUtils.retryCount;
             if (action != -26) {
@@ -131,7 +132,7 @@ public class PostpaidSpecialFragment extends w_2{
             tv2.setText(resId2);
         }
 
-        tv2.setTextColor(l().getColor(R.color.bht_gray));
+        tv2.setTextColor(getResources().getColor(R.color.bht_gray));
         tv2.setPadding(0, 0, 0, 0);
         tv2.setSingleLine(true);
         tv2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -165,7 +166,7 @@ public class PostpaidSpecialFragment extends w_2{
         pb.setPadding(0, 10, 15, 0);
         pb.setProgress(progress);
         pb.setProgressDrawable(drawable);
-        pb.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+        pb.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
         return pb;
     }
 
@@ -176,7 +177,7 @@ public class PostpaidSpecialFragment extends w_2{
         tv.setText(title);
         tv.setPadding(0, 0, 0, 0);
         tv.setTextSize(19.0F);
-        tv.setTextColor(l().getColor(R.color.bht_gray));
+        tv.setTextColor(getResources().getColor(R.color.bht_gray));
         // Only this exact title gets the right-arrow icon; all other titles are plain.
         if (title.equals("Potrošnja u paketu"))
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_right_black_24dp, 0);
@@ -379,34 +380,34 @@ public class PostpaidSpecialFragment extends w_2{
                 customerArea.setOrientation(LinearLayout.VERTICAL);
 
                 TextView deviceName = new TextView(view.getContext());
-                final Typeface goalTypeface = FontLoader.load(i(), R.font.exo_regular);
+                final Typeface goalTypeface = FontLoader.load(getContext(), R.font.exo_regular);
                 deviceName.setTypeface(goalTypeface);
                 deviceName.setText(AppState.deviceRows.get(j).getDeviceName());
                 deviceName.setTextSize(32.0F);
-                deviceName.setTextColor(l().getColor(R.color.colorPrimaryDark));
+                deviceName.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 // The top padding is 20dp converted to pixels, for example 40 px at density 2.0.
                 // The other paddings in this class are raw pixels.
-                deviceName.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, l().getDisplayMetrics()), 0, 0);
+                deviceName.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, getResources().getDisplayMetrics()), 0, 0);
                 customerArea.addView(deviceName);
 
                 final TextView third = new TextView(view.getContext());
                 third.setPadding(0, 25, 0, 0);
                 third.setText(Html.fromHtml(TextFormatter.createSpannable(third, goalTypeface)
-                        .append(m(R.string.mjesecna_rata))
+                        .append(getString(R.string.mjesecna_rata))
                         .append("  <font color='#FE8300'>")
                         .append(AppState.deviceRows.get(j).getAmount())
                         .append("</font> KM").toString()));
-                third.setTextColor(l().getColor(R.color.bht_gray));
+                third.setTextColor(getResources().getColor(R.color.bht_gray));
                 third.setTextSize(18.0F);
                 customerArea.addView(third);
 
                 final TextView customerName = new TextView(view.getContext());
                 customerName.setText(Html.fromHtml(TextFormatter.createSpannable(customerName, goalTypeface)
-                        .append(m(R.string.preostale_rata))
+                        .append(getString(R.string.preostale_rata))
                         .append("  <font color='#FE8300'>")
                         .append(AppState.deviceRows.get(j).getRemainingInstallments()).append("/")
                         .append(AppState.deviceRows.get(j).getNumberOfInstallments()).toString()));
-                customerName.setTextColor(l().getColor(R.color.bht_gray));
+                customerName.setTextColor(getResources().getColor(R.color.bht_gray));
                 customerName.setTextSize(16.0F);
                 customerArea.addView(customerName);
                 devicesLayout.addView(customerArea);
@@ -418,8 +419,8 @@ public class PostpaidSpecialFragment extends w_2{
         final LinearLayout renlazaBonusaParent = view.findViewById(R.id.bonus_renlaza);
         final LinearLayout bonusLayout = view.findViewById(R.id.bonus);
         final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2, 1.0F);
-        final Typeface typefaceLight = FontLoader.load(i(), R.font.exo_light);
-        final Typeface typefaceBold = FontLoader.load(i(), R.font.exo_bold);
+        final Typeface typefaceLight = FontLoader.load(getContext(), R.font.exo_light);
+        final Typeface typefaceBold = FontLoader.load(getContext(), R.font.exo_bold);
 
         // The reserve text is shown as-is against a fixed 500 MB. If it is not an integer, the bar
         // falls back to 0 while the label still shows the raw text.
@@ -427,9 +428,9 @@ public class PostpaidSpecialFragment extends w_2{
             renlazaBonusaParent.setVisibility(View.VISIBLE);
             // Clearing first keeps a repeated bind from stacking a second copy of the bonus rows.
             bonusLayout.removeAllViewsInLayout();
-            bonusLayout.addView(createSectionTitle(view, typefaceBold, m(R.string.moj_izobr_bonus)));
+            bonusLayout.addView(createSectionTitle(view, typefaceBold, getString(R.string.moj_izobr_bonus)));
             bonusLayout.addView(createUsageRow(view, layoutParams4, typefaceLight,
-                    l().getColor(R.color.colorAccent), AppState.postpaidInfo.getReserve1(), "500 MB"));
+                    getResources().getColor(R.color.colorAccent), AppState.postpaidInfo.getReserve1(), "500 MB"));
 
             int usedMb = 0;
             String reserve1 = AppState.postpaidInfo.getReserve1();
@@ -440,7 +441,7 @@ public class PostpaidSpecialFragment extends w_2{
             }
 
             bonusLayout.addView(createProgressBar(view, usedMb, 500,
-                    l().getDrawable(R.drawable.progress_horizontal)));
+                    getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
         if (AppState.postpaidInfo.getOptionMyChoiceVoiceUpperLimit() != null &&
@@ -452,7 +453,7 @@ public class PostpaidSpecialFragment extends w_2{
             if (AppState.postpaidInfo.getReserve1() == null) {
                 renlazaBonusaParent.setVisibility(View.VISIBLE);
                 bonusLayout.removeAllViewsInLayout();
-                bonusLayout.addView(createSectionTitle(view, typefaceBold, m(R.string.moj_izobr_bonus)));
+                bonusLayout.addView(createSectionTitle(view, typefaceBold, getString(R.string.moj_izobr_bonus)));
             }
 
             // Unparsable consumption or limit text falls back to 0. Both labels and the bar
@@ -475,10 +476,10 @@ public class PostpaidSpecialFragment extends w_2{
 
             bonusLayout.addView(createUsageRow(view,
                     layoutParams4, typefaceLight,
-                    l().getColor(R.color.colorAccent),
+                    getResources().getColor(R.color.colorAccent),
                     "" + consumption, limit + " Min"));
             bonusLayout.addView(createProgressBar(view, consumption, limit,
-                    l().getDrawable(R.drawable.progress_horizontal)));
+                    getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
         // Hidden until the list below has add-ons: a refresh after the last one drops its rows.
@@ -500,7 +501,7 @@ public class PostpaidSpecialFragment extends w_2{
 
         // 20dp in pixels, used as extra top spacing above titles and roaming validity lines. At
         // density 2.0 this is 40 px.
-        final int paddingVal = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, l().getDisplayMetrics());
+        final int paddingVal = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, getResources().getDisplayMetrics());
         String lastValidity  = "";
         int lastLimit = 0;
         for (int i = 0; i < AppState.subscriptions.size(); ++i) {
@@ -530,14 +531,14 @@ public class PostpaidSpecialFragment extends w_2{
                     tv.setText(String.valueOf(state));
                     tv.setId(R.id.limit);
                     tv.setTextSize(32.0F);
-                    tv.setTextColor(l().getColor(R.color.colorAccent));
+                    tv.setTextColor(getResources().getColor(R.color.colorAccent));
                     tv.setPadding(0, 5, 0, 0);
                     dokup.addView(tv, layoutParams4);
                     final TextView tv2 = new TextView(view.getContext());
                     tv2.setTypeface(typefaceLight);
                     tv2.setText("/" + String.valueOf(lastLimit) + AppState.subscriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                     tv2.setTextSize(18.0F);
-                    tv2.setTextColor(l().getColor(R.color.bht_gray));
+                    tv2.setTextColor(getResources().getColor(R.color.bht_gray));
                     tv2.setPadding(0, 0, 0, 20);
                     dokup.addView(tv2, layoutParams4);
                     ((RelativeLayout.LayoutParams) tv.getLayoutParams()).addRule(12);
@@ -548,8 +549,8 @@ public class PostpaidSpecialFragment extends w_2{
                     progressBar.setMinimumHeight(15);
                     progressBar.setMax(lastLimit);
                     progressBar.setProgress(state);
-                    progressBar.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
-                    progressBar.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+                    progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
+                    progressBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
                     final LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, -2);
                     final RelativeLayout rl = new RelativeLayout(view.getContext());
                     // The validity string must be at least 18 characters long. Characters 1–4, 6–7
@@ -566,13 +567,13 @@ public class PostpaidSpecialFragment extends w_2{
                     final TextView textView16 = new TextView(view.getContext());
 
                     textView16.setText(TextFormatter.createSpannable(textView16, typefaceLight)
-                            .append(l().getString(R.string.validno_do))
+                            .append(getResources().getString(R.string.validno_do))
                             .append("  ")
                             .append(sb.toString()).toString());
 
                     textView16.setTextSize(14.0F);
                     textView16.setGravity(8388613);
-                    textView16.setTextColor(l().getColor(R.color.bht_gray));
+                    textView16.setTextColor(getResources().getColor(R.color.bht_gray));
                     rl.addView(textView16, layoutParams6);
                     dockupisLayout.addView(dokup);
                     dockupisLayout.addView(progressBar);
@@ -581,11 +582,11 @@ public class PostpaidSpecialFragment extends w_2{
                     if (!AppState.subscriptions.get(i).getDelName().equals("")) {
                         final TextView textView18 = new TextView(view.getContext());
                         textView18.setTypeface(typefaceLight);
-                        textView18.setText(m(R.string.vise).toUpperCase());
+                        textView18.setText(getString(R.string.vise).toUpperCase());
                         textView18.setTextSize(16.0F);
                         textView18.setPadding(0, 20, 0, 0);
                         textView18.setGravity(8388613);
-                        textView18.setTextColor(l().getColor(R.color.colorAccent));
+                        textView18.setTextColor(getResources().getColor(R.color.colorAccent));
                         // The list index i is passed so the listener can refer back to this add-on
                         // in AppState.subscriptions.
                         textView18.setOnClickListener(new DeactivateDialogClickListener(this, i, 0));
@@ -605,14 +606,14 @@ public class PostpaidSpecialFragment extends w_2{
                     TextView textView19 = new TextView(view.getContext());
 
                     textView19.setText(TextFormatter.createSpannable(textView19, typefaceLight)
-                            .append(l().getString(R.string.validno_do))
+                            .append(getResources().getString(R.string.validno_do))
                             .append("  ")
                             .append(sb3.toString()).toString());
 
                     textView19.setTextSize(14.0F);
                     textView19.setGravity(3);
                     textView19.setPadding(0, paddingVal + 20, 0, 0);
-                    textView19.setTextColor(l().getColor(R.color.bht_gray));
+                    textView19.setTextColor(getResources().getColor(R.color.bht_gray));
                     rl2.addView(textView19, layoutParams7);
                     dockupisLayout.addView(rl2);
                 }
@@ -639,13 +640,13 @@ public class PostpaidSpecialFragment extends w_2{
                     if (s.contains("trajni") || s.contains("travel")) {
                         s = AppState.subscriptions.get(i).getName();
                     } else {
-                        s = m(R.string.aktivni_renlaza);
+                        s = getString(R.string.aktivni_renlaza);
                     }
 
                     tv.setText(s);
                     tv.setPadding(0, paddingVal + 40, 0, 0);
                     tv.setTextSize(19.0F);
-                    tv.setTextColor(l().getColor(R.color.bht_gray));
+                    tv.setTextColor(getResources().getColor(R.color.bht_gray));
                     dokup.addView(tv);
                     p = new LinearLayout.LayoutParams(-1, -2);
                     final RelativeLayout dokup2 = new RelativeLayout(view.getContext());
@@ -656,14 +657,14 @@ public class PostpaidSpecialFragment extends w_2{
                     tv2.setText(String.valueOf(state));
                     tv2.setId(R.id.limit);
                     tv2.setTextSize(32.0F);
-                    tv2.setTextColor(l().getColor(R.color.colorAccent));
+                    tv2.setTextColor(getResources().getColor(R.color.colorAccent));
                     tv2.setPadding(0, 140, 0, -10);
                     dokup2.addView(tv2, layoutParams4);
                     final TextView tv3 = new TextView(view.getContext());
                     tv3.setTypeface(typefaceLight);
                     tv3.setText("/" + String.valueOf(lastLimit) + AppState.subscriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                     tv3.setTextSize(18.0F);
-                    tv3.setTextColor(l().getColor(R.color.bht_gray));
+                    tv3.setTextColor(getResources().getColor(R.color.bht_gray));
                     tv3.setPadding(0, 140, 0, 0);
                     dokup2.addView(tv3, layoutParams4);
                     dokup.addView(dokup2);
@@ -676,8 +677,8 @@ public class PostpaidSpecialFragment extends w_2{
                     progressBar.setMinimumHeight(15);
                     progressBar.setMax(lastLimit);
                     progressBar.setProgress(state);
-                    progressBar.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
-                    progressBar.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+                    progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
+                    progressBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
                     final LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, -2);
                     final RelativeLayout rl = new RelativeLayout(view.getContext());
                     // Same re-ordering of the validity string as in the other branches, with the
@@ -691,24 +692,24 @@ public class PostpaidSpecialFragment extends w_2{
                     final TextView textView17 = new TextView(view.getContext());
 
                     textView17.setText(TextFormatter.createSpannable(textView17, typefaceLight)
-                            .append(l().getString(R.string.validno_do))
+                            .append(getResources().getString(R.string.validno_do))
                             .append("  ")
                             .append(sb2.toString()).toString());
 
                     textView17.setTextSize(14.0F);
                     textView17.setGravity(8388613);
-                    textView17.setTextColor(l().getColor(R.color.bht_gray));
+                    textView17.setTextColor(getResources().getColor(R.color.bht_gray));
                     rl.addView(textView17, layoutParams6);
                     dockupisLayout.addView(progressBar);
                     dockupisLayout.addView(rl);
                     if (!AppState.subscriptions.get(i).getDelName().equals("")) {
                         final TextView textView18 = new TextView(view.getContext());
                         textView18.setTypeface(typefaceLight);
-                        textView18.setText(m(R.string.vise).toUpperCase());
+                        textView18.setText(getString(R.string.vise).toUpperCase());
                         textView18.setTextSize(16.0F);
                         textView18.setPadding(0, 20, 0, 0);
                         textView18.setGravity(8388613);
-                        textView18.setTextColor(l().getColor(R.color.colorAccent));
+                        textView18.setTextColor(getResources().getColor(R.color.colorAccent));
                         textView18.setOnClickListener(new DeactivateDialogClickListener(this, i, 1));
                         dockupisLayout.addView(textView18);
                     }
@@ -717,7 +718,7 @@ public class PostpaidSpecialFragment extends w_2{
                     new RelativeLayout(view.getContext());
                     final TextView roamingTitle = new TextView(view.getContext());
                     roamingTitle.setTypeface(typefaceBold);
-                    roamingTitle.setText(m(R.string.roming_dokup));
+                    roamingTitle.setText(getString(R.string.roming_dokup));
                     roamingTitle.setTextSize(15.0F);
                     layoutParams8.setMargins(0, 80, 0, 0);
                     dokup.setLayoutParams(layoutParams8);
@@ -737,19 +738,19 @@ public class PostpaidSpecialFragment extends w_2{
                     promoName.setTextSize(14.0F);
                     promoName.setGravity(3);
                     promoName.setPadding(0, 40, 0, 0);
-                    promoName.setTextColor(l().getColor(R.color.bht_gray));
+                    promoName.setTextColor(getResources().getColor(R.color.bht_gray));
                     promoLayout.addView(promoName);
                     final LinearLayout validityLayout = new LinearLayout(view.getContext());
                     final TextView textView20 = new TextView(view.getContext());
 
                     textView20.setText(TextFormatter.createSpannable(textView20, typefaceLight)
-                            .append(l().getString(R.string.validno_do))
+                            .append(getResources().getString(R.string.validno_do))
                             .append("  ")
                             .append(sb4.toString()).toString());
 
                     textView20.setTextSize(14.0F);
                     textView20.setGravity(3);
-                    textView20.setTextColor(l().getColor(R.color.bht_gray));
+                    textView20.setTextColor(getResources().getColor(R.color.bht_gray));
                     validityLayout.addView(textView20);
                     dockupisLayout.addView(dokup);
                     dockupisLayout.addView(promoLayout);
@@ -764,7 +765,7 @@ public class PostpaidSpecialFragment extends w_2{
      * The shared progress dialog is dismissed only after the views are built.
      */
     @Override
-    public final View x(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.activity_postpaid_posebni, viewGroup, false);
         bindViews(rootView);
 

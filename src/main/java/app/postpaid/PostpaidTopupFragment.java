@@ -1,5 +1,7 @@
 package app.postpaid;
 
+import androidx.fragment.app.Fragment;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
+public class PostpaidTopupFragment extends Fragment {
     public View rootView;
     public TextView msisdnView;
     public TextView balanceView;
@@ -54,8 +56,8 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
     public LinearLayout devicesLayout;
 
     @Override
-    public final void F() {
-        S = true;
+    public final void onStart() {
+        super.onStart();
         try {
             int navDelay = AppUtils.retryCount;
 
@@ -84,12 +86,12 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.activity_postpaid_toptim, container, false);
 
         // Falls back to "bs" when the preference is unset; only "en" triggers the English text
         // replacements below.
-        this.language = AppUtils.getPrefString(this.J(), "izbor_jezik", "bs");
+        this.language = AppUtils.getPrefString(this.requireActivity(), "izbor_jezik", "bs");
 
         this.populateViews(this.rootView);
         this.refreshLayout = this.rootView.findViewById(R.id.refresh);
@@ -233,14 +235,14 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                 LinearLayout linearLayout = new LinearLayout(rootView.getContext());
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-                Typeface exoRegularTf = FontLoader.getFont(this.i(), R.font.exo_regular);
+                Typeface exoRegularTf = FontLoader.getFont(this.getContext(), R.font.exo_regular);
 
                 TextView deviceNameTV = new TextView(rootView.getContext());
                 deviceNameTV.setTypeface(exoRegularTf);
                 deviceNameTV.setText(AppState.deviceRows.get(i).getDeviceName());
                 deviceNameTV.setTextSize(32);
-                deviceNameTV.setTextColor(this.l().getColor(R.color.colorPrimaryDark));
-                deviceNameTV.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.l().getDisplayMetrics()), 0, 0);
+                deviceNameTV.setTextColor(this.getResources().getColor(R.color.colorPrimaryDark));
+                deviceNameTV.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.getResources().getDisplayMetrics()), 0, 0);
 
                 linearLayout.addView(deviceNameTV);
 
@@ -249,21 +251,21 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                 amountTV.setPadding(0, 25, 0, 0);
 
                 StringBuilder boldText = TextFormatter.styledBuilder(amountTV, exoRegularTf)
-                        .append(this.m(R.string.mjesecna_rata))
+                        .append(this.getString(R.string.mjesecna_rata))
                         .append("  <font color='#FE8300'>")
                         .append(AppState.deviceRows.get(i).getAmount())
                         .append("</font> KM");
 
                 amountTV.setText(Html.fromHtml(
                         boldText.toString()));
-                amountTV.setTextColor(this.l().getColor(R.color.bht_gray));
+                amountTV.setTextColor(this.getResources().getColor(R.color.bht_gray));
                 amountTV.setTextSize(18);
                 linearLayout.addView(amountTV);
 
                 TextView installTV = new TextView(rootView.getContext());
 
                 boldText = TextFormatter.styledBuilder(installTV, exoRegularTf)
-                        .append(this.m(R.string.preostale_rata))
+                        .append(this.getString(R.string.preostale_rata))
                         .append("  <font color='#FE8300'>")
                         .append(AppState.deviceRows.get(i).getRemainingInstallments())
                         .append("/")
@@ -271,7 +273,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
 
                 installTV.setText(Html.fromHtml(
                         boldText.toString()));
-                installTV.setTextColor(this.l().getColor(R.color.bht_gray));
+                installTV.setTextColor(this.getResources().getColor(R.color.bht_gray));
                 installTV.setTextSize(16);
                 linearLayout.addView(installTV);
 
@@ -286,8 +288,8 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
         LinearLayout bonusLL = rootView.findViewById(R.id.bonus);
 
         LinearLayout.LayoutParams leftAlignedTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        Typeface europeLight = FontLoader.getFont(this.i(), R.font.exo_light);
-        Typeface europeBold = FontLoader.getFont(this.i(), R.font.exo_bold);
+        Typeface europeLight = FontLoader.getFont(this.getContext(), R.font.exo_light);
+        Typeface europeBold = FontLoader.getFont(this.getContext(), R.font.exo_bold);
 
         // Hidden until one of the bonus values below is present: a refresh after both are gone
         // drops the old rows.
@@ -300,18 +302,18 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
             // bar.
             bonusLL.removeAllViewsInLayout();
 
-            bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.m(R.string.moj_izobr_bonus)));
+            bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.getString(R.string.moj_izobr_bonus)));
 
             // This usage is always shown against a fixed limit of 500. Unparseable text is still
             // displayed as is, while the bar falls back to 0.
-            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.l().getColor(R.color.colorAccent), "" + AppState.subscriberInfo.getReserve1(), "500 MB", 50));
+            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.getResources().getColor(R.color.colorAccent), "" + AppState.subscriberInfo.getReserve1(), "500 MB", 50));
             int inumberOfSmsConsumed = 0;
             try {
                 inumberOfSmsConsumed = Integer.parseInt(AppState.subscriberInfo.getReserve1());
             } catch (Exception ignored) {
             }
             int inumberOfSmsLimit = 500;
-            bonusLL.addView(createProgressBar(rootView, inumberOfSmsConsumed, inumberOfSmsLimit, this.l().getDrawable(R.drawable.progress_horizontal)));
+            bonusLL.addView(createProgressBar(rootView, inumberOfSmsConsumed, inumberOfSmsLimit, this.getResources().getDrawable(R.drawable.progress_horizontal)));
         }
         if (AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit() != null && !AppState.subscriberInfo.getOptionMyChoiceVoiceUpperLimit().equals("0")) {
             // The header is added here only when the section above did not already add one, so
@@ -320,7 +322,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                 renlaza_bonus.setVisibility(View.VISIBLE);
                 bonusLL.removeAllViewsInLayout();
 
-                bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.m(R.string.moj_izobr_bonus)));
+                bonusLL.addView(createSectionHeader(-20, europeBold, rootView, this.getString(R.string.moj_izobr_bonus)));
             }
 
 
@@ -335,8 +337,8 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
             } catch (Exception ignored) {
             }
 
-            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.l().getColor(R.color.colorAccent), voiceConsumed + "", voiceLimitt + " Min", 50));
-            bonusLL.addView(createProgressBar(rootView, voiceConsumed, voiceLimitt, this.l().getDrawable(R.drawable.progress_horizontal)));
+            bonusLL.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, this.getResources().getColor(R.color.colorAccent), voiceConsumed + "", voiceLimitt + " Min", 50));
+            bonusLL.addView(createProgressBar(rootView, voiceConsumed, voiceLimitt, this.getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
         /* BONUS DIO ---- END */
@@ -355,7 +357,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
 
             renlaza.removeAllViewsInLayout();
 
-            int margin16DP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.l().getDisplayMetrics());
+            int margin16DP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.getResources().getDisplayMetrics());
 
             ArrayList<String> activePackageValidities = new ArrayList<>();
 
@@ -392,7 +394,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
 
                     String packageName = AppState.packageSubscriptions.get(i).getName();
                     if (packageName.contains("Roaming")) {
-                        parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.m(R.string.roming_dokup)));
+                        parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.getString(R.string.roming_dokup)));
                         singleActivePackageLayout.addView(parentRelativeLayout);
                         TextView packageNameTextView = new TextView(rootView.getContext());
                         packageNameTextView.setTypeface(europeLight);
@@ -406,7 +408,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                         packageNameTextView.setTextSize(14);
                         packageNameTextView.setGravity(Gravity.LEFT);
                         packageNameTextView.setPadding(0, 40, 0, 0);
-                        packageNameTextView.setTextColor(this.l().getColor(R.color.bht_gray));
+                        packageNameTextView.setTextColor(this.getResources().getColor(R.color.bht_gray));
 
                         // Mix promos show the name, the validity and a details link, but no usage
                         // row. The listener mode is 0 when getDelName is empty and 1 otherwise.
@@ -416,7 +418,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                             if (validityLayout != null) {
                                 singleActivePackageLayout.addView(validityLayout);
                             }
-                            View visePaketaInfo = DialogUtils.createLabel(rootView.getContext(), europeLight, this.m(R.string.vise_informacija), 13, 20, 30, Color.WHITE, Gravity.END);
+                            View visePaketaInfo = DialogUtils.createLabel(rootView.getContext(), europeLight, this.getString(R.string.vise_informacija), 13, 20, 30, Color.WHITE, Gravity.END);
 
                             if (AppState.packageSubscriptions.get(i).getDelName().isEmpty()) {
                                 visePaketaInfo.setOnClickListener(new PackageInfoClickListener(this, i, 0));
@@ -424,7 +426,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                             } else {
                                 TextView visePaketaInfo2 = new TextView(rootView.getContext());
                                 visePaketaInfo2.setTypeface(europeLight);
-                                visePaketaInfo2.setText(this.m(R.string.vise).toUpperCase());
+                                visePaketaInfo2.setText(this.getString(R.string.vise).toUpperCase());
                                 visePaketaInfo2.setTextSize(16);
                                 visePaketaInfo2.setPadding(40, 20, 40, 0);
                                 visePaketaInfo2.setGravity(Gravity.END);
@@ -444,7 +446,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                             String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
                             String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                             singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 10));
-                            Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.l(), R.drawable.progress_horizontal, null);
+                            Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
                             singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
                             RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                             if (validityRowLayout != null) {
@@ -457,14 +459,14 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                         if (packageName.toLowerCase().contains("trajni") || packageName.toLowerCase().contains("travel")) {
                             parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, packageName));
                         } else {
-                            parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.m(R.string.aktivni_renlaza)));
+                            parentRelativeLayout.addView(createSectionHeader(margin16DP, europeBold, rootView, this.getString(R.string.aktivni_renlaza)));
                         }
                         singleActivePackageLayout.addView(parentRelativeLayout);
-                        int colorAccentColor = this.l().getColor(R.color.colorAccent);
+                        int colorAccentColor = this.getResources().getColor(R.color.colorAccent);
                         String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
                         String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                         singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 50));
-                        Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.l(), R.drawable.progress_horizontal, null);
+                        Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
                         singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
                         RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                         if (validityRowLayout != null) {
@@ -483,12 +485,12 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
                     }
 
                 } else {
-                    int colorAccentColor = this.l().getColor(R.color.colorAccent);
+                    int colorAccentColor = this.getResources().getColor(R.color.colorAccent);
                     String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
                     String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                     singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 50));
 
-                    Drawable horizontalDrawabe = this.l().getDrawable(R.drawable.progress_horizontal);
+                    Drawable horizontalDrawabe = this.getResources().getDrawable(R.drawable.progress_horizontal);
                     singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
                     // 5 is the value of Gravity.RIGHT, the same as in the other branches.
                     RelativeLayout validityRowLayout = createValidityRow(5, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
@@ -514,7 +516,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
         headerTextView.setText(packageName);
         headerTextView.setPadding(0, margin16DP + 20, 0, 0);
         headerTextView.setTextSize(19);
-        headerTextView.setTextColor(this.l().getColor(R.color.bht_gray));
+        headerTextView.setTextColor(this.getResources().getColor(R.color.bht_gray));
         // Only these exact server labels are swapped for string resources. Any other text is shown
         // as passed.
         if (packageName.equals("Potrošnja u paketu")) {
@@ -541,11 +543,11 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
         if (validityString.equals("Greska")) {
             return null;
         }
-        validityTextView.setText(this.l().getString(R.string.validno_do) + "  " + validityString);
+        validityTextView.setText(this.getResources().getString(R.string.validno_do) + "  " + validityString);
         validityTextView.setTextSize(14);
 
         validityTextView.setGravity(gravity);
-        validityTextView.setTextColor(this.l().getColor(R.color.bht_gray));
+        validityTextView.setTextColor(this.getResources().getColor(R.color.bht_gray));
         singleActivePackageValidityLayout.addView(validityTextView, leftAlignedTextParams);
         return singleActivePackageValidityLayout;
     }
@@ -562,7 +564,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
         progressMB.setProgress(MBConsumed);
 
         progressMB.setProgressDrawable(horizontalDrawable);
-        progressMB.setBackgroundDrawable(this.l().getDrawable(R.drawable.circle_shape));
+        progressMB.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.circle_shape));
         return progressMB;
     }
 
@@ -612,7 +614,7 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
             packageLimit.setText(limit);
         }
 
-        packageLimit.setTextColor(this.l().getColor(R.color.bht_gray));
+        packageLimit.setTextColor(this.getResources().getColor(R.color.bht_gray));
         packageLimit.setPadding(0, 0, 0, 0);
 
         // The limit stays on one line and scrolls when too long. The marquee only runs while the
@@ -642,11 +644,11 @@ public class PostpaidTopupFragment extends androidx.fragment.app.w_2 {
     public final TextView createDetailsLink(final View rootView, final Typeface europeLight, final int index) {
         final TextView paketInfo2 = new TextView(rootView.getContext());
         paketInfo2.setTypeface(europeLight);
-        paketInfo2.setText(this.m(R.string.vise).toUpperCase());
+        paketInfo2.setText(this.getString(R.string.vise).toUpperCase());
         paketInfo2.setTextSize(16);
         paketInfo2.setPadding(0, 20, 0, 0);
         paketInfo2.setGravity(Gravity.END);
-        paketInfo2.setTextColor(this.l().getColor(R.color.colorAccent));
+        paketInfo2.setTextColor(this.getResources().getColor(R.color.colorAccent));
         // Mode 2 separates this link from the two mix-promo links created with modes 0 and 1.
         paketInfo2.setOnClickListener(new PackageInfoClickListener(this, index, 2));
         return paketInfo2;

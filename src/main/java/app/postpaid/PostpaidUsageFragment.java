@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.os.Bundle;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.coroutine.DateFormatter;
@@ -31,7 +32,7 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PostpaidUsageFragment extends w_2 {
+public class PostpaidUsageFragment extends Fragment {
 
     public View rootView;
     public SwipeRefreshLayout refreshLayout;
@@ -53,7 +54,7 @@ public class PostpaidUsageFragment extends w_2 {
     public LinearLayout invoicesLayout;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // bindUsageViews must run after inflation and before F, which reads the layouts it
         // assigns.
         rootView = inflater.inflate(R.layout.activity_postpaid_generalno, container, false);
@@ -73,8 +74,8 @@ public class PostpaidUsageFragment extends w_2 {
     }
 
     @Override
-    public final void F() {
-        S = true;
+    public final void onStart() {
+        super.onStart();
         try {
             // a pending navigation code opens the matching section once
             switch (AppUtils.retryCount) {
@@ -148,7 +149,7 @@ public class PostpaidUsageFragment extends w_2 {
             c.setTextSize(18);
             c.setText(second);
         }
-        c.setTextColor(l().getColor(R.color.bht_gray));
+        c.setTextColor(getResources().getColor(R.color.bht_gray));
         c.setPadding(0, 0, 0, 0);
         // A marquee scrolls only while the view is selected. A repeat limit of -1 makes it scroll
         // forever.
@@ -290,7 +291,7 @@ public class PostpaidUsageFragment extends w_2 {
                 devicesLayout.removeAllViews();
             devicesLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            Typeface exoR = FontLoader.loadFont(i(),R.font.exo_regular);
+            Typeface exoR = FontLoader.loadFont(getContext(),R.font.exo_regular);
             for (int i = 0; i < DashboardFragment.pendingList.size(); i++) {
                 // A failing installment entry is skipped, and the rest still render.
                 try{
@@ -301,22 +302,22 @@ public class PostpaidUsageFragment extends w_2 {
                     t.setTypeface(exoR);
                     t.setText(DashboardFragment.pendingList.get(i).getDeviceName());
                     t.setTextSize(32);
-                    t.setTextColor(l().getColor(R.color.colorPrimaryDark));
+                    t.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     // 20 dp is converted to pixels, for example 40 px at density 2.0. The other
                     // paddings in these rows are raw pixels.
-                    t.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, l().getDisplayMetrics()), 0, 0);
+                    t.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()), 0, 0);
                     dll.addView(t);
                     t = new TextView(view.getContext());
                     t.setPadding(0, 25, 0, 0);
                     t.setTypeface(exoR);
-                    t.setText(Html.fromHtml(m(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getAmount() + "</font> KM"));
-                    t.setTextColor(l().getColor(R.color.bht_gray));
+                    t.setText(Html.fromHtml(getString(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getAmount() + "</font> KM"));
+                    t.setTextColor(getResources().getColor(R.color.bht_gray));
                     t.setTextSize(18);
                     dll.addView(t);
                     t = new TextView(view.getContext());
                     t.setTypeface(exoR);
-                    t.setText(Html.fromHtml(m(R.string.preostale_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getRemainingInstallments() + "/" + DashboardFragment.pendingList.get(i).getNumberOfInstallments()));
-                    t.setTextColor(l().getColor(R.color.bht_gray));
+                    t.setText(Html.fromHtml(getString(R.string.preostale_rata) + "  <font color='#FE8300'>" + DashboardFragment.pendingList.get(i).getRemainingInstallments() + "/" + DashboardFragment.pendingList.get(i).getNumberOfInstallments()));
+                    t.setTextColor(getResources().getColor(R.color.bht_gray));
                     t.setTextSize(16);
                     dll.addView(t);
                     devicesLayout.addView(dll);
@@ -337,8 +338,8 @@ public class PostpaidUsageFragment extends w_2 {
         LinearLayout bonusRenlazaLayout = view.findViewById(R.id.bonus_renlaza);
         LinearLayout bonusLayout = view.findViewById(R.id.bonus);
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        Typeface exoL = FontLoader.loadFont(i(),R.font.exo_light);
-        Typeface exoB = FontLoader.loadFont(i(),R.font.exo_bold);
+        Typeface exoL = FontLoader.loadFont(getContext(),R.font.exo_light);
+        Typeface exoB = FontLoader.loadFont(getContext(),R.font.exo_bold);
 
         // The first bonus value is drawn against a fixed 500 MB. If it is not an integer, the bar
         // stays at 0 while the text still shows the raw value.
@@ -346,13 +347,13 @@ public class PostpaidUsageFragment extends w_2 {
             bonusRenlazaLayout.setVisibility(View.VISIBLE);
             // The bonus content is rebuilt on every bind, so old views are removed first.
             bonusLayout.removeAllViewsInLayout();
-            bonusLayout.addView(createSectionTitle(view, exoB, m(R.string.moj_izobr_bonus)));
-            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, l().getColor(R.color.colorAccent),  DashboardFragment.packageSummary.getReserve1(),"500 MB"));
+            bonusLayout.addView(createSectionTitle(view, exoB, getString(R.string.moj_izobr_bonus)));
+            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, getResources().getColor(R.color.colorAccent),  DashboardFragment.packageSummary.getReserve1(),"500 MB"));
             int p=0;
             try {
                 p = Integer.parseInt(DashboardFragment.packageSummary.getReserve1());
             } catch (Exception ignored){}
-            bonusLayout.addView(createProgressBar(view, p,500, l().getDrawable(R.drawable.progress_horizontal)));
+            bonusLayout.addView(createProgressBar(view, p,500, getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
         if(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit() != null && !DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit().equals("0")){
@@ -361,7 +362,7 @@ public class PostpaidUsageFragment extends w_2 {
             if(DashboardFragment.packageSummary.getReserve1() == null){
                 bonusRenlazaLayout.setVisibility(View.VISIBLE);
                 bonusLayout.removeAllViewsInLayout();
-                bonusLayout.addView(createSectionTitle(view, exoB, m(R.string.moj_izobr_bonus)));
+                bonusLayout.addView(createSectionTitle(view, exoB, getString(R.string.moj_izobr_bonus)));
             }
             // Unparseable consumption or limit values fall back to 0 for both the text and the
             // bar.
@@ -372,8 +373,8 @@ public class PostpaidUsageFragment extends w_2 {
             try {
                 l = Integer.parseInt(DashboardFragment.packageSummary.getOptionMyChoiceVoiceUpperLimit());
             } catch (Exception ignored){}
-            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, l().getColor(R.color.colorAccent),p+"",l + " Min"));
-            bonusLayout.addView(createProgressBar(view,p,l, l().getDrawable(R.drawable.progress_horizontal)));
+            bonusLayout.addView(createLimitLayout(view, layoutParams, exoL, getResources().getColor(R.color.colorAccent),p+"",l + " Min"));
+            bonusLayout.addView(createProgressBar(view,p,l, getResources().getDrawable(R.drawable.progress_horizontal)));
         }
 
         // Hidden until the list below has add-ons: a refresh after the last one drops its rows.
@@ -386,7 +387,7 @@ public class PostpaidUsageFragment extends w_2 {
             aktivniRenlazaLayout.setVisibility(View.VISIBLE);
             LinearLayout renlaza = view.findViewById(R.id.renlaza);
             renlaza.removeAllViewsInLayout();
-            int indent = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, l().getDisplayMetrics());
+            int indent = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
             String returnPlace = "";
             // The limit survives between iterations. A limit string with no digits shows the
             // previous add-on's number, or 0 for the first.
@@ -418,14 +419,14 @@ public class PostpaidUsageFragment extends w_2 {
                         stateView.setText(String.valueOf(d));
                         stateView.setId(R.id.limit);
                         stateView.setTextSize(32);
-                        stateView.setTextColor(l().getColor(R.color.colorAccent));
+                        stateView.setTextColor(getResources().getColor(R.color.colorAccent));
                         stateView.setPadding(0, 5, 0, 0);
                         rl.addView(stateView, layoutParams);
                         TextView limitView = new TextView(view.getContext());
                         limitView.setTypeface(exoL);
                         limitView.setText("/"+l+DashboardFragment.packageDescriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                         limitView.setTextSize(18);
-                        limitView.setTextColor(l().getColor(R.color.bht_gray));
+                        limitView.setTextColor(getResources().getColor(R.color.bht_gray));
                         limitView.setPadding(0, 0, 0, 20);
                         rl.addView(limitView, layoutParams);
                         RelativeLayout.LayoutParams a = (RelativeLayout.LayoutParams) stateView.getLayoutParams();
@@ -437,8 +438,8 @@ public class PostpaidUsageFragment extends w_2 {
                         pb.setMinimumHeight(15);
                         pb.setMax(l);
                         pb.setProgress(d);
-                        pb.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
-                        pb.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+                        pb.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
+                        pb.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
 
                         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         RelativeLayout validRow = new RelativeLayout(view.getContext());
@@ -455,10 +456,10 @@ public class PostpaidUsageFragment extends w_2 {
 
                         t = new TextView(view.getContext());
                         t.setText(TextFormatter.buildLabelPrefix(t, exoL)
-                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.END);
-                        t.setTextColor(l().getColor(R.color.bht_gray));
+                        t.setTextColor(getResources().getColor(R.color.bht_gray));
                         validRow.addView(t, ll);
 
                         renlaza.addView(rl);
@@ -467,11 +468,11 @@ public class PostpaidUsageFragment extends w_2 {
                         if(DashboardFragment.packageDescriptions.get(i).getDelName().equals("odjava")){
                             t = new TextView(view.getContext());
                             t.setTypeface(exoL);
-                            t.setText(m(R.string.vise).toUpperCase());
+                            t.setText(getString(R.string.vise).toUpperCase());
                             t.setTextSize(16);
                             t.setPadding(0, 20, 0, 0);
                             t.setGravity(Gravity.END);
-                            t.setTextColor(l().getColor(R.color.colorAccent));
+                            t.setTextColor(getResources().getColor(R.color.colorAccent));
                             // The index i points into packageDescriptions, so that list must keep
                             // its order until the link is clicked.
                             t.setOnClickListener(new DeactivateDokupClickListener(this,i,0));
@@ -490,11 +491,11 @@ public class PostpaidUsageFragment extends w_2 {
                                 + DashboardFragment.packageDescriptions.get(i).getValidity().substring(12,18);
                         t = new TextView(view.getContext());
                         t.setText(TextFormatter.buildLabelPrefix(t, exoL)
-                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.LEFT);
                         t.setPadding(0, indent + 20, 0, 0);
-                        t.setTextColor(l().getColor(R.color.bht_gray));
+                        t.setTextColor(getResources().getColor(R.color.bht_gray));
                         rl.addView(t, ll);
                         renlaza.addView(rl);
                     }
@@ -516,11 +517,11 @@ public class PostpaidUsageFragment extends w_2 {
                         if (teskoIme.toLowerCase().contains("trajni") || teskoIme.toLowerCase().contains("travel")) {
                             t.setText(teskoIme);
                         } else {
-                            t.setText(m(R.string.aktivni_renlaza));
+                            t.setText(getString(R.string.aktivni_renlaza));
                         }
                         t.setPadding(0, indent + 40, 0, 0);
                         t.setTextSize(19);
-                        t.setTextColor(l().getColor(R.color.bht_gray));
+                        t.setTextColor(getResources().getColor(R.color.bht_gray));
                         rl.addView(t);
 
                         RelativeLayout rll;
@@ -535,14 +536,14 @@ public class PostpaidUsageFragment extends w_2 {
                         stateView.setText(String.valueOf(d));
                         stateView.setId(R.id.limit);
                         stateView.setTextSize(32);
-                        stateView.setTextColor(l().getColor(R.color.colorAccent));
+                        stateView.setTextColor(getResources().getColor(R.color.colorAccent));
                         stateView.setPadding(0, 140, 0, -10);
                         rll.addView(stateView, layoutParams);
                         TextView limitView = new TextView(view.getContext());
                         limitView.setTypeface(exoL);
                         limitView.setText("/"+l+DashboardFragment.packageDescriptions.get(i).getLimit().replaceAll("\\d", "").trim());
                         limitView.setTextSize(18);
-                        limitView.setTextColor(l().getColor(R.color.bht_gray));
+                        limitView.setTextColor(getResources().getColor(R.color.bht_gray));
                         limitView.setPadding(0, 140, 0, 0);
                         rll.addView(limitView, layoutParams);
                         rl.addView(rll);
@@ -557,8 +558,8 @@ public class PostpaidUsageFragment extends w_2 {
                         pb.setMinimumHeight(15);
                         pb.setMax(l);
                         pb.setProgress(d);
-                        pb.setProgressDrawable(l().getDrawable(R.drawable.progress_horizontal));
-                        pb.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+                        pb.setProgressDrawable(getResources().getDrawable(R.drawable.progress_horizontal));
+                        pb.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
 
                         LinearLayout.LayoutParams validParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         RelativeLayout validRow = new RelativeLayout(view.getContext());
@@ -572,10 +573,10 @@ public class PostpaidUsageFragment extends w_2 {
 
                         t = new TextView(view.getContext());
                         t.setText(TextFormatter.buildLabelPrefix(t, exoL)
-                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.END);
-                        t.setTextColor(l().getColor(R.color.bht_gray));
+                        t.setTextColor(getResources().getColor(R.color.bht_gray));
                         validRow.addView(t, validParams);
 
                         renlaza.addView(pb);
@@ -585,11 +586,11 @@ public class PostpaidUsageFragment extends w_2 {
                         if (!DashboardFragment.packageDescriptions.get(i).getDelName().equals("")) {
                             t = new TextView(view.getContext());
                             t.setTypeface(exoL);
-                            t.setText(m(R.string.vise).toUpperCase());
+                            t.setText(getString(R.string.vise).toUpperCase());
                             t.setTextSize(16);
                             t.setPadding(0, 20, 0, 0);
                             t.setGravity(Gravity.END);
-                            t.setTextColor(l().getColor(R.color.colorAccent));
+                            t.setTextColor(getResources().getColor(R.color.colorAccent));
                             t.setOnClickListener(new DeactivateDokupClickListener(this,i,1));
                             renlaza.addView(t);
                         }
@@ -599,7 +600,7 @@ public class PostpaidUsageFragment extends w_2 {
                         new RelativeLayout(view.getContext());
                         t = new TextView(view.getContext());
                         t.setTypeface(exoB);
-                        t.setText(m(R.string.roming_dokup));
+                        t.setText(getString(R.string.roming_dokup));
                         t.setTextSize(15);
                         ll.setMargins(0, 80, 0, 0);
                         rl.setLayoutParams(ll);
@@ -618,15 +619,15 @@ public class PostpaidUsageFragment extends w_2 {
                         t.setTextSize(14);
                         t.setGravity(Gravity.LEFT);
                         t.setPadding(0, 40, 0, 0);
-                        t.setTextColor(l().getColor(R.color.bht_gray));
+                        t.setTextColor(getResources().getColor(R.color.bht_gray));
                         promoRow.addView(t);
                         LinearLayout validRow = new LinearLayout(view.getContext());
                         t = new TextView(view.getContext());
                         t.setText(TextFormatter.buildLabelPrefix(t, exoL)
-                                .append(l().getString(R.string.validno_do)).append("  ").append(newValid).toString());
+                                .append(getResources().getString(R.string.validno_do)).append("  ").append(newValid).toString());
                         t.setTextSize(14);
                         t.setGravity(Gravity.LEFT);
-                        t.setTextColor(l().getColor(R.color.bht_gray));
+                        t.setTextColor(getResources().getColor(R.color.bht_gray));
                         validRow.addView(t);
                         renlaza.addView(rl);
                         renlaza.addView(promoRow);
@@ -649,7 +650,7 @@ public class PostpaidUsageFragment extends w_2 {
         t.setText(caption);
         t.setPadding(0, 0, 0, 0);
         t.setTextSize(19);
-        t.setTextColor(l().getColor(R.color.bht_gray));
+        t.setTextColor(getResources().getColor(R.color.bht_gray));
         if(caption.equals("Potrošnja u paketu"))
             t.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_keyboard_arrow_right_black_24dp,0);
         t.setLayoutParams(p);
@@ -667,7 +668,7 @@ public class PostpaidUsageFragment extends w_2 {
         pb.setPadding(0, 10, 15, 0);
         pb.setProgress(progress);
         pb.setProgressDrawable(progressSrc);
-        pb.setBackgroundDrawable(l().getDrawable(R.drawable.circle_shape));
+        pb.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape));
         return pb;
     }
 }

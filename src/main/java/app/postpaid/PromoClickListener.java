@@ -37,7 +37,7 @@ public final class PromoClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
                 TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView.setText(((PackagesFragment2 )this.owner).l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView.setText(((PackagesFragment2 )this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
                 button.setVisibility(0);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
@@ -53,7 +53,7 @@ public final class PromoClickListener implements View.OnClickListener {
             case 1:
                 Dialog dialog2 = new Dialog(view.getContext());
                 TextView questionView2 = (TextView) DateFormatter.setupDialogView(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView2.setText(((PackagesFragment2 )this.owner).l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView2.setText(((PackagesFragment2 )this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
                 button3.setVisibility(0);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);
@@ -64,16 +64,16 @@ public final class PromoClickListener implements View.OnClickListener {
                 dialog2.show();
                 break;
             case 2:
-                // This branch uses g() as the context, where the other branches use the clicked
+                // This branch uses getActivity() as the context, where the other branches use the clicked
                 // view's context.
-                DialogUtils.showDescription(this.owner.g(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), true);
+                DialogUtils.showDescription(this.owner.getActivity(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), true);
                 break;
             default:
                 Dialog dialog3 = new Dialog(view.getContext());
                 TextView questionView3 = (TextView) DateFormatter.setupDialogView(dialog3, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 // Only this dialog sets the button labels and uses dialog_activate_dokup, showing
                 // the HTML description above the question.
-                questionView3.setText(((PackagesFragment2) this.owner).l().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView3.setText(((PackagesFragment2) this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
                 Button button5 = (Button) dialog3.findViewById(R.id.positive);
                 button5.setVisibility(0);
                 Button button6 = (Button) dialog3.findViewById(R.id.negative);

@@ -27,12 +27,12 @@ public final class ReceiptNavClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PackagesFragment2 postpaidFragment2 = this.owner;
-                postpaidFragment2.Q(new Intent(postpaidFragment2.g(), (Class<?>) RlahActivity.class));
-                postpaidFragment2.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                postpaidFragment2.startActivity(new Intent(postpaidFragment2.getActivity(), (Class<?>) RlahActivity.class));
+                postpaidFragment2.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             default:
                 PackagesFragment2 postpaidFragment22 = this.owner;
-                postpaidFragment22.Q(new Intent(postpaidFragment22.g(), (Class<?>) PregledRacunaFActivity.class));
+                postpaidFragment22.startActivity(new Intent(postpaidFragment22.getActivity(), (Class<?>) PregledRacunaFActivity.class));
                 break;
         }
     }

@@ -26,8 +26,8 @@ public final class RefreshOrRestartRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 HomeFragment prepaidFragment = (HomeFragment) this.type;
-                DashboardFragment.loadPrepaidAccount(prepaidFragment.J());
-                DashboardFragment.loadTravelState(prepaidFragment.J());
+                DashboardFragment.loadPrepaidAccount(prepaidFragment.requireActivity());
+                DashboardFragment.loadTravelState(prepaidFragment.requireActivity());
                 prepaidFragment.populateViews(prepaidFragment.rootView);
 
                 // The spinner stops only after the views are rebound with the reloaded data.
@@ -37,8 +37,8 @@ public final class RefreshOrRestartRunnable implements Runnable {
                 PostpaidFragment postpaidFragment = (PostpaidFragment) this.type;
                 // Finishing first means back does not return to the old activity once MainActivity
                 // starts.
-                postpaidFragment.J().finish();
-                postpaidFragment.Q(new Intent(postpaidFragment.J(), (Class<?>) MainActivity.class));
+                postpaidFragment.requireActivity().finish();
+                postpaidFragment.startActivity(new Intent(postpaidFragment.requireActivity(), (Class<?>) MainActivity.class));
                 return;
         }
     }

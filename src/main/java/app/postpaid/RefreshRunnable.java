@@ -23,18 +23,18 @@ public final class RefreshRunnable implements Runnable {
                 PostpaidNolimitExtraFragment postpaidFragment = (PostpaidNolimitExtraFragment) this.fragment;
                 // The loads run one after another and block this thread. populateView runs after
                 // all four so it reads the new static data, and then the spinner stops.
-                DashboardFragment.loadPackageSummary(postpaidFragment.J());
-                DashboardFragment.loadAssemblingService(postpaidFragment.J());
-                DashboardFragment.loadInvoiceItems(postpaidFragment.J());
-                DashboardFragment.loadTravelState(postpaidFragment.J());
+                DashboardFragment.loadPackageSummary(postpaidFragment.requireActivity());
+                DashboardFragment.loadAssemblingService(postpaidFragment.requireActivity());
+                DashboardFragment.loadInvoiceItems(postpaidFragment.requireActivity());
+                DashboardFragment.loadTravelState(postpaidFragment.requireActivity());
                 postpaidFragment.populateView(postpaidFragment.rootView);
                 postpaidFragment.swipeRefreshLayout.setRefreshing(false);
                 return;
             default:
                 PostpaidNolimitExtraFragment hostFragment = this.fragment;
                 // The current activity is finished before a new MainActivity is started.
-                hostFragment.J().finish();
-                hostFragment.startActivity(new Intent(hostFragment.J(), MainActivity.class));
+                hostFragment.requireActivity().finish();
+                hostFragment.startActivity(new Intent(hostFragment.requireActivity(), MainActivity.class));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.os.Bundle;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -20,10 +21,10 @@ import app.telecom.util.AppUtils;
 
 /**
  * Settings screen: shows the number and package header, a prepaid status line, the language choice
- * and a list of menu rows. The field references are filled in x and read later by F and
+ * and a list of menu rows. The field references are filled in onCreateView and read later by onStart and
  * setLanguage.
  */
-public class SettingsFragment extends w_2 {
+public class SettingsFragment extends Fragment {
     public TextView packageNameText;
     public View rootView;
     public TextView statusText;
@@ -41,29 +42,29 @@ public class SettingsFragment extends w_2 {
 
     /**
      * Stores the choice under "izbor_jezik" ("en" or "bs"), recolours the two labels, then calls
-     * finish() on J() and passes a new MainActivity intent to Q. The preference is written first,
+     * finish() on requireActivity() and passes a new MainActivity intent to startActivity. The preference is written first,
      * so anything that reads it after the restart sees the new value.
      */
     public final void setLanguage(boolean isEnglish) {
         if (isEnglish) {
-            AppUtils.putStringPref(J(), "izbor_jezik", "en");
-            bosnianLabel.setTextColor(l().getColor(R.color.bht_gray));
-            englishLabel.setTextColor(l().getColor(R.color.colorAccent));
+            AppUtils.putStringPref(requireActivity(), "izbor_jezik", "en");
+            bosnianLabel.setTextColor(getResources().getColor(R.color.bht_gray));
+            englishLabel.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            AppUtils.putStringPref(J(), "izbor_jezik", "bs");
-            bosnianLabel.setTextColor(l().getColor(R.color.colorAccent));
-            englishLabel.setTextColor(l().getColor(R.color.bht_gray));
+            AppUtils.putStringPref(requireActivity(), "izbor_jezik", "bs");
+            bosnianLabel.setTextColor(getResources().getColor(R.color.colorAccent));
+            englishLabel.setTextColor(getResources().getColor(R.color.bht_gray));
         }
-        // F in this class resets retryCount only for -28 to -33, so -17 passes through it
+        // onStart in this class resets retryCount only for -28 to -33, so -17 passes through it
         // unchanged.
         AppUtils.retryCount = -17;
-        J().finish();
-        Intent intent = new Intent(J(), MainActivity.class);
-        Q(intent);
+        requireActivity().finish();
+        Intent intent = new Intent(requireActivity(), MainActivity.class);
+        startActivity(intent);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         rootView = layoutInflater.inflate(R.layout.activity_podesavanja, viewGroup, false);
 
@@ -91,19 +92,19 @@ public class SettingsFragment extends w_2 {
             // R.string.neaktivan, and Preactive shows a literal "N/A". Any other status leaves the
             // text as the layout has it. Every value gets two leading spaces.
             if (AccountData.prepaidInfo.getStatus().equals("Active"))
-                statusText.setText("  " + m(R.string.aktivan).toUpperCase());
+                statusText.setText("  " + getString(R.string.aktivan).toUpperCase());
             else if (AccountData.prepaidInfo.getStatus().equals("PostGrace"))
-                statusText.setText("  " + m(R.string.pasivan).toUpperCase());
+                statusText.setText("  " + getString(R.string.pasivan).toUpperCase());
             else if (AccountData.prepaidInfo.getStatus().equals("Grace"))
-                statusText.setText("  " + m(R.string.pasivan).toUpperCase());
+                statusText.setText("  " + getString(R.string.pasivan).toUpperCase());
             else if (AccountData.prepaidInfo.getStatus().equals("Preactive"))
                 statusText.setText("  " + "N/A".toUpperCase());
             else if (AccountData.prepaidInfo.getStatus().equals("Deactive"))
-                statusText.setText("  " + m(R.string.neaktivan).toUpperCase());
+                statusText.setText("  " + getString(R.string.neaktivan).toUpperCase());
             else if (AccountData.prepaidInfo.getStatus().equals("Recycled"))
-                statusText.setText("  " + m(R.string.neaktivan).toUpperCase());
+                statusText.setText("  " + getString(R.string.neaktivan).toUpperCase());
             else if (AccountData.prepaidInfo.getStatus().equals("Locked"))
-                statusText.setText("  " + m(R.string.blokiran).toUpperCase());
+                statusText.setText("  " + getString(R.string.blokiran).toUpperCase());
         } else if ("postpaid".equals(MainActivity.savedUser)) {
             // "Extra" is matched case-sensitively and is checked before "poseban", so a name
             // containing both takes this branch. Each split needs " - " in the name; if indexOf
@@ -162,8 +163,8 @@ public class SettingsFragment extends w_2 {
             }
         }
         // Loaded once and shared by both expandable sections.
-        Animation fadeIn = AnimationUtils.loadAnimation(J(), R.anim.fade_in_500);
-        Animation fadeOut = AnimationUtils.loadAnimation(J(), R.anim.fade_out_500);
+        Animation fadeIn = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in_500);
+        Animation fadeOut = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out_500);
 
         dataLayout = rootView.findViewById(R.id.r_pod_layout_1_podaci_01);
         LinearLayout moj_paket = rootView.findViewById(R.id.moj_paket);
@@ -178,19 +179,19 @@ public class SettingsFragment extends w_2 {
 
 
         //===========================jezik====
-        String language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        String language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
         // A missing preference counts as "bs". Any stored value other than "bs" is shown as
         // English, with the switch on.
         if (language.equals("bs")) {
             pod_text_1_jezik.setText("Jezik / Language");
             languageSwitch.setChecked(false);
-            englishLabel.setTextColor(l().getColor(R.color.bht_gray));
-            bosnianLabel.setTextColor(l().getColor(R.color.colorAccent));
+            englishLabel.setTextColor(getResources().getColor(R.color.bht_gray));
+            bosnianLabel.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
             pod_text_1_jezik.setText("Language / Jezik");
             languageSwitch.setChecked(true);
-            englishLabel.setTextColor(l().getColor(R.color.colorAccent));
-            bosnianLabel.setTextColor(l().getColor(R.color.bht_gray));
+            englishLabel.setTextColor(getResources().getColor(R.color.colorAccent));
+            bosnianLabel.setTextColor(getResources().getColor(R.color.bht_gray));
         }
         // Registered after the initial setChecked calls. If it were attached earlier, restoring a
         // stored English choice would run setLanguage, with its finish() and MainActivity intent,
@@ -217,14 +218,14 @@ public class SettingsFragment extends w_2 {
         layout21 = rootView.findViewById(R.id.r_pod_layout_21);
         layout21.setOnClickListener(new MenuClickListener(this, 6));
         TextView dokup_desc2 = rootView.findViewById(R.id.pod_text_21_desc);
-        dokup_desc2.setText(m(R.string.akt_deakt_promjena));
+        dokup_desc2.setText(getString(R.string.akt_deakt_promjena));
 
         // For prepaid users, layout21 and its divider stay only when "tip_korisnika" is "hibrid";
         // a missing preference reads as "" and hides them. A postpaid or null savedUser leaves
         // them visible.
         if (MainActivity.savedUser != null) {
             if (MainActivity.savedUser.equals("prepaid")) {
-                String tipKorisnika = AppUtils.getPrefString(i(), "tip_korisnika", "");
+                String tipKorisnika = AppUtils.getPrefString(getContext(), "tip_korisnika", "");
                 if (!tipKorisnika.equals("hibrid")) {
                     layout21.setVisibility(View.GONE);
                     rootView.findViewById(R.id.e_racun_line_2).setVisibility(View.GONE);
@@ -238,8 +239,8 @@ public class SettingsFragment extends w_2 {
     }
 
     @Override
-    public final void F() {
-        S = true;
+    public final void onStart() {
+        super.onStart();
         // Opens the section requested through AppUtils.retryCount
         try {
             // A requested section is opened by a simulated click only if its row is visible.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -33,7 +33,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                FragmentActivity activity = this.fragment.g();
+                FragmentActivity activity = this.fragment.getActivity();
                 new AccountHolder(activity).start();
                 return;
             case 1:
@@ -55,11 +55,11 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 fragmentTransaction.commit();
                 return;
             case 2:
-                w_2 settingsFragment = this.fragment;
-                FragmentActivity activity2 = settingsFragment.g();
+                Fragment settingsFragment = this.fragment;
+                FragmentActivity activity2 = settingsFragment.getActivity();
                 Intent settingsSplShuffleIntent = new Intent(activity2, RlahActivity.class);
-                settingsFragment.Q(settingsSplShuffleIntent);
-                settingsFragment.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                settingsFragment.startActivity(settingsSplShuffleIntent);
+                settingsFragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 return;
             case 3:
                 UsageDetailsFragment usageDetailsFragment2 = new UsageDetailsFragment();
@@ -76,10 +76,10 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 fragmentTransaction2.commit();
                 return;
             default:
-                w_2 settingsFragment1 = this.fragment;
-                FragmentActivity activity3 = settingsFragment1.g();
+                Fragment settingsFragment1 = this.fragment;
+                FragmentActivity activity3 = settingsFragment1.getActivity();
                 Intent settingsPregledRacunaIntent = new Intent(activity3, PregledRacunaFActivity.class);
-                settingsFragment1.Q(settingsPregledRacunaIntent);
+                settingsFragment1.startActivity(settingsPregledRacunaIntent);
                 return;
         }
     }

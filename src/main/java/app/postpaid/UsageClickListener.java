@@ -12,7 +12,7 @@ import app.tasks2.AccountHolder;
 import ba.bhtelecom.mojbhtelecom.R;
 
 /**
- * Type 0 shows an AccountHolder built from g(). Any other type opens UsageDetailsFragment in
+ * Type 0 shows an AccountHolder built from getActivity(). Any other type opens UsageDetailsFragment in
  * frame_layout.
  */
 public final class UsageClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class UsageClickListener implements View.OnClickListener {
         PostpaidSpecialFragment packagesFragment = this.fragment;
         switch (this.type) {
             case 0:
-                new AccountHolder(packagesFragment.g()).show();
+                new AccountHolder(packagesFragment.getActivity()).show();
                 break;
             default:
                 Fragment detailsFragment = new UsageDetailsFragment();

@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.os.Bundle;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.view.Gravity;
@@ -15,7 +16,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
@@ -49,7 +49,7 @@ import retrofit2.Call;
 /**
  * Fragment with a TabLayout and tables of detailed call, SMS and internet usage.
  */
-public class UsageDetailFragment extends w_2 {
+public class UsageDetailFragment extends Fragment {
 
   public final ArrayList<DataUsageRow> internetItems = new ArrayList<>();
   public final ArrayList<CallUsageRow> callItems = new ArrayList<>();
@@ -98,7 +98,7 @@ public class UsageDetailFragment extends w_2 {
   public String usageType;
 
   @Override
-  public final View x(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(ba.bhtelecom.mojbhtelecom.R.layout.activity_detaljni_postpaid, container, false);
     // The lists and sums are fields of the fragment, not of the inflated view. Clearing them here
     // lets a new load start from empty lists and zero totals.
@@ -110,7 +110,7 @@ public class UsageDetailFragment extends w_2 {
     sumData = 0;
 
     // get type of user subscription
-    usageType = u.getString("potrosnja");
+    usageType = getArguments().getString("potrosnja");
 
     internetMbView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.internetMB);
 
@@ -133,7 +133,7 @@ public class UsageDetailFragment extends w_2 {
     numberView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.broj);
     timeView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.vrijeme);
     durationView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.trajanje);
-    durationView.setText(Html.fromHtml(m(ba.bhtelecom.mojbhtelecom.R.string.trajanje)));
+    durationView.setText(Html.fromHtml(getString(ba.bhtelecom.mojbhtelecom.R.string.trajanje)));
     amountView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.iznos);
 
     // create tab layout and add items, set color for unselected and selected tabs
@@ -149,11 +149,11 @@ public class UsageDetailFragment extends w_2 {
     PageState internetTab = tabLayout.j();
     internetTab.setText(ba.bhtelecom.mojbhtelecom.R.string.internet);
     tabLayout.b(internetTab);
-    tabLayout.setTabTextColors(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.darkerGray), l().getColor(ba.bhtelecom.mojbhtelecom.R.color.colorAccent));
+    tabLayout.setTabTextColors(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.darkerGray), getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.colorAccent));
     tabLayout.i(0).a();
 
     // set initial textView 'time'
-    timeView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+    timeView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
 
     noDataView = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.no_data);
 
@@ -215,13 +215,13 @@ public class UsageDetailFragment extends w_2 {
         // comparator with a down arrow, 2 means the plain comparator with an up arrow. States 0
         // and 2 both lead to 1, so repeated clicks go 0, 1, 2, 1, 2.
         Collections.sort(callItems, new SortComparator( 3,new CallSortDescending(CallSorter.numberSort)));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         numberSortState = 1;
       }
 
       else if(numberSortState == 1) {
         Collections.sort(callItems, new SortComparator( 3,CallSorter.numberSort));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         numberSortState = 2;
       }
       boolean isRoaming = false;
@@ -242,12 +242,12 @@ public class UsageDetailFragment extends w_2 {
         // The note is added after all rows, as the last child of the table, and only when at least
         // one listed item matched.
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         // The padding separates the note from the last row (50 px above) and leaves 75 px below
         // it. The same values are used for every tab and sort.
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -266,13 +266,13 @@ public class UsageDetailFragment extends w_2 {
 
       if(numberSortState == 0 || numberSortState == 2) {
         Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.numberSort)));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         numberSortState = 1;
       }
 
       else if(numberSortState == 1) {
         Collections.sort(smsItems, new SortComparator( 2, SmsSorter.numberSort));
-        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) , null);
+        numberView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) , null);
         numberSortState = 2;
       }
 
@@ -288,10 +288,10 @@ public class UsageDetailFragment extends w_2 {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -342,12 +342,12 @@ public class UsageDetailFragment extends w_2 {
         if (callsReversed) {
           callsReversed = false;
           Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.timeSort)));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         }
         else {
           callsReversed = true;
           Collections.sort(callItems, new SortComparator( 3, CallSorter.timeSort));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         }
       }
       // else just sort it in descending order
@@ -356,7 +356,7 @@ public class UsageDetailFragment extends w_2 {
         // callsReversed is left as it is. The next click therefore depends on the flag's last
         // value.
         Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.timeSort)));
-        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
       }
       boolean isRoaming = false;
       // we check whether usage is roaming
@@ -372,10 +372,10 @@ public class UsageDetailFragment extends w_2 {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -398,17 +398,17 @@ public class UsageDetailFragment extends w_2 {
         if (smsReversed) {
           smsReversed = false;
           Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.timeSort)));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         }
         else {
           smsReversed = true;
           Collections.sort(smsItems, new SortComparator( 2, SmsSorter.timeSort));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         }
       }
       else {
         Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.timeSort)));
-        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
       }
 
       boolean isRoaming = false;
@@ -423,10 +423,10 @@ public class UsageDetailFragment extends w_2 {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -451,17 +451,17 @@ public class UsageDetailFragment extends w_2 {
         if (dataReversed) {
           dataReversed = false;
           Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.timeSort)));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         }
         else {
           dataReversed = true;
           Collections.sort(internetItems, new SortComparator( 1, InternetSorter.timeSort));
-          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+          timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         }
       }
       else {
         Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.timeSort)));
-        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
       }
 
       boolean isRoaming = false;
@@ -476,10 +476,10 @@ public class UsageDetailFragment extends w_2 {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -508,12 +508,12 @@ public class UsageDetailFragment extends w_2 {
 
       if(durationSortState == 0 || durationSortState == 2) {
         Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.durationSort)));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         durationSortState = 1;
       }
       else if(durationSortState == 1) {
         Collections.sort(callItems, new SortComparator( 3, CallSorter.durationSort));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         durationSortState = 2;
       }
 
@@ -529,10 +529,10 @@ public class UsageDetailFragment extends w_2 {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -551,12 +551,12 @@ public class UsageDetailFragment extends w_2 {
 
       if(durationSortState == 0 || durationSortState == 2) {
         Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.durationSort)));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         durationSortState = 1;
       }
       else if(durationSortState == 1) {
         Collections.sort(internetItems, new SortComparator( 1, InternetSorter.durationSort));
-        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        durationView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         durationSortState = 2;
       }
 
@@ -570,10 +570,10 @@ public class UsageDetailFragment extends w_2 {
       if(isRoaming) {
 
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -603,12 +603,12 @@ public class UsageDetailFragment extends w_2 {
 
       if(amountSortState == 0 || amountSortState == 2) {
         Collections.sort(callItems, new SortComparator( 3, new CallSortDescending(CallSorter.amountSort)));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         amountSortState = 1;
       }
       else if(amountSortState == 1) {
         Collections.sort(callItems, new SortComparator( 3, CallSorter.amountSort));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         amountSortState = 2;
       }
       boolean isRoaming = false;
@@ -623,10 +623,10 @@ public class UsageDetailFragment extends w_2 {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -646,13 +646,13 @@ public class UsageDetailFragment extends w_2 {
 
       if(amountSortState == 0 || amountSortState == 2) {
         Collections.sort(smsItems, new SortComparator( 2, new SmsSortDescending(SmsSorter.amountSort)));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp), null);
         amountSortState = 1;
       }
 
       else if(amountSortState == 1) {
         Collections.sort(smsItems, new SortComparator( 2, SmsSorter.amountSort));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp), null);
         amountSortState = 2;
       }
 
@@ -668,10 +668,10 @@ public class UsageDetailFragment extends w_2 {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -692,12 +692,12 @@ public class UsageDetailFragment extends w_2 {
 
       if(amountSortState == 0 || amountSortState == 2) {
         Collections.sort(internetItems, new SortComparator( 1, new InternetSortDescending(InternetSorter.amountSort)));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
         amountSortState = 1;
       }
       else if(amountSortState == 1) {
         Collections.sort(internetItems, new SortComparator( 1, InternetSorter.amountSort));
-        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,l().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
+        amountView.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_upward_black_24dp) ,null);
         amountSortState = 2;
       }
       boolean isRoaming = false;
@@ -713,10 +713,10 @@ public class UsageDetailFragment extends w_2 {
       if(isRoaming) {
 
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(i(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
-        note.setTextColor(l().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
+        note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
         note.setTextSize(14);
 
         tableLayout.addView(note);
@@ -971,9 +971,9 @@ public class UsageDetailFragment extends w_2 {
   }
 
   @Override
-  public final void z() {
-    S = true;
-    ((MainActivity)J()).setViewsHidden(false);
+  public final void onDestroyView() {
+    super.onDestroyView();
+    ((MainActivity)requireActivity()).setViewsHidden(false);
     // Cancels the background load so it does not keep running for this fragment. The null check
     // covers the case where no task was started.
     if(loadTask != null) loadTask.cancel(true);

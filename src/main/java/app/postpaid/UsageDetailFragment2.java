@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.os.Bundle;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.Html;
@@ -15,7 +16,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -46,7 +47,7 @@ import s2.SmsSortField;
 import s2.SmsSorter;
 import s2.SmsUsageRow;
 
-public class UsageDetailFragment2 extends w_2 {
+public class UsageDetailFragment2 extends Fragment {
 
     public TableLayout internetTable, callsTable, smsTable;
     public View rootView;
@@ -86,8 +87,8 @@ public class UsageDetailFragment2 extends w_2 {
      * not fetch data.
      */
     @Override
-    public final void P(boolean isVisibleToUser) {
-        super.P(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // The running flag keeps execute() from being called again while the task is active;
             // an AsyncTask instance throws IllegalStateException on a second execute().
@@ -107,9 +108,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView timeView = new TextView(rootView.getContext());
         timeView.setTextSize(11);
         if(clickedField == 1) {
-            timeView.setTextColor(l().getColor(R.color.colorAccent));
+            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(l().getColor(R.color.table_color));
+            timeView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         // time must hold at least 16 characters. Characters 0–5 and 11–15 are joined with a space,
@@ -120,9 +121,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView amountView = new TextView(rootView.getContext());
         amountView.setTextSize(11);
         if(clickedField == 2) {
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(l().getColor(R.color.table_color));
+            amountView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         amountView.setText(internetItem.kilobytes + " kB");
@@ -130,9 +131,9 @@ public class UsageDetailFragment2 extends w_2 {
 
         TextView costView = new TextView(rootView.getContext());
         if(clickedField == 3) {
-            costView.setTextColor(l().getColor(R.color.colorAccent));
+            costView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            costView.setTextColor(l().getColor(R.color.table_color));
+            costView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         costView.setTextSize(11);
@@ -165,9 +166,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView otherNumberView = new TextView(rootView.getContext());
 
         if(clickedField == 0) {
-            otherNumberView.setTextColor(l().getColor(R.color.colorAccent));
+            otherNumberView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            otherNumberView.setTextColor(l().getColor(R.color.table_color));
+            otherNumberView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         otherNumberView.setTextSize(11);
@@ -188,9 +189,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView timeView = new TextView(rootView.getContext());
 
         if(clickedField == 1) {
-            timeView.setTextColor(l().getColor(R.color.colorAccent));
+            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(l().getColor(R.color.table_color));
+            timeView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         timeView.setTextSize(11);
@@ -201,9 +202,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView amountView = new TextView(rootView.getContext());
 
         if(clickedField == 3) {
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(l().getColor(R.color.table_color));
+            amountView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         amountView.setTextSize(11);
@@ -243,10 +244,10 @@ public class UsageDetailFragment2 extends w_2 {
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.colorAccent));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             CallSorter[] sorters;
             CallSortField number = CallSorter.number;
@@ -258,21 +259,21 @@ public class UsageDetailFragment2 extends w_2 {
                     sorters = new CallSorter[]{ new CallSortDescending(number)};
                     Collections.sort(callItems,
                             new j2.SortComparator(3,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ number };
                     Collections.sort(callItems, new j2.SortComparator(3,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     callsSortState = 2;
                     break;
                 }
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(number)};
                     Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
@@ -295,12 +296,12 @@ public class UsageDetailFragment2 extends w_2 {
             // last child.
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 // 50 pixels above and 75 below separate the footnote from the last row and the
                 // bottom of the scroll area.
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -310,9 +311,9 @@ public class UsageDetailFragment2 extends w_2 {
             dataSortState = 0;
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.colorAccent));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             SmsSorter[] sorters;
             SmsSortField number = SmsSorter.number;
@@ -323,21 +324,21 @@ public class UsageDetailFragment2 extends w_2 {
                 case 0: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(number)};
                     Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new SmsSorter[]{ number };
                     Collections.sort(smsItems, new j2.SortComparator(2,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     callsSortState = 2;
                     break;
                 }
                 case 2: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(number)};
                     Collections.sort(smsItems, new j2.SortComparator(2,sorters));
-                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    numberHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     callsSortState = 1;
                     break;
                 }
@@ -356,10 +357,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -378,10 +379,10 @@ public class UsageDetailFragment2 extends w_2 {
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
 
             CallSorter[] sorters;
             CallSortField cost = CallSorter.cost;
@@ -392,14 +393,14 @@ public class UsageDetailFragment2 extends w_2 {
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(cost)};
                     Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ cost };
                     Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -418,10 +419,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -431,9 +432,9 @@ public class UsageDetailFragment2 extends w_2 {
             callsSortState = 0;
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
 
             SmsSorter[] sorters;
             SmsSortField cost = SmsSorter.cost;
@@ -442,14 +443,14 @@ public class UsageDetailFragment2 extends w_2 {
                 case 2: {
                     sorters = new SmsSorter[]{ new SmsSortDescending(cost)};
                     Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new SmsSorter[]{ cost };
                     Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -468,10 +469,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -481,9 +482,9 @@ public class UsageDetailFragment2 extends w_2 {
             smsSortState = 0;
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
 
             DataSorter[] sorters;
             DataSortField cost = DataSorter.cost;
@@ -494,14 +495,14 @@ public class UsageDetailFragment2 extends w_2 {
                 case 2: {
                     sorters = new DataSorter[]{ new DataSortDescending(cost)};
                     Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     dataSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new DataSorter[]{ cost };
                     Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    amountView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     dataSortState = 2;
                     break;
                 }
@@ -520,10 +521,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -543,10 +544,10 @@ public class UsageDetailFragment2 extends w_2 {
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             CallSorter[] sorters;
             CallSortField duration = CallSorter.duration;
@@ -557,14 +558,14 @@ public class UsageDetailFragment2 extends w_2 {
                 case 2: {
                     sorters = new CallSorter[]{ new CallSortDescending(duration)};
                     Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     smsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new CallSorter[]{ duration };
                     Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     smsSortState = 2;
                     break;
                 }
@@ -583,10 +584,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -596,9 +597,9 @@ public class UsageDetailFragment2 extends w_2 {
             dataSortState = 0;
             timeHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            timeHeader.setTextColor(l().getColor(R.color.bht_gray));
-            durationHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             DataSorter[] sorters;
             DataSortField kilobytes = DataSorter.kilobytes;
@@ -609,14 +610,14 @@ public class UsageDetailFragment2 extends w_2 {
                 case 2: {
                     sorters = new DataSorter[]{ new DataSortDescending(kilobytes)};
                     Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                     smsSortState = 1;
                     break;
                 }
                 case 1: {
                     sorters = new DataSorter[]{ kilobytes };
                     Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    durationHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                     smsSortState = 2;
                     break;
                 }
@@ -635,10 +636,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -662,14 +663,14 @@ public class UsageDetailFragment2 extends w_2 {
             // reset.
             if(!accountType.equals("prepaid")) {
                 durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                durationHeader.setTextColor(l().getColor(R.color.bht_gray));
+                durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
             } else {
                 durationHeader.setVisibility(View.GONE);
             }
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             CallSortField time = CallSorter.time;
             // In the toggle branch the descending sorter pairs with the upward arrow and the plain
@@ -680,12 +681,12 @@ public class UsageDetailFragment2 extends w_2 {
                     callsSortDesc = false;
                     CallSorter[] sorters = new CallSorter[]{ new CallSortDescending(time)};
                     Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     callsSortDesc = true;
                     CallSorter[] sorters = new CallSorter[]{ time };
                     Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 // Without toggle the list is always sorted with the descending sorter, and
@@ -693,7 +694,7 @@ public class UsageDetailFragment2 extends w_2 {
                 // stored direction.
                 CallSorter[] sorters = new CallSorter[]{ new CallSortDescending(time)};
                 Collections.sort(callItems, new j2.SortComparator(3, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -707,10 +708,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -723,9 +724,9 @@ public class UsageDetailFragment2 extends w_2 {
             dataSortDesc = false;
             numberHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            numberHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            numberHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             SmsSortField time = SmsSorter.time;
             if(toggle) {
@@ -733,17 +734,17 @@ public class UsageDetailFragment2 extends w_2 {
                     smsSortDesc = false;
                     SmsSorter[] sorters = new SmsSorter[]{ new SmsSortDescending(time)};
                     Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     smsSortDesc = true;
                     SmsSorter[] sorters = new SmsSorter[]{ time };
                     Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 SmsSorter[] sorters = new SmsSorter[]{ new SmsSortDescending(time)};
                 Collections.sort(smsItems, new j2.SortComparator(2, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -757,10 +758,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -773,9 +774,9 @@ public class UsageDetailFragment2 extends w_2 {
             smsSortDesc = false;
             durationHeader.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             amountView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            durationHeader.setTextColor(l().getColor(R.color.bht_gray));
-            timeHeader.setTextColor(l().getColor(R.color.colorAccent));
-            amountView.setTextColor(l().getColor(R.color.bht_gray));
+            durationHeader.setTextColor(getResources().getColor(R.color.bht_gray));
+            timeHeader.setTextColor(getResources().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.bht_gray));
 
             DataSortField time = DataSorter.time;
             if(toggle) {
@@ -783,17 +784,17 @@ public class UsageDetailFragment2 extends w_2 {
                     dataSortDesc = false;
                     DataSorter[] sorters = new DataSorter[]{ new DataSortDescending(time)};
                     Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
                 } else {
                     dataSortDesc = true;
                     DataSorter[] sorters = new DataSorter[]{ time };
                     Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+                    timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
                 }
             } else {
                 DataSorter[] sorters = new DataSorter[]{ new DataSortDescending(time)};
                 Collections.sort(internetItems, new j2.SortComparator(1, sorters));
-                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
+                timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp), null);
             }
 
             boolean hasRoaming = false;
@@ -807,10 +808,10 @@ public class UsageDetailFragment2 extends w_2 {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(i(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
-                roamingView.setTextColor(l().getColor(R.color.bht_gray));
+                roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
                 roamingView.setTextSize(14);
                 table.addView(roamingView);
             }
@@ -818,7 +819,7 @@ public class UsageDetailFragment2 extends w_2 {
     }
 
     /**
-     * clickedField uses the same 0–3 indexes as the header click tags set in x: number, time,
+     * clickedField uses the same 0–3 indexes as the header click tags set in onCreateView: number, time,
      * duration, amount.
      */
     public final TableRow callRow(CallUsageRow callItem, int clickedField) {
@@ -827,9 +828,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView otherNumberView = new TextView(rootView.getContext());
 
         if(clickedField == 0) {
-            otherNumberView.setTextColor(l().getColor(R.color.colorAccent));
+            otherNumberView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            otherNumberView.setTextColor(l().getColor(R.color.table_color));
+            otherNumberView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         otherNumberView.setTextSize(11);
@@ -857,9 +858,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView timeView = new TextView(rootView.getContext());
 
         if(clickedField == 1) {
-            timeView.setTextColor(l().getColor(R.color.colorAccent));
+            timeView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            timeView.setTextColor(l().getColor(R.color.table_color));
+            timeView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         timeView.setTextSize(11);
@@ -870,9 +871,9 @@ public class UsageDetailFragment2 extends w_2 {
         TextView amountView = new TextView(rootView.getContext());
 
         if(clickedField == 3) {
-            amountView.setTextColor(l().getColor(R.color.colorAccent));
+            amountView.setTextColor(getResources().getColor(R.color.colorAccent));
         } else {
-            amountView.setTextColor(l().getColor(R.color.table_color));
+            amountView.setTextColor(getResources().getColor(R.color.table_color));
         }
 
         amountView.setTextSize(11);
@@ -900,9 +901,9 @@ public class UsageDetailFragment2 extends w_2 {
         if(!accountType.equals("prepaid")) {
             TextView durationView = new TextView(rootView.getContext());
             if(clickedField == 2) {
-                durationView.setTextColor(l().getColor(R.color.colorAccent));
+                durationView.setTextColor(getResources().getColor(R.color.colorAccent));
             } else {
-                durationView.setTextColor(l().getColor(R.color.table_color));
+                durationView.setTextColor(getResources().getColor(R.color.table_color));
             }
             durationView.setTextSize(11);
             durationView.setGravity(Gravity.RIGHT);
@@ -919,11 +920,11 @@ public class UsageDetailFragment2 extends w_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_detaljni_postpaid, group, false);
         // accountType must be non-null, because this class calls accountType.equals(...) without a
         // null check in several places.
-        accountType = u.getString("potrosnja");
+        accountType = getArguments().getString("potrosnja");
         // clientName must be non-null and at least three characters long for the substring calls
         // in the row builders.
         clientName = Client.current.name;
@@ -942,7 +943,7 @@ public class UsageDetailFragment2 extends w_2 {
         numberHeader = rootView.findViewById(R.id.broj);
         timeHeader = rootView.findViewById(R.id.vrijeme);
         durationHeader = rootView.findViewById(R.id.trajanje);
-        durationHeader.setText(Html.fromHtml(m(R.string.trajanje)));
+        durationHeader.setText(Html.fromHtml(getString(R.string.trajanje)));
         amountView = rootView.findViewById(R.id.iznos);
 
         tabLayout = rootView.findViewById(R.id.tabs);
@@ -957,14 +958,14 @@ public class UsageDetailFragment2 extends w_2 {
         s6.g_2 internetTab = tabLayout.j();
         internetTab.c(R.string.internet);
         tabLayout.b(internetTab);
-        int normalColor = l().getColor(R.color.darkerGray);
-        int selectedColor = l().getColor(R.color.colorAccent);
+        int normalColor = getResources().getColor(R.color.darkerGray);
+        int selectedColor = getResources().getColor(R.color.colorAccent);
         tabLayout.setTabTextColors(TabLayout.g(normalColor, selectedColor));
         tabLayout.i(0).a();
 
         // The downward time arrow is set before any data loads, so the header shows a direction
         // before the first sort runs.
-        timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, l().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
+        timeHeader.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp), null);
         View infoView = rootView.findViewById(R.id.info_detaljna_potrosnja);
         // The click tags 0–3 are the same indexes the row builders take as clickedField.
         numberHeader.setOnClickListener(new HeaderClickListener(this, 0));
@@ -988,12 +989,12 @@ public class UsageDetailFragment2 extends w_2 {
     }
 
     @Override
-    public final void z() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         AsyncTask task = loadTask;
         if(task != null) {
             task.cancel(true);
         }
-        ((MainActivity) J()).setLoading(false);
+        ((MainActivity) requireActivity()).setLoading(false);
     }
 }

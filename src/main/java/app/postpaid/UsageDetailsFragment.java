@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.renlaza.TabPagerAdapter;
@@ -25,30 +24,30 @@ import java.util.ArrayList;
 /**
  * Builds two tabs: the current month, which gets the same potrosnja value, and the previous month.
  */
-public class UsageDetailsFragment extends w_2 {
+public class UsageDetailsFragment extends Fragment {
     public static boolean dataReady;
     public static boolean tabsReady;
     public TextView msisdnView;
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        O();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.activity_detaljni, viewGroup, false);
-        ((MainActivity) J()).setViewsHidden(true);
+        ((MainActivity) requireActivity()).setViewsHidden(true);
         ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.viewpager);
         // The value must be non-null, because string.equals is called on it below.
-        final String string = this.u.getString("potrosnja");
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(h(), 2);
+        final String string = getArguments().getString("potrosnja");
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 2);
         UsageDetailFragment usageDetailFragment = new UsageDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("potrosnja", string);
-        usageDetailFragment.N(bundle);
-        String currentTitle = m(R.string.tekuci_mjesec);
+        usageDetailFragment.setArguments(bundle);
+        String currentTitle = getString(R.string.tekuci_mjesec);
         // Fragments and titles are added in pairs, so the same index names the same tab in both
         // lists. The order of adding sets the tab order.
         ArrayList fragments = tabPagerAdapter.fragments;
@@ -64,8 +63,8 @@ public class UsageDetailsFragment extends w_2 {
         } else {
             aBundle.putString("potrosnja", "sve");
         }
-        usageDetailFragment2.N(aBundle);
-        String previousTitle = m(R.string.prethodni_mjesec);
+        usageDetailFragment2.setArguments(aBundle);
+        String previousTitle = getString(R.string.prethodni_mjesec);
         fragments.add(usageDetailFragment2);
         titles.add(previousTitle);
         viewPager.setAdapter(tabPagerAdapter);

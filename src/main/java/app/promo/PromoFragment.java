@@ -1,5 +1,6 @@
 package app.promo;
 
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -14,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,7 +40,7 @@ import java.util.concurrent.ExecutorService;
  * Promo screen. Loading runs on the shared executor of the Client application, and each dispatch
  * task gets a handler bound to the main looper.
  */
-public class PromoFragment extends w_2
+public class PromoFragment extends Fragment
 {
     public View rootView;
     public RecyclerView recyclerView;
@@ -99,7 +99,7 @@ public class PromoFragment extends w_2
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.promo_fr, container, false);
 
@@ -137,9 +137,9 @@ public class PromoFragment extends w_2
 
 //  Load animations
 
-        fadeInShort = AnimationUtils.loadAnimation(J(), R.anim.fade_in_400);
-        fadeInLong = AnimationUtils.loadAnimation(J(), R.anim.fade_in_750);
-        fadeOut = AnimationUtils.loadAnimation(J(), R.anim.fade_out_250);
+        fadeInShort = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in_400);
+        fadeInLong = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in_750);
+        fadeOut = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out_250);
 
 //  Create the API service and start loading
 
@@ -147,7 +147,7 @@ public class PromoFragment extends w_2
 
         // The cast requires the hosting application to be Client. The executor must be assigned
         // here, before loadPromos, which uses it.
-        executor = ((Client) J().getApplication()).executor;
+        executor = ((Client) requireActivity().getApplication()).executor;
         executor.execute(new PromoLoadRunnable(this, 7));
 
         loadPromos();
@@ -156,9 +156,9 @@ public class PromoFragment extends w_2
     }
 
     @Override
-    public final void F()
+    public final void onStart()
     {
-        S = true;
+        super.onStart();
 
         try
         {
@@ -168,9 +168,9 @@ public class PromoFragment extends w_2
             {
                 AppUtils.retryCount = 0;
 
-                Intent gamingIntent = new Intent(J(), GamingActivity.class);
-                Q(gamingIntent);
-                J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                Intent gamingIntent = new Intent(requireActivity(), GamingActivity.class);
+                startActivity(gamingIntent);
+                requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             }
         }
         catch (Exception ignored)
@@ -182,9 +182,9 @@ public class PromoFragment extends w_2
 //  ---------------
 
     @Override
-    public final void G()
+    public final void onStop()
     {
-        S = true;
+        super.onStop();
 
         // Submit only when a refresh is pending and no load is flagged. submit returns without
         // waiting, so loading is cleared right after queuing.
@@ -192,7 +192,7 @@ public class PromoFragment extends w_2
         {
             loading = true;
             PromoCallable actionClickListener = new PromoCallable(0);
-            try { ((Client) J().getApplication()).executor.submit(actionClickListener); }
+            try { ((Client) requireActivity().getApplication()).executor.submit(actionClickListener); }
             catch (Exception ignored) { }
             loading = false;
         }
@@ -214,9 +214,9 @@ public class PromoFragment extends w_2
 //  ----------------
 
     @Override
-    public final void D()
+    public final void onResume()
     {
-        S = true;
+        super.onResume();
 
         // A refresh that was requested earlier runs again here.
         if(refreshPending)
@@ -231,7 +231,7 @@ public class PromoFragment extends w_2
 
     public final void openPromoDetails(MessagePreview items)
     {
-        Intent promoDetailsIntent = new Intent(J(), PromoDetailsActivity.class);
+        Intent promoDetailsIntent = new Intent(requireActivity(), PromoDetailsActivity.class);
         // getMessageID must be non-null, because toString is called on it directly.
         promoDetailsIntent.putExtra("messageId", items.getMessageID().toString());
         promoDetailsIntent.putExtra("reloadMessages", true);
@@ -239,8 +239,8 @@ public class PromoFragment extends w_2
         // The preview is flagged as opened before the details activity starts.
         items.setMessageOpenDetailsFlag("1");
 
-        Q(promoDetailsIntent);
+        startActivity(promoDetailsIntent);
 
-        J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+        requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 }

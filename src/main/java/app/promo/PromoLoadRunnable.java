@@ -43,15 +43,15 @@ public final class PromoLoadRunnable implements Runnable {
                     // After kind 3 adds its text the child count is no longer 1, so repeated runs
                     // add the info text only once.
                     if (promoListIsEmpty && promoFragment.promoLayout.getChildCount() == 1) {
-                        promoFragment.J().runOnUiThread(new PromoLoadRunnable(promoFragment, 3));
+                        promoFragment.requireActivity().runOnUiThread(new PromoLoadRunnable(promoFragment, 3));
                     }
 
                     if (promoFragment.recyclerView.getVisibility() == View.GONE) {
-                        promoFragment.J().runOnUiThread(new PromoLoadRunnable(promoFragment, 4));
+                        promoFragment.requireActivity().runOnUiThread(new PromoLoadRunnable(promoFragment, 4));
                     }
 
                     if (promoFragment.promoLayout.getVisibility() == View.GONE) {
-                        promoFragment.J().runOnUiThread(new PromoLoadRunnable(promoFragment, 5));
+                        promoFragment.requireActivity().runOnUiThread(new PromoLoadRunnable(promoFragment, 5));
                     }
 
                     // Snapshots pageOffset so that later scroll updates do not change the value
@@ -60,7 +60,7 @@ public final class PromoLoadRunnable implements Runnable {
                     // Zero means no recorded scroll, because ScrollPositionListener stores only
                     // offsets above 5.
                     if (promoFragment.pageOffset > 0) {
-                        promoFragment.J().runOnUiThread(new DispatchRunnable(promoFragment, 20, pageOffset));
+                        promoFragment.requireActivity().runOnUiThread(new DispatchRunnable(promoFragment, 20, pageOffset));
                     }
 
                 } catch (Exception ignored) {
@@ -105,7 +105,7 @@ public final class PromoLoadRunnable implements Runnable {
                 promoFragment.loadPromos();
                 break;
             case 3:
-                TextView promoText = ViewFactory.createTextView(promoFragment.J(), promoFragment.m(R.string.promo_info), 15, 0, 0, 20, 0, false);
+                TextView promoText = ViewFactory.createTextView(promoFragment.requireActivity(), promoFragment.getString(R.string.promo_info), 15, 0, 0, 20, 0, false);
                 promoFragment.promoLayout.addView(promoText);
                 break;
             case 4:
@@ -118,9 +118,9 @@ public final class PromoLoadRunnable implements Runnable {
                 break;
             case 6:
                 // Finishes the host activity, then starts MainActivity through the fragment.
-                promoFragment.J().finish();
-                Intent intent = new Intent(promoFragment.J(), MainActivity.class);
-                promoFragment.Q(intent);
+                promoFragment.requireActivity().finish();
+                Intent intent = new Intent(promoFragment.requireActivity(), MainActivity.class);
+                promoFragment.startActivity(intent);
                 break;
             default:
                 ArrayList<GridItem> items = new ArrayList<>();
@@ -153,14 +153,14 @@ public final class PromoLoadRunnable implements Runnable {
                         GridItem item = new GridItem(pictureLink, link, title, linkType);
                         items.add(item);
                     }
-                    FragmentActivity activity = promoFragment.J();
+                    FragmentActivity activity = promoFragment.requireActivity();
                     RefreshListener listener = new RefreshListener(14, promoFragment);
                     // viewType 1 selects the promo cell layout with titles rather than the gaming
                     // image cells.
                     GamingGridAdapter adapter = new GamingGridAdapter(activity, items, listener, 1);
-                    promoFragment.J();
-                    GridLayoutManager layoutManager = new GridLayoutManager(promoFragment.J(), 1, GridLayoutManager.HORIZONTAL, false);
-                    promoFragment.J().runOnUiThread(new androidx.emoji2.text.n_2(promoFragment, layoutManager, adapter, 11));
+                    promoFragment.requireActivity();
+                    GridLayoutManager layoutManager = new GridLayoutManager(promoFragment.requireActivity(), 1, GridLayoutManager.HORIZONTAL, false);
+                    promoFragment.requireActivity().runOnUiThread(new androidx.emoji2.text.n_2(promoFragment, layoutManager, adapter, 11));
                 } catch (Exception ignored) {
                 }
                 break;

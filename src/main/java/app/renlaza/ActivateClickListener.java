@@ -41,7 +41,7 @@ public final class ActivateClickListener implements View.OnClickListener
                 // The call is stored on the owner before it is handed to RenlazaHelper, so the
                 // owner keeps a reference to the request in flight.
                 addonListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub2);
-                RenlazaHelper RenlazaHelper = new RenlazaHelper(addonListFragment.J());
+                RenlazaHelper RenlazaHelper = new RenlazaHelper(addonListFragment.requireActivity());
                 RenlazaHelper.loadResponse(addonListFragment.call);
                 // The confirmation dialog closes only after the request has been passed to the
                 // helper.
@@ -52,7 +52,7 @@ public final class ActivateClickListener implements View.OnClickListener
                 Subscription sub3 = new Subscription();
                 sub3.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
                 internetListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub3);
-                RenlazaHelper RenlazaHelper2 = new RenlazaHelper(internetListFragment.J());
+                RenlazaHelper RenlazaHelper2 = new RenlazaHelper(internetListFragment.requireActivity());
                 RenlazaHelper2.loadResponse(internetListFragment.call);
                 dialog.dismiss();
                 return;
@@ -61,7 +61,7 @@ public final class ActivateClickListener implements View.OnClickListener
                 Subscription sub4 = new Subscription();
                 sub4.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
                 minSmsOffersFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub4);
-                RenlazaHelper RenlazaHelper3 = new RenlazaHelper(minSmsOffersFragment.J());
+                RenlazaHelper RenlazaHelper3 = new RenlazaHelper(minSmsOffersFragment.requireActivity());
                 RenlazaHelper3.loadResponse(minSmsOffersFragment.call);
                 dialog.dismiss();
                 return;
@@ -70,13 +70,13 @@ public final class ActivateClickListener implements View.OnClickListener
                 Subscription sub5 = new Subscription();
                 sub5.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
                 oneToTwoDaysOffersFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub5);
-                RenlazaHelper RenlazaHelper4 = new RenlazaHelper(oneToTwoDaysOffersFragment.J());
+                RenlazaHelper RenlazaHelper4 = new RenlazaHelper(oneToTwoDaysOffersFragment.requireActivity());
                 RenlazaHelper4.loadResponse(oneToTwoDaysOffersFragment.call);
                 dialog.dismiss();
                 return;
             case 4:
                 // Here the owner is an activity, so it goes to RenlazaHelper directly instead of
-                // through J().
+                // through requireActivity().
                 RIzabraniRenlazaActivity rIzabraniRenlazaActivity = (RIzabraniRenlazaActivity) owner;
                 Subscription sub6 = new Subscription();
                 sub6.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
@@ -90,7 +90,7 @@ public final class ActivateClickListener implements View.OnClickListener
                 Subscription sub7 = new Subscription();
                 sub7.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
                 roamingRenlazaListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub7);
-                RenlazaHelper RenlazaHelper6 = new RenlazaHelper(roamingRenlazaListFragment.J());
+                RenlazaHelper RenlazaHelper6 = new RenlazaHelper(roamingRenlazaListFragment.requireActivity());
                 RenlazaHelper6.loadResponse(roamingRenlazaListFragment.call);
                 dialog.dismiss();
                 // The roaming list may have its own dialog open as well. It is closed too, and a
@@ -106,7 +106,7 @@ public final class ActivateClickListener implements View.OnClickListener
                 Subscription sub8 = new Subscription();
                 sub8.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
                 renlazaListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub8);
-                RenlazaHelper RenlazaHelper7 = new RenlazaHelper(renlazaListFragment.J());
+                RenlazaHelper RenlazaHelper7 = new RenlazaHelper(renlazaListFragment.requireActivity());
                 RenlazaHelper7.loadResponse(renlazaListFragment.call);
                 dialog.dismiss();
                 return;

@@ -96,10 +96,10 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 RoamingRenlazaListFragment fragment = (RoamingRenlazaListFragment) target;
                 Dialog dialog = new Dialog(view.getContext());
                 TextView question = (TextView) DialogHelper.inflateAndFind(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
-                question.setText(fragment.l().getString(R.string.da_li_ste_sigurni) + " "
+                question.setText(fragment.getResources().getString(R.string.da_li_ste_sigurni) + " "
                         + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", "));
                 if (fragment.language.equals("en")) {
-                    question.setText(fragment.l().getString(R.string.da_li_ste_sigurni) + " "
+                    question.setText(fragment.getResources().getString(R.string.da_li_ste_sigurni) + " "
                             + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", ")
                             .replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly")
                             .replaceFirst("mjese\u010dno", "monthly").replaceFirst("dan", "day"));

@@ -245,7 +245,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // A null or empty group list skips the top-destinations header and rows, but the
             // all-destinations row below is still published.
             if (groups != null && groups.size() > 0) {
-                publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.m(R.string.top_destinacije), 20));
+                publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.getString(R.string.top_destinacije), 20));
                 for (int f=0; f<groups.size(); f++) {
                     String groupName = groups.get(f).getZoneName();
                     // Icons are picked by the group's position, so roamingIcons and roamingIconsEn
@@ -264,7 +264,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                     publishProgress(imageRow);
                 }
             }
-            publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.m(R.string.sve_destinacije), 60));
+            publishProgress(RoamingRenlazaListFragment.createHeaderRow(activity, activity.getString(R.string.sve_destinacije), 60));
             // The all-destinations row always uses icon index 3. For "en" the first row is built
             // and then replaced by one with the English icon.
             imageRow = activity.createIconRow(activity.getResources().getDrawable(activity.roamingIcons[3],null));
@@ -306,11 +306,11 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // a UI update. Each reaction happens only when the host is MainActivity.
             if (e.getMessage() != null && (e.getMessage().contains("invalid_grant")
                     || e.getMessage().contains("End of input at line 1 column 1 path $"))) {
-                if (fragment.J() instanceof MainActivity) {
-                    ((MainActivity) fragment.J()).reauthenticate();
+                if (fragment.requireActivity() instanceof MainActivity) {
+                    ((MainActivity) fragment.requireActivity()).reauthenticate();
                 }
-            } else if (fragment.J() instanceof MainActivity) {
-                ((MainActivity) fragment.J()).scheduleUiUpdate();
+            } else if (fragment.requireActivity() instanceof MainActivity) {
+                ((MainActivity) fragment.requireActivity()).scheduleUiUpdate();
             }
         }
         return null;
@@ -349,9 +349,9 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
         UsageDetailFragment tracker = ((UsageDetailFragment) target);
         // The bundle key "potrosnja" selects both the API and how onPostExecute filters: "prepaid"
         // uses prepaidApi, and every other value uses postpaidApi.
-        tracker.usageType = tracker.u.getString("potrosnja");
+        tracker.usageType = tracker.getArguments().getString("potrosnja");
         if (tracker.usageType.equals("prepaid")) {
-            if (!tracker.g().isFinishing()) {
+            if (!tracker.getActivity().isFinishing()) {
                 // The call is stored in the static usageCall before executing. Nothing is fetched
                 // when the activity is finishing, and usageItems then stays as it was.
                 Call call = UsageDetailFragment.usageCall = DashboardFragment.prepaidApi.getGsmDetailListing();
@@ -373,24 +373,24 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
                             UsageDetailsFragment.tabsReady = false;
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else {
                             UsageDetailsFragment.tabsReady = false;
                             if (MainActivity.progressDialog != null) {
                                 MainActivity.progressDialog.dismiss();
                             }
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).scheduleUiUpdate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                             }
                         }
                     } else {
@@ -398,15 +398,15 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                         if (MainActivity.progressDialog != null) {
                             MainActivity.progressDialog.dismiss();
                         }
-                        if (tracker.J() instanceof MainActivity) {
-                            ((MainActivity) tracker.J()).scheduleUiUpdate();
+                        if (tracker.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                         }
                     }
                 }
             }
         } else {
 
-            if (!tracker.J().isFinishing()) {
+            if (!tracker.requireActivity().isFinishing()) {
                 Call call = UsageDetailFragment.usageCall = DashboardFragment.postpaidApi.getPortalGsmListing();
                 try {
                     UsageDetailFragment.usageItems = (List) call.execute().body();
@@ -419,30 +419,30 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
                     }
                     if (e.getMessage() != null) {
                         if (e.getMessage().contains("invalid_grant")) {
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else if (e.getMessage().equals("interrupted")) {
                             // An interrupted postpaid request restarts MainActivity by finishing
                             // it and starting its own intent again.
-                            if (tracker.J() instanceof MainActivity) {
-                                MainActivity mainActivity = ((MainActivity) tracker.J());
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                MainActivity mainActivity = ((MainActivity) tracker.requireActivity());
                                 mainActivity.finish();
                                 mainActivity.startActivity(mainActivity.getIntent());
 
                             }
                         } else if (e.getMessage().contains("End of input at line 1 column 1 path $")) {
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).reauthenticate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).reauthenticate();
                             }
                         } else {
-                            if (tracker.J() instanceof MainActivity) {
-                                ((MainActivity) tracker.J()).scheduleUiUpdate();
+                            if (tracker.requireActivity() instanceof MainActivity) {
+                                ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                             }
                         }
                     } else {
-                        if (tracker.J() instanceof MainActivity) {
-                            ((MainActivity) tracker.J()).scheduleUiUpdate();
+                        if (tracker.requireActivity() instanceof MainActivity) {
+                            ((MainActivity) tracker.requireActivity()).scheduleUiUpdate();
                         }
                     }
                 }
@@ -522,7 +522,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
 
             if (!UsageDetailFragment.usageItems.isEmpty()) {
                 for (int i = 0; i < UsageDetailFragment.usageItems.size(); i++) {
-                    BaseBundle args = tracker.u;
+                    BaseBundle args = tracker.getArguments();
                     ArrayList<SmsUsageRow> smsTempList = tracker.smsItems;
                     ArrayList<CallUsageRow> callTempList = tracker.callItems;
                     ArrayList<DataUsageRow> dataTempList = tracker.internetItems;

@@ -1,5 +1,7 @@
 package app.renlaza;
 
+import androidx.fragment.app.Fragment;
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ import retrofit2.Call;
  * Clicking a row opens the type 0 confirmation.
  */
 @SuppressLint("ValidFragment")
-public class AddonListFragment extends androidx.fragment.app.w_2
+public class AddonListFragment extends Fragment
 {
 
     public View rootView;
@@ -33,13 +35,13 @@ public class AddonListFragment extends androidx.fragment.app.w_2
     public Call call;
     public String language;
 
-    @Override // androidx.fragment.app.w_2
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
         this.rootView = view;
         // Defaults to "bs" when no preference is stored. Only the exact value "en" triggers
         // translation and the English badge.
-        this.language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        this.language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
         View root = this.rootView;
         List<PackageSubscriptionOfferRow> list = DashboardFragment.extraList;
         // With a null extraList, the inflated layout is returned empty and renlazaLayout stays
@@ -62,9 +64,9 @@ public class AddonListFragment extends androidx.fragment.app.w_2
                                 .replaceFirst("dan", "day");
                     }
                     if (!((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getBestBuy().equals("true")) {
-                        relativeLayout.addView(RenlazaFragment.buildInfoRow(i(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                        relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
                     } else {
-                        relativeLayout.addView(RenlazaFragment.buildBestBuyRow(i(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                        relativeLayout.addView(RenlazaFragment.buildBestBuyRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
                         LinearLayout linearLayout = new LinearLayout(root.getContext());
                         // 8388613 is Gravity.END, so the badge sits at the end edge of the row.
                         // The params passed to this layout are MATCH_PARENT width and WRAP_CONTENT
@@ -73,9 +75,9 @@ public class AddonListFragment extends androidx.fragment.app.w_2
                         linearLayout.setLayoutParams(params);
                         ImageView imageView = new ImageView(root.getContext());
                         if (this.language.equals("en")) {
-                            imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.best_buy_03));
+                            imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.best_buy_03));
                         } else {
-                            imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.odlicna_ponuda));
+                            imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.odlicna_ponuda));
                         }
                         linearLayout.addView(imageView);
                         relativeLayout.addView(linearLayout);

@@ -100,8 +100,8 @@ public final class ClickHandler implements View.OnClickListener {
                 TopupFragment f = (TopupFragment) owner;
                 Dialog dialog = (Dialog) payload;
 
-                String progressMessage = f.m(R.string.molimo_sacekajte);
-                ProgressDialog mDialog = new ProgressDialog(f.J(), R.style.BHTDialogStyle);
+                String progressMessage = f.getString(R.string.molimo_sacekajte);
+                ProgressDialog mDialog = new ProgressDialog(f.requireActivity(), R.style.BHTDialogStyle);
                 mDialog.setMessage(progressMessage);
                 // The later setCancelable(false) is the one that holds, so the dialog can't be
                 // cancelled while the send runs.
@@ -405,81 +405,81 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AppUtils.lastErrorCode = -23;
                 AppUtils.maxItems = 1;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_dopune);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_dopune);
             break;
             case 1:
                 AppUtils.lastErrorCode = -24;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_dopune);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_dopune);
             break;
             case 2:
                 AppUtils.retryCount = -32;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 3:
                 RenlazaFragment.selectedTabIndex = 0;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 4:
                 // This is the only case that starts an activity instead of switching a bottom tab.
-                Intent intent = new Intent(fragment.J(), GamingActivity.class);
-                fragment.Q(intent);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                Intent intent = new Intent(fragment.requireActivity(), GamingActivity.class);
+                fragment.startActivity(intent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             break;
             case 5:
                 AppUtils.retryCount = -33;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 6:
                 AppUtils.lastErrorCode = -22;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 7:
                 AppUtils.retryCount = -31;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 8:
                 AppUtils.retryCount = -30;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 9:
                 AppUtils.retryCount = -19;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 10:
                 AppUtils.retryCount = -25;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 11:
                 AppUtils.retryCount = -27;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 12:
                 AppUtils.retryCount = -26;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_pocetna);
             break;
             case 13:
                 AppUtils.lastErrorCode = -21;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 14:
                 AppUtils.lastErrorCode = -18;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 15:
                 AppUtils.retryCount = -28;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             case 16:
                 AppUtils.lastErrorCode = -20;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_renlaza);
             break;
             case 17:
                 AppUtils.retryCount = -29;
-                ((MainActivity)fragment.J()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
+                ((MainActivity)fragment.requireActivity()).bottomNavigation.setSelectedItemId(R.id.navigation_deaktivacija);
             break;
             default:
                 // Reached for position -1, that is, for any promo type not listed in onClick.
-                AppUtils.openUrl(fragment.J(), currentObject.url);
+                AppUtils.openUrl(fragment.requireActivity(), currentObject.url);
             break;
         }
     }

@@ -1,5 +1,7 @@
 package app.renlaza;
 
+import androidx.fragment.app.Fragment;
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ import retrofit2.Call;
  * "INTERNET". Clicking a row opens the type 1 confirmation.
  */
 @SuppressLint("ValidFragment")
-public class InternetListFragment extends androidx.fragment.app.w_2
+public class InternetListFragment extends Fragment
 {
 
     public View rootView;
@@ -33,12 +35,12 @@ public class InternetListFragment extends androidx.fragment.app.w_2
     public Call call;
     public String language;
 
-    @Override // androidx.fragment.app.w_2
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
         this.rootView = view;
         // Defaults to "bs". Only the exact value "en" translates names and switches the badge.
-        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
 
         View root = this.rootView;
         List<PackageSubscriptionOfferRow> list = DashboardFragment.extraList;
@@ -62,9 +64,9 @@ public class InternetListFragment extends androidx.fragment.app.w_2
                                     .replaceFirst("do kraja mjeseca","until end of month");
                         }
                         if (!((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getBestBuy().equals("true")) {
-                            relativeLayout.addView(RenlazaFragment.buildInfoRow(i(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                            relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
                         } else {
-                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(i(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
                             LinearLayout linearLayout = new LinearLayout(root.getContext());
                             // 8388613 is Gravity.END, which aligns the best-buy badge to the row's
                             // end edge.
@@ -72,9 +74,9 @@ public class InternetListFragment extends androidx.fragment.app.w_2
                             linearLayout.setLayoutParams(params);
                             ImageView imageView = new ImageView(root.getContext());
                             if (this.language.equals("en")) {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.best_buy_03));
+                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.best_buy_03));
                             } else {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.odlicna_ponuda));
+                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.odlicna_ponuda));
                             }
                             linearLayout.addView(imageView);
                             relativeLayout.addView(linearLayout);

@@ -1,5 +1,6 @@
 package app.renlaza;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import ba.bhtelecom.mojbhtelecom.R;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import app.postpaid.DashboardFragment;
 import app.telecom.util.AppUtils;
@@ -22,7 +23,7 @@ import app.telecom.util.AppUtils;
 import retrofit2.Call;
 
 @SuppressLint("ValidFragment")
-public class MinSmsOffersFragment extends w_2 {
+public class MinSmsOffersFragment extends Fragment {
     public Call call;
     public String language;
     public View rootView;
@@ -33,9 +34,9 @@ public class MinSmsOffersFragment extends w_2 {
      * flags are strings, so only "true" counts, and a null flag throws NullPointerException.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
-        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
 
         if (DashboardFragment.extraList != null) {
             listContainer = (LinearLayout) rootView.findViewById(R.id.renlaza);
@@ -64,9 +65,9 @@ public class MinSmsOffersFragment extends w_2 {
                                     .replaceFirst("do kraja mjeseca", "until end of month");
                         }
                         if (!DashboardFragment.extraList.get(i).getBestBuy().equals("true")) {
-                            relativeLayout.addView(RenlazaFragment.buildInfoRow(i(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
+                            relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
                         } else {
-                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(i(), promoName, DashboardFragment.extraList.get(i).getFacebook().toString()));
+                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook().toString()));
                             LinearLayout layoutInner = new LinearLayout(rootView.getContext());
                             layoutInner.setGravity(Gravity.END);
                             // A full-width row with END gravity pushes the badge to the trailing
@@ -74,9 +75,9 @@ public class MinSmsOffersFragment extends w_2 {
                             layoutInner.setLayoutParams(params);
                             ImageView imageView = new ImageView(rootView.getContext());
                             if (language.equals("en")) {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.best_buy_03));
+                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.best_buy_03));
                             } else {
-                                imageView.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.odlicna_ponuda));
+                                imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.odlicna_ponuda));
                             }
                             layoutInner.addView(imageView);
                             relativeLayout.addView(layoutInner);

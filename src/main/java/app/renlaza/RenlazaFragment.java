@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -42,7 +42,7 @@ import app.telecom.util.AppUtils;
  * Add-on offers screen with one tab per category found in DashboardFragment.extraList. Tab order
  * is fixed: internet, min+SMS, one to two days, five to ten days, thirty days, roaming.
  */
-public class RenlazaFragment extends w_2 {
+public class RenlazaFragment extends Fragment {
     public boolean hasInternet;
     public boolean hasMinSms;
     public boolean hasOneToTwoDays;
@@ -52,7 +52,7 @@ public class RenlazaFragment extends w_2 {
     public View rootView;
     public TabLayout tabLayout;
     /**
-     * Set in w(); loadIconInto needs it to be set first.
+     * Set in onCreate(); loadIconInto needs it to be set first.
      */
     public static ExecutorService executor;
     /**
@@ -83,7 +83,7 @@ public class RenlazaFragment extends w_2 {
                 CharSequence text = tabAt.text;
                 Objects.requireNonNull(text);
                 // Titles were upper-cased when added, so the match ignores case.
-                if (text.toString().equalsIgnoreCase(m(i))) {
+                if (text.toString().equalsIgnoreCase(getString(i))) {
                     return tabAt;
                 }
             }
@@ -96,14 +96,14 @@ public class RenlazaFragment extends w_2 {
      * i is the theme-resolved resource id passed in by n(), used for the tab background.
      */
     public final View createTabView(int i, String str) {
-        View inflate = LayoutInflater.from(g()).inflate(R.layout.custom_tab_item, (ViewGroup) null);
-        inflate.setBackground(AppCompatResources.getDrawable(i(), i));
+        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_item, (ViewGroup) null);
+        inflate.setBackground(AppCompatResources.getDrawable(getContext(), i));
         ((TextView) inflate.findViewById(R.id.tab_item_txt)).setText(str);
         return inflate;
     }
 
     /**
-     * Builds tabs from the account and DashboardFragment.extraList. Only x() calls it, and only
+     * Builds tabs from the account and DashboardFragment.extraList. Only onCreateView() calls it, and only
      * when that list is non-null.
      */
     public final View n() {
@@ -117,7 +117,7 @@ public class RenlazaFragment extends w_2 {
         }
         msisdnView.setText(AppUtils.formatPhoneWithSpaces(account.name));
         ViewPager viewPager = (ViewPager) this.rootView.findViewById(R.id.viewpager);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(h(), 0);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
         // The flags only ever become true, so one matching offer is enough to add its tab. They
         // start false in the constructor and are not reset here.
         for (int i = 0; i < DashboardFragment.extraList.size(); i++) {
@@ -145,27 +145,27 @@ public class RenlazaFragment extends w_2 {
         // This order fixes the tab indices used below and in TabSelectRunnable, and it puts
         // roaming last.
         if (this.hasInternet) {
-            String upperCase = m(R.string.internet).toUpperCase();
+            String upperCase = getString(R.string.internet).toUpperCase();
             tabPagerAdapter.addFragment(new InternetListFragment(), upperCase);
         }
         if (this.hasMinSms) {
-            String upperCase2 = m(R.string.min_plus_sms).toUpperCase();
+            String upperCase2 = getString(R.string.min_plus_sms).toUpperCase();
             tabPagerAdapter.addFragment(new MinSmsOffersFragment(), upperCase2);
         }
         if (this.hasOneToTwoDays) {
-            String upperCase3 = m(R.string.jedan_do_dva_dana).toUpperCase();
+            String upperCase3 = getString(R.string.jedan_do_dva_dana).toUpperCase();
             tabPagerAdapter.addFragment(new OneToTwoDaysOffersFragment(), upperCase3);
         }
         if (this.hasFiveToTenDays) {
-            String upperCase4 = m(R.string.pet_do_deset_dana).toUpperCase();
+            String upperCase4 = getString(R.string.pet_do_deset_dana).toUpperCase();
             tabPagerAdapter.addFragment(new AddonListFragment(), upperCase4);
         }
         if (this.hasThirtyDays) {
-            String upperCase5 = m(R.string.trideset_dana).toUpperCase();
+            String upperCase5 = getString(R.string.trideset_dana).toUpperCase();
             tabPagerAdapter.addFragment(new RenlazaListFragment(), upperCase5);
         }
         if (this.hasRoaming) {
-            String upperCase6 = m(R.string.roaming).toUpperCase();
+            String upperCase6 = getString(R.string.roaming).toUpperCase();
             tabPagerAdapter.addFragment(new RoamingRenlazaListFragment(), upperCase6);
         }
         viewPager.setAdapter(tabPagerAdapter);
@@ -177,35 +177,35 @@ public class RenlazaFragment extends w_2 {
         this.tabLayout.setTabMode(0);
         // Icons are chosen by tab title, so each category keeps its own icon.
         for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.internet))) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.internet))) {
                 PageState tabAt = this.tabLayout.i(i2);
                 String obj = tabAt.text.toString();
-                tabAt.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_internet), obj));
+                tabAt.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_internet), obj));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.min_plus_sms))) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.min_plus_sms))) {
                 PageState tabAt2 = this.tabLayout.i(i2);
                 String obj2 = tabAt2.text.toString();
-                tabAt2.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card__minsms), obj2));
+                tabAt2.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card__minsms), obj2));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.jedan_do_dva_dana))) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.jedan_do_dva_dana))) {
                 PageState tabAt3 = this.tabLayout.i(i2);
                 String obj3 = tabAt3.text.toString();
-                tabAt3.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_1_2dana), obj3));
+                tabAt3.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_1_2dana), obj3));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.pet_do_deset_dana))) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.pet_do_deset_dana))) {
                 PageState tabAt4 = this.tabLayout.i(i2);
                 String obj4 = tabAt4.text.toString();
-                tabAt4.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card5_10_dana), obj4));
+                tabAt4.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card5_10_dana), obj4));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.trideset_dana))) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.trideset_dana))) {
                 PageState tabAt5 = this.tabLayout.i(i2);
                 String obj5 = tabAt5.text.toString();
-                tabAt5.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_30_dana), obj5));
+                tabAt5.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_30_dana), obj5));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(m(R.string.roaming))) {
+            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.roaming))) {
                 PageState tabAt6 = this.tabLayout.i(i2);
                 String obj6 = tabAt6.text.toString();
-                tabAt6.setCustomView(createTabView(AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_roaming), obj6));
+                tabAt6.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_roaming), obj6));
             }
         }
         try {
@@ -214,7 +214,7 @@ public class RenlazaFragment extends w_2 {
             // Index 0 needs no action because a new pager starts there. An index past the last tab
             // is ignored, e.g. 4 with three tabs.
             if (i3 != 0 && i3 <= this.tabLayout.getTabCount() - 1) {
-                this.tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                this.tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 PageState selectedTab = this.tabLayout.i(selectedTabIndex);
                 Objects.requireNonNull(selectedTab);
                 selectedTab.select();
@@ -246,21 +246,21 @@ public class RenlazaFragment extends w_2 {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        O();
-        executor = ((Client) J().getApplicationContext()).executor;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
+        executor = ((Client) requireActivity().getApplicationContext()).executor;
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = layoutInflater.inflate(R.layout.activity_renlaza, viewGroup, false);
         if (DashboardFragment.extraList != null) {
             n();
         } else {
             this.rootView = layoutInflater.inflate(R.layout.activity_renlaza_listing, viewGroup, false);
             LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.postpaid_layout_m);
-            TextView otherTextView = new TextView(g());
+            TextView otherTextView = new TextView(getActivity());
             otherTextView.setText((CharSequence) "Renlaza trenutno nisu dostupni!");
             // -1 is MATCH_PARENT for both width and height.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);

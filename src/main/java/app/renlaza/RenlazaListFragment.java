@@ -1,5 +1,6 @@
 package app.renlaza;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
@@ -24,7 +25,7 @@ import postpaid.PostpaidFragment;
 import app.telecom.util.AppUtils;
 
 @SuppressLint("ValidFragment")
-public class RenlazaListFragment extends w_2 {
+public class RenlazaListFragment extends Fragment {
     public View rootView;
     public LinearLayout container;
     public Call call;
@@ -32,10 +33,10 @@ public class RenlazaListFragment extends w_2 {
     public String language;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
 
-        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
 
         // When extraList is null, the layout is returned with no rows, and the more-info view gets
         // neither the visibility change nor a click listener.
@@ -65,11 +66,11 @@ public class RenlazaListFragment extends w_2 {
                         // Any bestBuy value other than exactly "true" gives a plain row. "true"
                         // adds a right-aligned badge chosen by language.
                         if (!((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getBestBuy().equals("true")) {
-                            LinearLayout item = RenlazaFragment.buildInfoRow(i(), promoName,
+                            LinearLayout item = RenlazaFragment.buildInfoRow(getContext(), promoName,
                                     ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getFacebook());
                             relativeLayout.addView(item);
                         } else {
-                            LinearLayout item = RenlazaFragment.buildBestBuyRow(i(), promoName,
+                            LinearLayout item = RenlazaFragment.buildBestBuyRow(getContext(), promoName,
                                     ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getFacebook());
                             relativeLayout.addView(item);
                             LinearLayout innerLayout = new LinearLayout(rootView.getContext());
@@ -78,9 +79,9 @@ public class RenlazaListFragment extends w_2 {
                             innerLayout.setLayoutParams(row_params);
                             ImageView view = new ImageView(rootView.getContext());
                             if (language.equals("en")) {
-                                view.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.best_buy_03));
+                                view.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.best_buy_03));
                             } else {
-                                view.setImageDrawable(AppCompatResources.getDrawable(i(), R.drawable.odlicna_ponuda));
+                                view.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.odlicna_ponuda));
                             }
                             innerLayout.addView(view);
                             relativeLayout.addView(innerLayout);

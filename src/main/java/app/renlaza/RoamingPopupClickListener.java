@@ -37,7 +37,7 @@ public final class RoamingPopupClickListener implements View.OnClickListener {
                 // caught below.
                 String filter = view.getTag().toString();
                 try {
-                    owner.dialog = new Dialog(owner.J());
+                    owner.dialog = new Dialog(owner.requireActivity());
                     owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     Window window = owner.dialog.getWindow();
                     Objects.requireNonNull(window);
@@ -75,7 +75,7 @@ public final class RoamingPopupClickListener implements View.OnClickListener {
                                 // Margins are in pixels: 20 above and below, and 40 on the right.
                                 params.setMargins(0, 20, 40, 20);
                                 layout.setLayoutParams(params);
-                                layout.addView(RenlazaFragment.buildRoamingRow(owner.J(), offer, owner.language));
+                                layout.addView(RenlazaFragment.buildRoamingRow(owner.requireActivity(), offer, owner.language));
                                 // The list index i serves as both position and index, and kind 1
                                 // selects the roaming-fragment branch.
                                 layout.setOnClickListener(new ActivatePromoListener(owner, i, i, 1));

@@ -1,5 +1,6 @@
 package app.renlaza;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
@@ -9,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
@@ -24,7 +25,7 @@ import resources.FontLoader;
 import app.telecom.util.AppUtils;
 
 @SuppressLint("ValidFragment")
-public class RoamingRenlazaListFragment extends w_2 {
+public class RoamingRenlazaListFragment extends Fragment {
     public LayoutInflater inflater;
     public LinearLayout container;
     public Call call;
@@ -53,7 +54,7 @@ public class RoamingRenlazaListFragment extends w_2 {
     public ExecutorService executor;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_renlaza_listing, container, false);
         // The progress bar is made visible before the load task starts.
         this.rootView.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
@@ -62,10 +63,10 @@ public class RoamingRenlazaListFragment extends w_2 {
         ((TextView) rootView.findViewById(R.id.vise_informacija)).setVisibility(View.GONE);
         // Falls back to "bs" when the preference is unset. Code here checks only for "en", so any
         // other value gives local-language texts.
-        language = AppUtils.getPrefString(J(), "izbor_jezik", "bs");
+        language = AppUtils.getPrefString(requireActivity(), "izbor_jezik", "bs");
 
         // Reuses the application's executor instead of creating one per fragment.
-        executor = ((Client) J().getApplication()).executor;
+        executor = ((Client) requireActivity().getApplication()).executor;
         new ActivityHolder(2, this).execute();
         return rootView;
     }
@@ -80,19 +81,19 @@ public class RoamingRenlazaListFragment extends w_2 {
         TextView textView = new TextView(parentFragment.rootView.getContext());
         // Font and colour are resolved through the fragment's context, so the fragment must be
         // attached.
-        textView.setTypeface(FontLoader.loadFont(parentFragment.i(), R.font.exo_bold));
+        textView.setTypeface(FontLoader.loadFont(parentFragment.getContext(), R.font.exo_bold));
         textView.setText(title);
         // Top padding varies per call, while bottom padding is fixed at 40 px. setTextSize(19) is
         // in sp.
         textView.setPadding(0, top, 0, 40);
         textView.setTextSize(19);
-        textView.setTextColor(AppUtils.resolveColor(parentFragment.i(), R.attr.bht_gray));
+        textView.setTextColor(AppUtils.resolveColor(parentFragment.getContext(), R.attr.bht_gray));
         textView.setLayoutParams(params);
         return textView;
     }
 
     /**
-     * Requires inflater, which x() sets, so it must not be called before the view is created.
+     * Requires inflater, which onCreateView() sets, so it must not be called before the view is created.
      */
     public final LinearLayout createIconRow(Drawable icon) {
         ViewGroup.MarginLayoutParams row_params;

@@ -3,7 +3,6 @@ package app.renlaza;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 import androidx.viewpager.widget.ViewPager;
 
 import android.view.View;
@@ -140,7 +139,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
         return ((Fragment) obj).getView() == view;
     }
 
-    public void addFragment(w_2 fragment, String str) {
+    public void addFragment(Fragment fragment, String str) {
         this.fragments.add(fragment);
         this.titles.add(str);
     }

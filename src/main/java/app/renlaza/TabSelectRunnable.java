@@ -32,14 +32,14 @@ public final class TabSelectRunnable implements Runnable {
         // days.
         switch (i) {
             case 0:
-                renlazaFragment.J().finish();
-                renlazaFragment.Q(new Intent(renlazaFragment.J(), MainActivity.class));
+                renlazaFragment.requireActivity().finish();
+                renlazaFragment.startActivity(new Intent(renlazaFragment.requireActivity(), MainActivity.class));
                 return;
             case 1:
                 TabLayout tabLayout = renlazaFragment.tabLayout;
                 // The indicator is set to a transparent drawable before the jump and is not
                 // restored here.
-                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 TabLayout tabLayoutLast = renlazaFragment.tabLayout;
                 // Roaming is always the last tab added, so the last index is the roaming tab.
                 PageState lastTab = tabLayoutLast.i(tabLayoutLast.getTabCount() - 1);
@@ -49,7 +49,7 @@ public final class TabSelectRunnable implements Runnable {
                 return;
             case 2:
                 TabLayout tabLayout2 = renlazaFragment.tabLayout;
-                tabLayout2.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout2.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 // findTabByTitle falls back to the first tab, so a missing title selects tab 0.
                 PageState findTabByTitle = renlazaFragment.findTabByTitle(R.string.jedan_do_dva_dana);
                 Objects.requireNonNull(findTabByTitle);
@@ -57,14 +57,14 @@ public final class TabSelectRunnable implements Runnable {
                 return;
             case 3:
                 TabLayout tabLayout3 = renlazaFragment.tabLayout;
-                tabLayout3.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout3.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 PageState findTabByTitle2 = renlazaFragment.findTabByTitle(R.string.pet_do_deset_dana);
                 Objects.requireNonNull(findTabByTitle2);
                 findTabByTitle2.select();
                 return;
             default:
                 TabLayout tabLayout4 = renlazaFragment.tabLayout;
-                tabLayout4.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.l(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout4.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 PageState findTabByTitle3 = renlazaFragment.findTabByTitle(R.string.trideset_dana);
                 Objects.requireNonNull(findTabByTitle3);
                 findTabByTitle3.select();

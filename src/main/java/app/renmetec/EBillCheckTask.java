@@ -48,8 +48,8 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
         this.mode = 1;
         this.host = host;
         // In mode 1 both labels are fixed when the task is built.
-        this.paidLabel = host.m(R.string.placeno);
-        this.unpaidLabel = host.m(R.string.neplaceno);
+        this.paidLabel = host.getString(R.string.placeno);
+        this.unpaidLabel = host.getString(R.string.neplaceno);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                     fragment.bills = new ArrayList<>();
                     // Both the default "0" and an unparsable value give 0, which forces a server
                     // check.
-                    String lastCheck = AppUtils.getPrefString(fragment.J(), "eracunlastcheck", "0");
+                    String lastCheck = AppUtils.getPrefString(fragment.requireActivity(), "eracunlastcheck", "0");
                     long lastCheckTime = 0L;
                     try {
                         lastCheckTime = Long.parseLong(lastCheck);
@@ -98,10 +98,10 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                         // written only for an active result, so an inactive one is asked again on
                         // the next run, and a cached false is re-checked every time.
                         if (fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body()) {
-                            AppUtils.putStringPref(fragment.J(), "eracunlastcheck", "" + System.currentTimeMillis());
-                            AppUtils.putBooleanPref(fragment.J(), "eracunaktiviran" + fragment.accountId, true);
+                            AppUtils.putStringPref(fragment.requireActivity(), "eracunlastcheck", "" + System.currentTimeMillis());
+                            AppUtils.putBooleanPref(fragment.requireActivity(), "eracunaktiviran" + fragment.accountId, true);
                         }
-                    } else if (!(fragment.eBillActive = AppUtils.getPrefBoolean(fragment.J(), "eracunaktiviran" + fragment.accountId))) {
+                    } else if (!(fragment.eBillActive = AppUtils.getPrefBoolean(fragment.requireActivity(), "eracunaktiviran" + fragment.accountId))) {
                         fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body();
                     }
                     List list = (List) fragment.postpaidApi.getARItemsWithReference().execute().body();
@@ -173,7 +173,7 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
             default: {
                 BillPaymentFragment fragment = (BillPaymentFragment) host;
                 fragment.progressDialog.dismiss();
-                fragment.J().runOnUiThread(new TaskRunner(24, this));
+                fragment.requireActivity().runOnUiThread(new TaskRunner(24, this));
                 return;
             }
         }
@@ -196,8 +196,8 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
             default: {
                 BillPaymentFragment fragment = (BillPaymentFragment) host;
                 fragment.progressDialog.show();
-                // J() must return the attached activity; the list stays hidden while loading.
-                fragment.billList = (ExpandableListView) fragment.J().findViewById(R.id.lista);
+                // requireActivity() must return the attached activity; the list stays hidden while loading.
+                fragment.billList = (ExpandableListView) fragment.requireActivity().findViewById(R.id.lista);
                 fragment.billList.setVisibility(View.GONE);
                 return;
             }

@@ -113,9 +113,9 @@ public final class DispatchRunnable implements Runnable {
             case 18: { PromoFragment s=(PromoFragment)target; TextView v=(TextView)payload; s.promoLayout.removeAllViews(); s.promoLayout.addView(v);
                 // The unseen flag is cleared once. The indicator may be absent from the current
                 // layout, hence the null check.
-                if(AppUtils.getBooleanPref(s.K(), "has_unseen_messages")) {
-                    AppUtils.putBooleanPref(s.K(), "has_unseen_messages", false);
-                    View indicator = s.J().findViewById(R.id.has_promo_indicator); if(indicator != null) indicator.setVisibility(View.GONE); } break; }
+                if(AppUtils.getBooleanPref(s.requireContext(), "has_unseen_messages")) {
+                    AppUtils.putBooleanPref(s.requireContext(), "has_unseen_messages", false);
+                    View indicator = s.requireActivity().findViewById(R.id.has_promo_indicator); if(indicator != null) indicator.setVisibility(View.GONE); } break; }
             case 17: { DodatniRacuniPrepaidActivity s=(DodatniRacuniPrepaidActivity)target; View v=(View)payload; s.container.addView(v); break; }
             case 16: { ExtraBillsFragment s=(ExtraBillsFragment)target; View v=(View)payload; s.container.addView(v); break; }
             case 15: { DodajNoviRacunRefActivity s=(DodajNoviRacunRefActivity)target; View v=(View)payload; ((LinearLayout) s.binding.container).addView(v); break; }
@@ -294,8 +294,8 @@ public final class DispatchRunnable implements Runnable {
                 if(PromoFragment.promoList==null) PromoFragment.promoList =new ArrayList<>(); }
             // The sort happens before rendering, so rows appear in comparator order.
             if(!PromoFragment.promoList.isEmpty()) Collections.sort(PromoFragment.promoList , new ListComparator(3));
-            TextView tv=ViewFactory.createTitleView(s.J(), s.m(R.string.promo));
-            s.J().runOnUiThread(new DispatchRunnable(s, 18, tv));
+            TextView tv=ViewFactory.createTitleView(s.requireActivity(), s.getString(R.string.promo));
+            s.requireActivity().runOnUiThread(new DispatchRunnable(s, 18, tv));
             for(int i=0; i< PromoFragment.promoList.size(); i++) {
                 MessagePreview m= PromoFragment.promoList.get(i);
                 // Row layout and click kind depend on the flags: pinned "1" gives 1/2, then
@@ -304,51 +304,51 @@ public final class DispatchRunnable implements Runnable {
                 if(m.getMessagePinnedFlag()!=null&& m.getMessagePinnedFlag().equals("1")) {
                     View v;
                     if(m.getMessagePreviewImageBase6()!=null&&!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()) {
-                        v=s.J().getLayoutInflater().inflate(R.layout.promo_row_pinned_with_image, null);
+                        v=s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_pinned_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
-                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
+                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.requireActivity(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 1));
-                        s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 1)); }
+                        s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 1)); }
                     else {
-                        v=s.J().getLayoutInflater().inflate(R.layout.promo_row_pinned, null);
+                        v=s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_pinned, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 2));
-                        s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 2)); } } //pinnedFlag=1
+                        s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 2)); } } //pinnedFlag=1
                 else if("1".equals(pinnedFlag=m.getMessageOpenDetailsFlag())||m.isMessageFavoriteFlag()) {
                     View v;
                     // Besides an image, a favorite whose details flag is neither "1" nor the text
                     // "null" also gets the image layout.
                     if((m.getMessagePreviewImageBase6()!=null&&!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty())
                             ||(pinnedFlag!=null&&!pinnedFlag.equals("null")&&!pinnedFlag.equals("1"))) {
-                        v= s.J().getLayoutInflater().inflate(R.layout.promo_row_01, null);
+                        v= s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_01, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
-                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
+                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.requireActivity(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 0));
-                        s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 0)); }
+                        s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 0)); }
                     else {
-                        v= s.J().getLayoutInflater().inflate(R.layout.promo_row_info, null);
+                        v= s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_info, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 5));
-                        s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 5)); } } //OpenDetailsFlag=1 OR favouriteFlag=1
+                        s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 5)); } } //OpenDetailsFlag=1 OR favouriteFlag=1
                 else {
                     View v;
                     if(m.getMessagePreviewImageBase6()!=null&&!m.getMessagePreviewImageBase6().equals("null")&&!m.getMessagePreviewImageBase6().isEmpty()) {
-                        v= s.J().getLayoutInflater().inflate(R.layout.promo_row_new_with_image, null);
+                        v= s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_new_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
-                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.J(), m.getMessagePreviewImageBase6()));
+                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.requireActivity(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 3));
-                        s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 3)); }
+                        s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 3)); }
                     else {
-                        v= s.J().getLayoutInflater().inflate(R.layout.promo_row_new, null);
+                        v= s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_new, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 4));
-                        s.J().runOnUiThread(new MessageViewAddRunnable(s, v, 4)); } } } }
+                        s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 4)); } } } }
         catch(Exception e) { if(!PromoFragment.errorReported) { PromoFragment.errorReported=true; CrashReporter.getInstance().recordException(e); } }
         finally {
             // Both flags are reset even after a failure, so a later load can start.

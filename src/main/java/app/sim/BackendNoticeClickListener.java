@@ -20,11 +20,11 @@ public final class BackendNoticeClickListener implements View.OnClickListener {
         switch (this.index)
         {
             case 0:
-                DialogUtils.showMessage(this.fragment.J(), "Backend API potreban za ovu akciju", false);
+                DialogUtils.showMessage(this.fragment.requireActivity(), "Backend API potreban za ovu akciju", false);
                 break;
 
             default:
-                DialogUtils.showMessage(this.fragment.J(), "Backend API potreban za ovu akciju", false);
+                DialogUtils.showMessage(this.fragment.requireActivity(), "Backend API potreban za ovu akciju", false);
                 break;
         }
     }

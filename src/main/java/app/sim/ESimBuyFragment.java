@@ -1,5 +1,6 @@
 package app.sim;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
@@ -15,17 +15,12 @@ import ba.bhtelecom.mojbhtelecom.R;
  * Lists five fixed plans. Each row's listener index selects the matching details in
  * PlanClickListener.
  */
-public class ESimBuyFragment extends w_2 {
+public class ESimBuyFragment extends Fragment {
     public LinearLayout plansLayout;
 
     public final View createPlanRow(String title, String data, String duration, String price) {
-        // B(null) is called only while Z is null. The result is then stored, so later rows skip
-        // that call.
-        LayoutInflater inflater = Z;
-        if (inflater == null) {
-            inflater = B(null);
-            Z = inflater;
-        }
+        // The fragment's inflater, made once and kept by the fragment.
+        LayoutInflater inflater = getLayoutInflater();
         // The row is inflated with no parent, so the XML root's layout params are dropped. The
         // caller sets params before adding the row.
         View planView = inflater.inflate(R.layout.e_sim_buy_row, null);
@@ -39,7 +34,7 @@ public class ESimBuyFragment extends w_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.e_sim_fr, container, false);
 
         plansLayout = rootView.findViewById(R.id.layout0001);

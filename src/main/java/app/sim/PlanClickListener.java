@@ -28,7 +28,7 @@ public final class PlanClickListener implements View.OnClickListener {
         // value open the same details.
         switch (index) {
             case 0:
-                Intent intent = new Intent(fragment.K(), ESimDetailsActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), ESimDetailsActivity.class);
                 intent.putExtra("title", "ULTRA START 5 KM");
                 intent.putExtra("price", "16,70 KM");
                 // traffic and kmInfo together form the row's data text. For example, "1 GB" and "3
@@ -39,11 +39,11 @@ public final class PlanClickListener implements View.OnClickListener {
                 intent.putExtra("duration", "trajanje 7 dana");
                 fragment.startActivity(intent);
                 // The transition override must follow startActivity to apply to this launch.
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
 
             case 1:
-                Intent intent1 = new Intent(fragment.K(), ESimDetailsActivity.class);
+                Intent intent1 = new Intent(fragment.requireContext(), ESimDetailsActivity.class);
                 intent1.putExtra("title", "ULTRA START 10 KM");
                 intent1.putExtra("price", "21,70 KM");
                 intent1.putExtra("traffic", "10 GB");
@@ -51,11 +51,11 @@ public final class PlanClickListener implements View.OnClickListener {
                 intent1.putExtra("zBalkan", "7,6 GB");
                 intent1.putExtra("duration", "trajanje 10 dana");
                 fragment.startActivity(intent1);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
 
             case 2:
-                Intent intent2 = new Intent(fragment.K(), ESimDetailsActivity.class);
+                Intent intent2 = new Intent(fragment.requireContext(), ESimDetailsActivity.class);
                 intent2.putExtra("title", "TOURIST 1");
                 intent2.putExtra("price", "31,70 KM");
                 intent2.putExtra("traffic", "15 GB");
@@ -63,11 +63,11 @@ public final class PlanClickListener implements View.OnClickListener {
                 intent2.putExtra("zBalkan", "12,6 GB");
                 intent2.putExtra("duration", "trajanje 10 dana");
                 fragment.startActivity(intent2);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
 
             case 3:
-                Intent intent3 = new Intent(fragment.K(), ESimDetailsActivity.class);
+                Intent intent3 = new Intent(fragment.requireContext(), ESimDetailsActivity.class);
                 intent3.putExtra("title", "TOURIST 2");
                 intent3.putExtra("price", "51,70 KM");
                 intent3.putExtra("traffic", "30 GB");
@@ -75,11 +75,11 @@ public final class PlanClickListener implements View.OnClickListener {
                 intent3.putExtra("zBalkan", "15,6 GB");
                 intent3.putExtra("duration", "trajanje 30 dana");
                 fragment.startActivity(intent3);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
 
             default:
-                Intent intent4 = new Intent(fragment.K(), ESimDetailsActivity.class);
+                Intent intent4 = new Intent(fragment.requireContext(), ESimDetailsActivity.class);
                 intent4.putExtra("title", "UNLIMITED");
                 intent4.putExtra("price", "111,70 KM");
                 intent4.putExtra("traffic", "200 GB");
@@ -88,7 +88,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 intent4.putExtra("zBalkan", "25,6 GB");
                 intent4.putExtra("duration", "trajanje 30 dana");
                 fragment.startActivity(intent4);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
         }
     }

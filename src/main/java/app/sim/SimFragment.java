@@ -1,10 +1,11 @@
 package app.sim;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.R;
 
@@ -12,10 +13,10 @@ import ba.bhtelecom.mojbhtelecom.R;
  * The eSIM screen's second page, the own eSIM: its two actions need a backend API that does not
  * exist yet, so both only say so (BackendNoticeClickListener).
  */
-public class SimFragment extends w_2 {
+public class SimFragment extends Fragment {
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.sim_fr, container, false);
 		rootView.findViewById(R.id.sim_activate).setOnClickListener(new BackendNoticeClickListener(this, 0));
 		rootView.findViewById(R.id.sim_status).setOnClickListener(new BackendNoticeClickListener(this, 1));

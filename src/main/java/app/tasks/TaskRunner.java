@@ -361,7 +361,7 @@ public final class TaskRunner implements Runnable
                 ArrayList favorites = (ArrayList) t13.progressDialog;
                 TopUpFragment frag13 = (TopUpFragment) t13.target;
                 try {
-                    AbstractCollection col = AppUtils.getRecentNumbers(frag13.g());
+                    AbstractCollection col = AppUtils.getRecentNumbers(frag13.getActivity());
                     if (col != null && col.size() > 0) {
                         Iterator it = new LinkedList(col).descendingIterator();
                         int count = 0;
@@ -376,7 +376,7 @@ public final class TaskRunner implements Runnable
                             if (count++ >= 2) break;
                         }
                     }
-                    ArrayAdapter adapter = new ArrayAdapter(frag13.g().getApplicationContext(), android.R.layout.simple_list_item_1, favorites);
+                    ArrayAdapter adapter = new ArrayAdapter(frag13.getActivity().getApplicationContext(), android.R.layout.simple_list_item_1, favorites);
                     frag13.recipientInput.setAdapter(adapter);
                 } catch (Exception ignored) {
                 }
@@ -387,7 +387,7 @@ public final class TaskRunner implements Runnable
                 ArrayList favs14 = (ArrayList) t14.progressDialog;
                 TopupFragment frag14 = (TopupFragment) t14.target;
                 try {
-                    AbstractCollection col = AppUtils.getRecentNumbers(frag14.J());
+                    AbstractCollection col = AppUtils.getRecentNumbers(frag14.requireActivity());
                     if (col != null && !col.isEmpty()) {
                         Iterator it = new LinkedList(col).descendingIterator();
                         int count = 0;
@@ -398,7 +398,7 @@ public final class TaskRunner implements Runnable
                             if (count++ >= 2) break;
                         }
                     }
-                    ArrayAdapter adapter = new ArrayAdapter(frag14.J().getApplicationContext(), android.R.layout.simple_list_item_1, favs14);
+                    ArrayAdapter adapter = new ArrayAdapter(frag14.requireActivity().getApplicationContext(), android.R.layout.simple_list_item_1, favs14);
                     frag14.recipientInput.setAdapter(adapter);
                 } catch (Exception ignored) {
                 }
@@ -412,17 +412,17 @@ public final class TaskRunner implements Runnable
                 // showing the response. Each of the first three acts only when the host is a
                 // MainActivity. Otherwise only the progress dialog above is dismissed.
                 if (sendTask.invalidGrant) {
-                    if (frag15.J() instanceof MainActivity) {
-                        ((MainActivity) frag15.J()).reauthenticate();
+                    if (frag15.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) frag15.requireActivity()).reauthenticate();
                     }
                 } else if (sendTask.connectionFailed) {
-                    if (frag15.J() instanceof MainActivity) {
-                        MainActivity mainActivity = (MainActivity) frag15.J();
+                    if (frag15.requireActivity() instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) frag15.requireActivity();
                         mainActivity.runOnUiThread(new ConnectionErrorScreen(mainActivity, 0));
                     }
                 } else if (sendTask.unknownError) {
-                    if (frag15.J() instanceof MainActivity) {
-                        ((MainActivity) frag15.J()).scheduleUiUpdate();
+                    if (frag15.requireActivity() instanceof MainActivity) {
+                        ((MainActivity) frag15.requireActivity()).scheduleUiUpdate();
                     }
                 } else {
                     Dialog pd = MainActivity.progressDialog;
@@ -433,12 +433,12 @@ public final class TaskRunner implements Runnable
                         // An unset language defaults to "bs". Only "en" uses the info dialog and
                         // clears both inputs. Every other language uses the custom dialog and
                         // keeps the inputs.
-                        String lang = AppUtils.getPreference(frag15.J(), "izbor_jezik", "bs");
+                        String lang = AppUtils.getPreference(frag15.requireActivity(), "izbor_jezik", "bs");
                         if (lang.equals("en")) {
                             // Every occurrence of "kams " is removed from the body, not only a
                             // leading one.
                             String msg = ((String) frag15.topupResponse.body()).replace("kams ", "");
-                            ERacunDialogHelper infoDialog = new ERacunDialogHelper(frag15.J(), msg);
+                            ERacunDialogHelper infoDialog = new ERacunDialogHelper(frag15.requireActivity(), msg);
                             infoDialog.show();
                             frag15.recipientInput.setText("");
                             frag15.amountInput.setText("");

@@ -330,7 +330,7 @@ public final class TaskRunnable implements Runnable {
                             handler.post(new BillsLoadRunnable(extraBillsFragment, extraBillsFragment.api.updateExtraBillByServiceName(updateExtraBill).execute().body(), 1));
                         } catch (Exception e) {
                             CrashReporter.getInstance().recordException(e);
-                            handler.post(new BillsLoadRunnable(extraBillsFragment, extraBillsFragment.m(R.string.greska), 1));
+                            handler.post(new BillsLoadRunnable(extraBillsFragment, extraBillsFragment.getString(R.string.greska), 1));
                         }
                         return;
         }

@@ -98,7 +98,7 @@ public final class AmountInputWatcher implements TextWatcher {
                 // re-enters with empty text, which passes every check here.
                 if (text.startsWith(".") || text.startsWith("0")) {
                     TopUpFragment topUpFragment = this.fragment;
-                    AppUtils.showAlertDialog(topUpFragment.g(), topUpFragment.m(R.string.ogranicenje_title), topUpFragment.m(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(topUpFragment.getActivity(), topUpFragment.getString(R.string.ogranicenje_title), topUpFragment.getString(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment.getString(R.string.obavijesti_button_ok));
                     topUpFragment.amountInput.setText("");
                 } else if (text.length() > 1) {
                     double amount = AppUtils.parseDoubleSafe(text);
@@ -106,12 +106,12 @@ public final class AmountInputWatcher implements TextWatcher {
                     if (amount <= 50.0) {
                         if (amount < 2.0) {
                             TopUpFragment topUpFragment3 = this.fragment;
-                            AppUtils.showAlertDialog(topUpFragment3.g(), topUpFragment3.m(R.string.ogranicenje_title), topUpFragment3.m(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment3.m(R.string.obavijesti_button_ok));
+                            AppUtils.showAlertDialog(topUpFragment3.getActivity(), topUpFragment3.getString(R.string.ogranicenje_title), topUpFragment3.getString(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment3.getString(R.string.obavijesti_button_ok));
                             topUpFragment3.amountInput.setText("");
                         }
                     } else {
                         TopUpFragment topUpFragment2 = this.fragment;
-                        AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.ogranicenje_title), topUpFragment2.m(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.m(R.string.obavijesti_button_ok));
+                        AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.ogranicenje_title), topUpFragment2.getString(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.getString(R.string.obavijesti_button_ok));
                         topUpFragment2.amountInput.setText("");
                     }
                 }
@@ -122,10 +122,10 @@ public final class AmountInputWatcher implements TextWatcher {
                 if (topUpFragment4.recipientInput.getText().length() < 5) {
                     // Unit 1 is dip, giving 10dp left padding and 5dp on the other sides. At
                     // density 2.0 that is 20 and 10 pixels.
-                    int applyDimension = (int) TypedValue.applyDimension(1, 5.0f, topUpFragment4.l().getDisplayMetrics());
-                    int applyDimension2 = (int) TypedValue.applyDimension(1, 5.0f, topUpFragment4.l().getDisplayMetrics());
-                    int applyDimension3 = (int) TypedValue.applyDimension(1, 10.0f, topUpFragment4.l().getDisplayMetrics());
-                    int applyDimension4 = (int) TypedValue.applyDimension(1, 5.0f, topUpFragment4.l().getDisplayMetrics());
+                    int applyDimension = (int) TypedValue.applyDimension(1, 5.0f, topUpFragment4.getResources().getDisplayMetrics());
+                    int applyDimension2 = (int) TypedValue.applyDimension(1, 5.0f, topUpFragment4.getResources().getDisplayMetrics());
+                    int applyDimension3 = (int) TypedValue.applyDimension(1, 10.0f, topUpFragment4.getResources().getDisplayMetrics());
+                    int applyDimension4 = (int) TypedValue.applyDimension(1, 5.0f, topUpFragment4.getResources().getDisplayMetrics());
                     topUpFragment4.recipientInput.setPadding(applyDimension3, applyDimension, applyDimension4, applyDimension2);
                 }
 

@@ -25,7 +25,7 @@ public final class AmountRadioListener implements RadioGroup.OnCheckedChangeList
         RadioButton radioButton = (RadioButton) topUpFragment.rootView.findViewById(i);
         // The button is greyed first, and only a label matched below is painted in the accent
         // colour.
-        radioButton.setTextColor(topUpFragment.l().getColor(R.color.bht_gray));
+        radioButton.setTextColor(topUpFragment.getResources().getColor(R.color.bht_gray));
         // Matching is by exact label text. A relabelled or translated button sets no amount and
         // keeps the previous numberType.
         if (radioButton.getText().equals("2KM")) {
@@ -123,6 +123,6 @@ public final class AmountRadioListener implements RadioGroup.OnCheckedChangeList
         topUpFragment.amountInput.setText("");
         topUpFragment.amountInput.clearFocus();
         topUpFragment.amountGroup.requestFocus();
-        ((InputMethodManager) topUpFragment.g().getSystemService("input_method")).hideSoftInputFromWindow(topUpFragment.rootView.getWindowToken(), 0);
+        ((InputMethodManager) topUpFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(topUpFragment.rootView.getWindowToken(), 0);
     }
 }

@@ -117,10 +117,10 @@ public final class AmountTextWatcher implements TextWatcher
                     // skips.
                     if (amountInNumber > 30) {
                         TopupFragment fragment = this.fragment;
-                        AppUtils.showAlertDialog(fragment.J(),
-                                fragment.m(R.string.ogranicenje_title),
-                                fragment.m(R.string.ogranicenje_proizvoljnog_iznosa),
-                                fragment.m(R.string.obavijesti_button_ok));
+                        AppUtils.showAlertDialog(fragment.requireActivity(),
+                                fragment.getString(R.string.ogranicenje_title),
+                                fragment.getString(R.string.ogranicenje_proizvoljnog_iznosa),
+                                fragment.getString(R.string.obavijesti_button_ok));
 
                         fragment.amountInput.setText("");
                         fragment.getClass();
@@ -135,10 +135,10 @@ public final class AmountTextWatcher implements TextWatcher
                 if (topupFragment.recipientInput.getText().length() < 5) {
                     // Unit 1 is dip, so the padding is 10 dp on the left and 5 dp on the other
                     // sides, converted to pixels.
-                    int paddingTop = (int) TypedValue.applyDimension(1, 5, topupFragment.l().getDisplayMetrics());
-                    int paddingBottom = (int) TypedValue.applyDimension(1, 5, topupFragment.l().getDisplayMetrics());
-                    int paddingLeft = (int) TypedValue.applyDimension(1, 10, topupFragment.l().getDisplayMetrics());
-                    int paddingRight = (int) TypedValue.applyDimension(1, 5, topupFragment.l().getDisplayMetrics());
+                    int paddingTop = (int) TypedValue.applyDimension(1, 5, topupFragment.getResources().getDisplayMetrics());
+                    int paddingBottom = (int) TypedValue.applyDimension(1, 5, topupFragment.getResources().getDisplayMetrics());
+                    int paddingLeft = (int) TypedValue.applyDimension(1, 10, topupFragment.getResources().getDisplayMetrics());
+                    int paddingRight = (int) TypedValue.applyDimension(1, 5, topupFragment.getResources().getDisplayMetrics());
                     topupFragment.recipientInput.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                 }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.renlaza.TabPageListener;
@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-public class CreditTabsFragment extends w_2 {
+public class CreditTabsFragment extends Fragment {
 
     public View rootView;
     public TabLayout tabLayout;
@@ -35,15 +35,15 @@ public class CreditTabsFragment extends w_2 {
 
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        O();
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.activity_dopune_v2, container, false);
         TextView msisdnField = rootView.findViewById(R.id.msisdn);
@@ -52,16 +52,16 @@ public class CreditTabsFragment extends w_2 {
         ViewPager viewPager = rootView.findViewById(R.id.viewpager);
 
         // fragments and titles are parallel lists, so each page adds to both at the same index.
-        TabPagerAdapter adapter = new TabPagerAdapter(h(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), 1);
 
         TopupFragment prvi = new TopupFragment();
-        String titlePrvi = m(R.string.posalji_kredit).toUpperCase();
+        String titlePrvi = getString(R.string.posalji_kredit).toUpperCase();
 
         adapter.fragments.add(prvi);
         adapter.titles.add(titlePrvi);
 
         TopUpFragment drugi = new TopUpFragment();
-        String titleDrugi = m(R.string.kupi_kredit).toUpperCase();
+        String titleDrugi = getString(R.string.kupi_kredit).toUpperCase();
 
         adapter.fragments.add(drugi);
         adapter.titles.add(titleDrugi);
@@ -80,13 +80,13 @@ public class CreditTabsFragment extends w_2 {
         TabLayout.Tab prviTab = tabLayout.getTabAt(0);
         String tabTxt1 = tabLayout.getTabAt(0).getText().toString();
 
-        int tabIcon1 = AppUtils.resolveThemeResourceId(g(), R.attr.ic_card_internet);
+        int tabIcon1 = AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_internet);
         prviTab.setCustomView(createTabView(tabIcon1, tabTxt1));
 
         TabLayout.Tab drugiTab = tabLayout.getTabAt(1);
         String tabTxt2 = tabLayout.getTabAt(1).getText().toString();
 
-        int tabIcon2 = AppUtils.resolveThemeResourceId(g(), R.attr.ic_card__minsms);
+        int tabIcon2 = AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card__minsms);
         drugiTab.setCustomView(createTabView(tabIcon2, tabTxt2));
 
 
@@ -105,7 +105,7 @@ public class CreditTabsFragment extends w_2 {
             try {
                 // touches ResourceLoader so its static state is initialized
                 ThreadLocal cache = ResourceLoader.cache;
-                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(l(), R.drawable.bg_transparent, null));
+                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(getResources(), R.drawable.bg_transparent, null));
 
                 TabLayout.Tab tab = tabLayout.getTabAt(defaultTabIndex);
                 Objects.requireNonNull(tab).select();
@@ -120,8 +120,8 @@ public class CreditTabsFragment extends w_2 {
     public final View createTabView(final int iconResId, final String tabTitle) {
         // No parent is given, so root layout params in the XML are ignored. The icon becomes the
         // whole tab background.
-        View tabView = LayoutInflater.from(g()).inflate(R.layout.custom_tab_item, null);
-        tabView.setBackground(AppCompatResources.getDrawable(i(), iconResId));
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_item, null);
+        tabView.setBackground(AppCompatResources.getDrawable(getContext(), iconResId));
 
         TextView tabTextView = tabView.findViewById(R.id.tab_item_txt);
         tabTextView.setText(tabTitle);

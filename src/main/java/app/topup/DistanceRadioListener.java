@@ -29,7 +29,7 @@ public final class DistanceRadioListener implements RadioGroup.OnCheckedChangeLi
         RadioButton radioButton = fragment.rootView.findViewById(checkedId);
         // The checked button is greyed first. The matching branch below then recolours it with the
         // accent colour.
-        radioButton.setTextColor(fragment.l().getColor(R.color.bht_gray));
+        radioButton.setTextColor(fragment.getResources().getColor(R.color.bht_gray));
 
         // KOD ZA SVAKO DUGME POSEBNO
 
@@ -118,7 +118,7 @@ public final class DistanceRadioListener implements RadioGroup.OnCheckedChangeLi
         fragment.distanceGroup.requestFocus();
 
         InputMethodManager imm =
-                (InputMethodManager) fragment.J()
+                (InputMethodManager) fragment.requireActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // The keyboard is hidden through the root view's window token, so the fragment's view must

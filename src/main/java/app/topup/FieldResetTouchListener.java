@@ -3,7 +3,7 @@ package app.topup;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import app.telecom.util.AppUtils;
 import app.ui.ColorUtils;
@@ -15,11 +15,11 @@ import ba.bhtelecom.mojbhtelecom.R;
  * expected, and a mismatch fails the cast.
  */
 public final class FieldResetTouchListener implements View.OnTouchListener {
-    public final w_2 fragment;
+    public final Fragment fragment;
 
     public final int kind;
 
-    public FieldResetTouchListener(int i, w_2 fragment) {
+    public FieldResetTouchListener(int i, Fragment fragment) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -44,19 +44,19 @@ public final class FieldResetTouchListener implements View.OnTouchListener {
                 // Kind 1 unchecks and greys every preset amount, leaving the typed amount as the
                 // only choice.
                 topUpFragment.option1.setChecked(false);
-                topUpFragment.option1.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
+                topUpFragment.option1.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
                 topUpFragment.option1.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option2.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
+                topUpFragment.option2.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
                 topUpFragment.option2.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option3.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
+                topUpFragment.option3.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
                 topUpFragment.option3.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option5.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
+                topUpFragment.option5.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
                 topUpFragment.option5.setTypeface(topUpFragment.lightFont);
 
-                topUpFragment.option10.setTextColor(AppUtils.resolveColor(topUpFragment.i(), R.attr.bht_gray));
+                topUpFragment.option10.setTextColor(AppUtils.resolveColor(topUpFragment.getContext(), R.attr.bht_gray));
                 topUpFragment.option10.setTypeface(topUpFragment.lightFont);
 
                 topUpFragment.option3.setChecked(false);

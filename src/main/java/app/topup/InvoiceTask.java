@@ -6,7 +6,7 @@ import android.text.Html;
 import android.util.Base64;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -78,54 +78,54 @@ public final class InvoiceTask extends AsyncTask {
             case 0: {
                 Void[] voids = (Void[]) params;
                 LinkedHashSet numbers = (LinkedHashSet) this.result;
-                w_2 fragment = (TopUpFragment) target;
+                Fragment fragment = (TopUpFragment) target;
                 try {
-                    String pref1 = AppUtils.getStringPref(fragment.g(), "broj1");
+                    String pref1 = AppUtils.getStringPref(fragment.getActivity(), "broj1");
                     if (pref1 != null) {
                         numbers.add(new JSONObject(pref1).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.g(), new String[]{"broj1"});
+                        AppUtils.removePreferences(fragment.getActivity(), new String[]{"broj1"});
                     }
-                    String pref2 = AppUtils.getStringPref(fragment.g(), "broj2");
+                    String pref2 = AppUtils.getStringPref(fragment.getActivity(), "broj2");
                     if (pref2 != null) {
                         numbers.add(new JSONObject(pref2).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.g(), new String[]{"broj2"});
+                        AppUtils.removePreferences(fragment.getActivity(), new String[]{"broj2"});
                     }
-                    String pref3 = AppUtils.getStringPref(fragment.g(), "broj3");
+                    String pref3 = AppUtils.getStringPref(fragment.getActivity(), "broj3");
                     if (pref3 != null) {
                         numbers.add(new JSONObject(pref3).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.g(), new String[]{"broj3"});
+                        AppUtils.removePreferences(fragment.getActivity(), new String[]{"broj3"});
                     }
                     // Nothing is written when none of the three keys held a number.
                     if (numbers.size() > 0) {
-                        AppUtils.saveNumberSet(numbers, fragment.g());
+                        AppUtils.saveNumberSet(numbers, fragment.getActivity());
                     }
                 } catch (Exception e) {
                 }
                 return null;
             }
-            // Same migration as type 0, for TopupFragment, using J() as the context.
+            // Same migration as type 0, for TopupFragment, using requireActivity() as the context.
             case 1: {
                 Void[] voids = (Void[]) params;
                 LinkedHashSet numbers = (LinkedHashSet) this.result;
-                w_2 fragment = (TopupFragment) target;
+                Fragment fragment = (TopupFragment) target;
                 try {
-                    String pref1 = AppUtils.getStringPref(fragment.J(), "broj1");
+                    String pref1 = AppUtils.getStringPref(fragment.requireActivity(), "broj1");
                     if (pref1 != null) {
                         numbers.add(new JSONObject(pref1).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.J(), new String[]{"broj1"});
+                        AppUtils.removePreferences(fragment.requireActivity(), new String[]{"broj1"});
                     }
-                    String pref2 = AppUtils.getStringPref(fragment.J(), "broj2");
+                    String pref2 = AppUtils.getStringPref(fragment.requireActivity(), "broj2");
                     if (pref2 != null) {
                         numbers.add(new JSONObject(pref2).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.J(), new String[]{"broj2"});
+                        AppUtils.removePreferences(fragment.requireActivity(), new String[]{"broj2"});
                     }
-                    String pref3 = AppUtils.getStringPref(fragment.J(), "broj3");
+                    String pref3 = AppUtils.getStringPref(fragment.requireActivity(), "broj3");
                     if (pref3 != null) {
                         numbers.add(new JSONObject(pref3).getString("msisdn"));
-                        AppUtils.removePreferences(fragment.J(), new String[]{"broj3"});
+                        AppUtils.removePreferences(fragment.requireActivity(), new String[]{"broj3"});
                     }
                     if (numbers.size() > 0) {
-                        AppUtils.saveNumberSet(numbers, fragment.J());
+                        AppUtils.saveNumberSet(numbers, fragment.requireActivity());
                     }
                 } catch (Exception e) {
                 }
@@ -226,7 +226,7 @@ public final class InvoiceTask extends AsyncTask {
                     } catch (Exception pe1) {
                     }
                     String monthCount = "" + AppUtils.monthsBetween(currentMonth, parsedDate);
-                    File outputFile = new File(fragment.J().getExternalFilesDir(null), "app_racun.pdf");
+                    File outputFile = new File(fragment.requireActivity().getExternalFilesDir(null), "app_racun.pdf");
                     this.result = outputFile.getPath();
                     if (outputFile.length() > 0) {
                         outputFile.delete();
@@ -255,12 +255,12 @@ public final class InvoiceTask extends AsyncTask {
                 // Types 0 and 1 have no dialog to close. They hand off to TaskRunner with their
                 // own code, 13 or 14.
                 Void ignored = (Void) value;
-                ((TopUpFragment) target).g().runOnUiThread(new TaskRunner(13, this));
+                ((TopUpFragment) target).getActivity().runOnUiThread(new TaskRunner(13, this));
                 break;
             }
             case 1: {
                 Void ignored = (Void) value;
-                ((TopupFragment) target).J().runOnUiThread(new TaskRunner(14, this));
+                ((TopupFragment) target).requireActivity().runOnUiThread(new TaskRunner(14, this));
                 break;
             }
             case 2: {
@@ -327,13 +327,13 @@ public final class InvoiceTask extends AsyncTask {
                     progressDialog.dismiss();
                 }
                 if (this.result != null) {
-                    String pdfPath = new File(fragment.J().getExternalFilesDir(null), "app_racun.pdf").getPath();
+                    String pdfPath = new File(fragment.requireActivity().getExternalFilesDir(null), "app_racun.pdf").getPath();
                     this.result = pdfPath;
 
                     if (fragment.payAfterReturn) {
-                        AppUtils.shareFileByEmail(fragment.J(), new File((String) this.result));
+                        AppUtils.shareFileByEmail(fragment.requireActivity(), new File((String) this.result));
                     } else {
-                        AppUtils.openPdf(fragment.J(), (String) this.result);
+                        AppUtils.openPdf(fragment.requireActivity(), (String) this.result);
                     }
                 }
                 break;
@@ -374,8 +374,8 @@ public final class InvoiceTask extends AsyncTask {
             // activity.
             case 4: {
                 BillPaymentFragment fragment = (BillPaymentFragment) this.target;
-                FragmentActivity ctx = fragment.J();
-                String msg = fragment.m(R.string.molimo_sacekajte);
+                FragmentActivity ctx = fragment.requireActivity();
+                String msg = fragment.getString(R.string.molimo_sacekajte);
                 ProgressDialog pd = new ProgressDialog(ctx, R.style.BHTDialogStyle);
                 pd.setMessage(msg);
                 pd.setCancelable(true);

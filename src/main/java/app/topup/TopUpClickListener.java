@@ -36,13 +36,13 @@ public final class TopUpClickListener implements View.OnClickListener {
         switch (clickAction) {
             // Actions 0, 1, 2, 4 and 7 only open a fixed external page.
             case (0):
-                AppUtils.openUrl(fragment.g(), "https://brand.mastercard.com/brandcenter/more-about-our-brands.html");
+                AppUtils.openUrl(fragment.getActivity(), "https://brand.mastercard.com/brandcenter/more-about-our-brands.html");
                 return;
             case (1):
-                AppUtils.openUrl(fragment.g(), "https://www.mastercard.com");
+                AppUtils.openUrl(fragment.getActivity(), "https://www.mastercard.com");
                 return;
             case (2):
-                AppUtils.openUrl(fragment.g(), "https://www.visaeurope.com/making-payments/verified-by-visa");
+                AppUtils.openUrl(fragment.getActivity(), "https://www.visaeurope.com/making-payments/verified-by-visa");
                 return;
             case (3):
                 TopUpFragment topUpFragment = this.fragment;
@@ -51,14 +51,14 @@ public final class TopUpClickListener implements View.OnClickListener {
                 // also shows the user's own number, formatted.
                 topUpFragment.recipientInput.setText("");
                 if (topUpFragment.ownNumberCheck.isChecked()) {
-                    topUpFragment.ownNumberCheck.setText(topUpFragment.m(R.string.dopuni_svoj_broj) + " " + AppUtils.formatPhoneWithSpaces(clientName));
+                    topUpFragment.ownNumberCheck.setText(topUpFragment.getString(R.string.dopuni_svoj_broj) + " " + AppUtils.formatPhoneWithSpaces(clientName));
                     return;
                 } else {
                     topUpFragment.ownNumberCheck.setText(R.string.dopuni_svoj_broj);
                     return;
                 }
             case (4):
-                AppUtils.openUrl(fragment.g(), "https://monri.com");
+                AppUtils.openUrl(fragment.getActivity(), "https://monri.com");
                 return;
             case (5):
                 TopUpFragment topUpFragment2 = this.fragment;
@@ -78,7 +78,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                     if (topUpFragment2.amountText.startsWith("387")) {
                         amountText = "0" + amountText.substring(3);
                     }
-                    LinkedHashSet<String> savedNumbers = AppUtils.loadNumberSet(topUpFragment2.g());
+                    LinkedHashSet<String> savedNumbers = AppUtils.loadNumberSet(topUpFragment2.getActivity());
                     if (savedNumbers == null) {
                         savedNumbers = new LinkedHashSet<>();
                     }
@@ -89,7 +89,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                     }
                     savedNumbers.add(amountText);
                     if (topUpFragment2.amountText.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}")) {
-                        AppUtils.saveNumberSet(savedNumbers, topUpFragment2.g());
+                        AppUtils.saveNumberSet(savedNumbers, topUpFragment2.getActivity());
                     }
                 } catch (Exception e) {
                 }
@@ -97,26 +97,26 @@ public final class TopUpClickListener implements View.OnClickListener {
                 // typed amount is checked against the lower limit only when no preset is chosen
                 // (numberType 0).
                 if (topUpFragment2.enteredNumber.contentEquals("") && topUpFragment2.amountInput.getText().toString().contentEquals("") && topUpFragment2.numberType == 0) {
-                    AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.obavezan_unos_title), topUpFragment2.m(R.string.obavezan_unos), topUpFragment2.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.obavezan_unos_title), topUpFragment2.getString(R.string.obavezan_unos), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else if (topUpFragment2.enteredNumber.contentEquals("")) {
-                    AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.obavezan_unos_broja_title), topUpFragment2.m(R.string.obavezan_unos_broja), topUpFragment2.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.obavezan_unos_broja_title), topUpFragment2.getString(R.string.obavezan_unos_broja), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else if (topUpFragment2.amountInput.getText().toString().contentEquals("") && topUpFragment2.numberType == 0) {
-                    AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.obavezan_unos_iznosa_title), topUpFragment2.m(R.string.obavezan_unos_iznosa), topUpFragment2.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.obavezan_unos_iznosa_title), topUpFragment2.getString(R.string.obavezan_unos_iznosa), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else if (!topUpFragment2.amountInput.getText().toString().contentEquals("") && topUpFragment2.numberType == 0 && AppUtils.parseDoubleSafe(topUpFragment2.amountInput.getText().toString().trim()) < 2.0d) {
-                    AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.ogranicenje_title), topUpFragment2.m(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.ogranicenje_title), topUpFragment2.getString(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else if (topUpFragment2.numberType == 0 && AppUtils.parseDoubleSafe(topUpFragment2.amountInput.getText().toString().trim()) > 50.0d) {
-                    AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.ogranicenje_title), topUpFragment2.m(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.ogranicenje_title), topUpFragment2.getString(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else if (!topUpFragment2.amountText.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}")) {
-                    AppUtils.showAlertDialog(topUpFragment2.g(), topUpFragment2.m(R.string.nevalidan_broj_obavijest_title), topUpFragment2.m(R.string.nevalidan_broj_obavijest_poruka), topUpFragment2.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.nevalidan_broj_obavijest_title), topUpFragment2.getString(R.string.nevalidan_broj_obavijest_poruka), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else {
                     try {
-                        View currentFocus = topUpFragment2.g().getCurrentFocus();
+                        View currentFocus = topUpFragment2.getActivity().getCurrentFocus();
                         if (currentFocus != null) {
-                            ((InputMethodManager) topUpFragment2.g().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                            ((InputMethodManager) topUpFragment2.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                         }
                     } catch (Exception e) {
                     }
-                    Intent intent = new Intent(topUpFragment2.g(), PlacanjeNovaKarticaActivity.class);
+                    Intent intent = new Intent(topUpFragment2.getActivity(), PlacanjeNovaKarticaActivity.class);
                     ArrayList arrayList = new ArrayList();
                     boolean cardExpired = false;
                     boolean cardExpiresThisMonth = false;
@@ -143,7 +143,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                     if (arrayList.size() > 0) {
-                        intent = new Intent(topUpFragment2.g(), PlacanjePostojecaKarticaActivity.class);
+                        intent = new Intent(topUpFragment2.getActivity(), PlacanjePostojecaKarticaActivity.class);
                         // The expiry warning is sent only when the single remaining card is the
                         // one expiring.
                         if (cardExpiresThisMonth && arrayList.size() == 1) {
@@ -163,7 +163,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                     TopUpFragment.selectedContact = topUpFragment2.recipientInput.getText().toString();
                     // The result comes back under request code 12341.
                     topUpFragment2.startActivityForResult(intent, 12341);
-                    topUpFragment2.g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                    topUpFragment2.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 }
                 return;
             case (6):
@@ -174,10 +174,10 @@ public final class TopUpClickListener implements View.OnClickListener {
                 this.fragment.ownNumberCheck.setChecked(false);
                 return;
             case (7):
-                AppUtils.openUrl(fragment.g(), "https://www.visaeurope.com");
+                AppUtils.openUrl(fragment.getActivity(), "https://www.visaeurope.com");
                 return;
             default:
-                AppUtils.openUrl(fragment.g(), "https://www.mastercard.com");
+                AppUtils.openUrl(fragment.getActivity(), "https://www.mastercard.com");
                 return;
 
         }

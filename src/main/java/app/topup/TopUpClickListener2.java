@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.dopuneFragments.ListaDopunaActivity;
@@ -37,10 +37,10 @@ public final class TopUpClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                w_2 fragment = this.fragment;
-                Intent intent = new Intent(fragment.J(), ListaDopunaActivity.class);
-                fragment.Q(intent);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                Fragment fragment = this.fragment;
+                Intent intent = new Intent(fragment.requireActivity(), ListaDopunaActivity.class);
+                fragment.startActivity(intent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
             }
             default:
@@ -62,28 +62,28 @@ public final class TopUpClickListener2 implements View.OnClickListener {
                 if (userInput.contentEquals("") &&
                         amount.contentEquals("") &&
                         selectedDistance == 0) {
-                    AppUtils.showAlertDialog(fragment.J(),
-                            fragment.m(R.string.obavezan_unos_title),
-                            fragment.m(R.string.obavezan_unos),
-                            fragment.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(fragment.requireActivity(),
+                            fragment.getString(R.string.obavezan_unos_title),
+                            fragment.getString(R.string.obavezan_unos),
+                            fragment.getString(R.string.obavijesti_button_ok));
                 } else if (userInput.contentEquals("")) {
-                    AppUtils.showAlertDialog(fragment.J(),
-                            fragment.m(R.string.obavezan_unos_broja_title),
-                            fragment.m(R.string.obavezan_unos_broja),
-                            fragment.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(fragment.requireActivity(),
+                            fragment.getString(R.string.obavezan_unos_broja_title),
+                            fragment.getString(R.string.obavezan_unos_broja),
+                            fragment.getString(R.string.obavijesti_button_ok));
                 } else if (amount.contentEquals("") &&
                         selectedDistance == 0) {
-                    AppUtils.showAlertDialog(fragment.J(),
-                            fragment.m(R.string.obavezan_unos_iznosa_title),
-                            fragment.m(R.string.obavezan_unos_iznosa),
-                            fragment.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(fragment.requireActivity(),
+                            fragment.getString(R.string.obavezan_unos_iznosa_title),
+                            fragment.getString(R.string.obavezan_unos_iznosa),
+                            fragment.getString(R.string.obavijesti_button_ok));
                 } else if (!amount.contentEquals("") &&
                         selectedDistance == 0 &&
                         AppUtils.parseDoubleSafe(amount) <= 0.09) {
-                    AppUtils.showAlertDialog(fragment.J(),
-                            fragment.m(R.string.ogranicenje_title),
-                            fragment.m(R.string.ogranicenje_proizvoljnog_iznosa),
-                            fragment.m(R.string.obavijesti_button_ok));
+                    AppUtils.showAlertDialog(fragment.requireActivity(),
+                            fragment.getString(R.string.ogranicenje_title),
+                            fragment.getString(R.string.ogranicenje_proizvoljnog_iznosa),
+                            fragment.getString(R.string.obavijesti_button_ok));
                 } else {
                     // matches() needs the whole string to fit: one of the listed prefixes, then 7
                     // or 8 digits. For example, "061234567" is "06" plus seven digits and passes.
@@ -91,18 +91,18 @@ public final class TopUpClickListener2 implements View.OnClickListener {
                     String pattern = phoneFormat2;
                     boolean matches = fragment.msisdn.matches(pattern);
                     if (!matches) {
-                        AppUtils.showAlertDialog(fragment.J(),
-                                fragment.m(R.string.nevalidan_broj_obavijest_title),
-                                fragment.m(R.string.nevalidan_broj_obavijest_poruka),
-                                fragment.m(R.string.obavijesti_button_ok));
+                        AppUtils.showAlertDialog(fragment.requireActivity(),
+                                fragment.getString(R.string.nevalidan_broj_obavijest_title),
+                                fragment.getString(R.string.nevalidan_broj_obavijest_poruka),
+                                fragment.getString(R.string.obavijesti_button_ok));
                     } else {
                         // A failure while hiding the keyboard is ignored, and the dialog is still
                         // shown.
                         try {
                             // Fetch the view that currently has focus
-                            View currentFocusedView = fragment.J().getCurrentFocus();
+                            View currentFocusedView = fragment.requireActivity().getCurrentFocus();
                             if (currentFocusedView != null) {
-                                InputMethodManager imm = (InputMethodManager) fragment.J().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);
                             }
                         } catch (Exception e) {
@@ -117,14 +117,14 @@ public final class TopUpClickListener2 implements View.OnClickListener {
 
                         String message;
                         if (fragment.selectedDistance == 0) {
-                            message = fragment.m(R.string.pitanje_sigurni_za_kredit) + " " +
+                            message = fragment.getString(R.string.pitanje_sigurni_za_kredit) + " " +
                                     nf.format(Double.parseDouble(fragment.amountInput.getText().toString())) +
                                     "KM na broj " + fragment.msisdn;
                             fragment.amountText = nf.format(Double.parseDouble(fragment.amountInput.getText().toString()));
                         } else {
                             // Preset amounts are whole numbers, so ".00" is appended; a preset of
                             // 5 reads "5.00KM". amountText then holds "5", without decimals.
-                            message = fragment.m(R.string.pitanje_sigurni_za_kredit) + " " + fragment.selectedDistance +
+                            message = fragment.getString(R.string.pitanje_sigurni_za_kredit) + " " + fragment.selectedDistance +
                                     ".00" +
                                     "KM na broj " + fragment.msisdn;
                             fragment.amountText = String.valueOf(fragment.selectedDistance);

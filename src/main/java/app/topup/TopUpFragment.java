@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import ba.bhtelecom.mojbhtelecom.DodajPosiljaocaActivity;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
@@ -33,9 +33,9 @@ import app.compat.PermissionCompat;
 import app.telecom.util.AppUtils;
 import app.ui.components.DataLoadTask;
 
-public class TopUpFragment extends w_2 {
+public class TopUpFragment extends Fragment {
     /**
-     * Static, so its value is shared by every instance. w() resets it, and u() reads it after
+     * Static, so its value is shared by every instance. onCreate() resets it, and onActivityResult() reads it after
      * request 12341.
      */
     public static String selectedContact = "";
@@ -65,7 +65,7 @@ public class TopUpFragment extends w_2 {
     public final AmountInputWatcher recipientWatcher = new AmountInputWatcher(this, 1);
 
     @Override
-    public final void C(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 1077 is the request code this class uses for every READ_CONTACTS request.
         if (requestCode == 1077 && grantResults.length > 0) {
             int result = grantResults[0];
@@ -77,18 +77,18 @@ public class TopUpFragment extends w_2 {
      * open the picker under request 1075.
      */
     public void dodajKontakt(View view) {
-        if (PermissionCompat.checkPermission(this.g(), "android.permission.READ_CONTACTS") !=
+        if (PermissionCompat.checkPermission(this.getActivity(), "android.permission.READ_CONTACTS") !=
                 PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(g(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
+            PermissionCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
         } else {
-            startActivityForResult(new Intent(g(), DodajPosiljaocaActivity.class), 1075);
-            g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+            startActivityForResult(new Intent(getActivity(), DodajPosiljaocaActivity.class), 1075);
+            getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }
     }
 
     @Override
-    public final void u(int requestCode, int resultCode, Intent data) {
-        super.u(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         try {
             // After 12341 the data is reloaded. The recipient is restored from selectedContact, or
             // both fields are cleared if it is empty.
@@ -111,7 +111,7 @@ public class TopUpFragment extends w_2 {
                     int padding = (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             5,
-                            l().getDisplayMetrics()
+                            getResources().getDisplayMetrics()
                     );
 
                     recipientInput.setPadding(
@@ -130,7 +130,7 @@ public class TopUpFragment extends w_2 {
                         posiljalac = posiljalac.trim();
                         posiljalac = posiljalac.replaceAll("<br>", "");
 
-                        recipientInput.setTextColor(l().getColor(R.color.color_10));
+                        recipientInput.setTextColor(getResources().getColor(R.color.color_10));
                     }
                     recipientInput.setText(Html.fromHtml(posiljalac));
 
@@ -145,15 +145,15 @@ public class TopUpFragment extends w_2 {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         mobileApi = Client.apiClient.createService(MobileApi.class);
         new DataLoadTask(2, this).execute(new Void[0]);
 
-        if (PermissionCompat.checkPermission(this.g(), "android.permission.READ_CONTACTS") !=
+        if (PermissionCompat.checkPermission(this.getActivity(), "android.permission.READ_CONTACTS") !=
                 PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(g(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
+            PermissionCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
         }
 
         // Cleared so a contact picked in an earlier instance is not restored after 12341.
@@ -161,7 +161,7 @@ public class TopUpFragment extends w_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_dopune_fr_2, container, false);
 
         recipientInput = rootView.findViewById(R.id.primaoc);
@@ -187,9 +187,9 @@ public class TopUpFragment extends w_2 {
             AppUtils.maxItems = -1;
             ownNumberCheck.setChecked(true);
             String msisdn = Client.account.name;
-            ownNumberCheck.setText(m(R.string.dopuni_svoj_broj) + " " + AppUtils.formatPhoneWithSpaces(msisdn));
+            ownNumberCheck.setText(getString(R.string.dopuni_svoj_broj) + " " + AppUtils.formatPhoneWithSpaces(msisdn));
         }
-        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(i()).edit();
+        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Putting null under a key removes it. commit() writes synchronously, so later reads
         // already see it gone.
         AppUtils.prefsEditor.putString("msisdn", null);
@@ -204,8 +204,8 @@ public class TopUpFragment extends w_2 {
         // The second option starts checked and bold. numberType is set to 5 with it, replacing the
         // field default of 0.
         option2.setChecked(true);
-        boldFont = FontLoader.loadFont(i(), R.font.exo_bold);
-        lightFont = FontLoader.loadFont(i(), R.font.exo_light);
+        boldFont = FontLoader.loadFont(getContext(), R.font.exo_bold);
+        lightFont = FontLoader.loadFont(getContext(), R.font.exo_light);
         option2.setTypeface(boldFont);
 
         numberType = 5;

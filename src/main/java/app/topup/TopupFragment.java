@@ -22,7 +22,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.DodajPosiljaocaActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -46,7 +45,7 @@ import retrofit2.Response;
  * Top-up screen with a recipient field, a custom amount field and a group of distance presets.
  * Selection state lives in public fields that the watchers, listeners and tasks read and write.
  */
-public class TopupFragment extends w_2 {
+public class TopupFragment extends Fragment {
 
     public View rootView;
     public static MobileApi api;
@@ -83,13 +82,13 @@ public class TopupFragment extends w_2 {
 
         // Without READ_CONTACTS, only the request with code 1077 is made, and the picker is not
         // opened in this call.
-        if (PermissionCompat.checkSelfPermission(J(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            PermissionCompat.requestPermissions(J(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            PermissionCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         } else {
             // Code 1075 must match the check in onActivityResult.
-            startActivityForResult(new Intent(J(), DodajPosiljaocaActivity.class), 1075);
-            J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+            startActivityForResult(new Intent(requireActivity(), DodajPosiljaocaActivity.class), 1075);
+            requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         }
     }
 
@@ -116,8 +115,8 @@ public class TopupFragment extends w_2 {
                     String result = null;
                     result = data.getExtras().getString("posiljaoc");
 
-                    int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
-                    int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, l().getDisplayMetrics());
+                    int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+                    int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
                     int paddingStart = recipientInput.getPaddingLeft();
                     int paddingEnd = recipientInput.getPaddingRight();
                     recipientInput.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
@@ -129,7 +128,7 @@ public class TopupFragment extends w_2 {
                         // more follow. The <br> tags are then dropped. The text colour changes
                         // only when the tag was present.
                         result = result.split("</font>", 2)[1].trim().replaceAll("<br>", "");
-                        recipientInput.setTextColor(l().getColor(R.color.color_10));
+                        recipientInput.setTextColor(getResources().getColor(R.color.color_10));
                     }
 
                     recipientInput.setText(Html.fromHtml(result));
@@ -150,23 +149,23 @@ public class TopupFragment extends w_2 {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // loaded is reset before LoadTask starts. The view then wires the transaction link only if
         // loading has already finished.
         loaded = false;
         new ActivityHolder(3, this).execute(new Void[0]);
 
-        if (PermissionCompat.checkSelfPermission(J(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            PermissionCompat.requestPermissions(J(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            PermissionCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         }
 
     }
 
     @Override
-    public final View x(final LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_dopune_fr_1, container, false);
         recipientInput = rootView.findViewById(R.id.primaoc);
         amountInput = rootView.findViewById(R.id.proizvoljan_iznos);
@@ -181,7 +180,7 @@ public class TopupFragment extends w_2 {
 
         // The stored "msisdn" preference is cleared with a synchronous commit each time the view
         // is created.
-        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(i()).edit();
+        AppUtils.prefsEditor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         AppUtils.prefsEditor.putString("msisdn", null);
         AppUtils.prefsEditor.commit();
 
@@ -194,8 +193,8 @@ public class TopupFragment extends w_2 {
         // DistanceRadioListener, which would clear the amount and hide the keyboard.
         radioTwo.setChecked(true);
 
-        boldFont = FontLoader.getFont(K(), R.font.exo_bold);
-        lightFont = FontLoader.getFont(K(), R.font.exo_light);
+        boldFont = FontLoader.getFont(requireContext(), R.font.exo_bold);
+        lightFont = FontLoader.getFont(requireContext(), R.font.exo_light);
         radioTwo.setTypeface(boldFont);
 
         // Set directly because no listener is attached yet to derive it from the "2KM" button.

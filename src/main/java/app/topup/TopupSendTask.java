@@ -48,7 +48,7 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
                     msisdn = msisdn.replaceFirst(removeFirstThreeChars, "0");
                 }
 
-                recentSet = AppUtils.loadNumberSet(fragment.J());
+                recentSet = AppUtils.loadNumberSet(fragment.requireActivity());
                 if (recentSet == null)
                     recentSet = new LinkedHashSet<>();
 
@@ -61,7 +61,7 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
 
                 // Any failure in the recent-number step is swallowed, and the top-up is still
                 // sent.
-                AppUtils.saveNumberSet(recentSet, fragment.J());
+                AppUtils.saveNumberSet(recentSet, fragment.requireActivity());
             } catch (Exception ignored) {
             }
 
@@ -95,6 +95,6 @@ public final class TopupSendTask extends AsyncTask<Void,Void,Void>
     public final void onPostExecute(Void aVoid)
     {
         // Result handling is handed to TaskRunner with code 15 on the UI thread.
-        this.fragment.J().runOnUiThread(new TaskRunner(15, this));
+        this.fragment.requireActivity().runOnUiThread(new TaskRunner(15, this));
     }
 }

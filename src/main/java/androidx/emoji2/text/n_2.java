@@ -108,7 +108,7 @@ public final class n_2 implements Runnable {
 				app.promo.PromoFragment fragment = (app.promo.PromoFragment) this.a;
 				androidx.recyclerview.widget.RecyclerView grid = fragment.recyclerView;
 				grid.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.b);
-				int spacing = (int) (8 * fragment.l().getDisplayMetrics().density);
+				int spacing = (int) (8 * fragment.getResources().getDisplayMetrics().density);
 				grid.addItemDecoration(new app.promo.GridSpacingDecoration(spacing));
 				grid.setAdapter((app.promo.GamingGridAdapter) this.c);
 				break;

@@ -1,5 +1,6 @@
 package app.bills.ui;
 
+import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -44,11 +45,11 @@ public final class ActionClickListener implements View.OnClickListener {
         ExtraBillsFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                androidx.fragment.app.w_2 host = this.fragment;
+                androidx.fragment.app.Fragment host = this.fragment;
                 UserExtraBills bill = this.bills;
                 LinkedHashSet editRequests = ExtraBillsFragment.activeRequests;
                 try {
-                    Dialog dialog = new Dialog(host.J());
+                    Dialog dialog = new Dialog(host.requireActivity());
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or the dialog throws.
                     dialog.requestWindowFeature(1);
@@ -66,36 +67,36 @@ public final class ActionClickListener implements View.OnClickListener {
                     backButton.setOnClickListener(new DialogDismissHandler(dialog, 14));
                     // Animates the first child of the decor view, which is the dialog content set
                     // above.
-                    Animation loadAnimation = AnimationUtils.loadAnimation(host.J(), R.anim.fade_in_500);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(host.requireActivity(), R.anim.fade_in_500);
                     ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0).startAnimation(loadAnimation);
                     // The keyboard is forced open right after show, so the focused name field can
                     // be typed into at once.
                     dialog.show();
-                    ((InputMethodManager) host.J().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                    ((InputMethodManager) host.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 } catch (Exception ex) {
                 }
                 break;
             case 1:
                 LinkedHashSet viewRequests = ExtraBillsFragment.activeRequests;
                 fragment.getClass();
-                Intent intent = new Intent(fragment.J(), PregledRacunaActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), PregledRacunaActivity.class);
                 // Extra keys are plain strings. The opened activity has to read the same names.
                 intent.putExtra("baid", bills.getBaId());
                 intent.putExtra("ebill", bills.getEbill());
-                fragment.Q(intent);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivity(intent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 // Set after Q here, but before Q in the default branch.
                 fragment.reloadPending = true;
                 break;
             case 2:
                 LinkedHashSet removeRequests = ExtraBillsFragment.activeRequests;
                 try {
-                    Dialog removeDialog = new Dialog(fragment.J());
+                    Dialog removeDialog = new Dialog(fragment.requireActivity());
                     // Same no-title feature, again requested before setContentView.
                     removeDialog.requestWindowFeature(1);
                     removeDialog.setContentView(R.layout.dialog_deactivate);
                     ((TextView) removeDialog.findViewById(R.id.ostatak_pitanja))
-                            .setText(fragment.m(R.string.ukloni_potvrda) + " " + bills.getServiceName());
+                            .setText(fragment.getString(R.string.ukloni_potvrda) + " " + bills.getServiceName());
                     Button positiveButton = (Button) removeDialog.findViewById(R.id.positive);
                     positiveButton.setVisibility(View.VISIBLE);
                     Button negativeButton = (Button) removeDialog.findViewById(R.id.negative);
@@ -112,12 +113,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 fragment.reloadPending = true;
-                Intent eBillIntent = new Intent(fragment.J(), ERacunByBaidActivity.class);
+                Intent eBillIntent = new Intent(fragment.requireActivity(), ERacunByBaidActivity.class);
                 // Uses the same "baid" key as mode 1, plus the service name.
                 eBillIntent.putExtra("baid", bills.getBaId());
                 eBillIntent.putExtra("nazivPrikljucka", bills.getServiceName());
-                fragment.Q(eBillIntent);
-                fragment.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragment.startActivity(eBillIntent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 break;
         }
     }

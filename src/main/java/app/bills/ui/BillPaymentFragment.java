@@ -1,5 +1,6 @@
 package app.bills.ui;
 
+import android.os.Bundle;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -11,7 +12,6 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.w_2;
 
 import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class BillPaymentFragment extends w_2 {
+public class BillPaymentFragment extends Fragment {
 
     public View rootView;
     public ProgressDialog progressDialog;
@@ -65,8 +65,8 @@ public class BillPaymentFragment extends w_2 {
     }
 
     @Override
-    public final void D() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         try {
             // Focus is only requested once the list view exists; any failure here is ignored.
             ExpandableListView expandableListView = this.billList;
@@ -83,7 +83,7 @@ public class BillPaymentFragment extends w_2 {
      * response arrives.
      */
     public final void billItem(String billDate, String amountToPay, String billReference) {
-        Intent intent = new Intent(this.J(), PlacanjeNovaKarticaActivity.class);
+        Intent intent = new Intent(this.requireActivity(), PlacanjeNovaKarticaActivity.class);
         boolean expired = false;
         boolean expiringToday = false;
         ArrayList savedCardList = new ArrayList();
@@ -113,7 +113,7 @@ public class BillPaymentFragment extends w_2 {
         }
 
         if (!savedCardList.isEmpty()) {
-            intent = new Intent(this.J(), PlacanjePostojecaKarticaActivity.class);
+            intent = new Intent(this.requireActivity(), PlacanjePostojecaKarticaActivity.class);
             // The expiry warning is only sent when the single remaining card expires this month.
             if (expiringToday && savedCardList.size() == 1) {
                 intent.putExtra("karticaIstice", "true");
@@ -129,7 +129,7 @@ public class BillPaymentFragment extends w_2 {
         // identifies its result.
         PregledRacunaFActivity.paymentState = 1;
         this.startActivityForResult(intent, 12342);
-        this.J().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+        this.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 
     /** CardPaymentCheckRunnable's name for billItem. */
@@ -142,9 +142,9 @@ public class BillPaymentFragment extends w_2 {
      * on first creation.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            FragmentActivity activity = J();
+            FragmentActivity activity = requireActivity();
             String string = getString(R.string.molimo_sacekajte);
             final ProgressDialog progressDialog = new ProgressDialog(activity, R.style.BHTDialogStyle);
             progressDialog.setMessage(string);

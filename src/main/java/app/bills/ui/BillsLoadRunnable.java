@@ -32,7 +32,7 @@ public final class BillsLoadRunnable implements Runnable {
                 if (message != null) {
                     // The same message goes through runOnUiThread, so the dialog is created on the
                     // UI thread.
-                    fragment.J().runOnUiThread(new BillsLoadRunnable(fragment, message, 2));
+                    fragment.requireActivity().runOnUiThread(new BillsLoadRunnable(fragment, message, 2));
                     return;
                 }
                 return;
@@ -40,12 +40,12 @@ public final class BillsLoadRunnable implements Runnable {
             case 1: {
                 LinkedHashSet linkedHashSet = ExtraBillsFragment.activeRequests;
                 fragment.loadBills();
-                DialogUtils.showMessage(fragment.g(), message, false);
+                DialogUtils.showMessage(fragment.getActivity(), message, false);
                 return;
             }
             default: {
                 LinkedHashSet linkedHashSet = ExtraBillsFragment.activeRequests;
-                DialogUtils.showMessage(fragment.J(), message, false);
+                DialogUtils.showMessage(fragment.requireActivity(), message, false);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import app.telecom.util.AppUtils;
 
 /**
  * The same service check for BillPaymentFragment. Action 0 posts action 1 through
- * J().runOnUiThread, and any other value queries "PLACANJE_RACUNA".
+ * requireActivity().runOnUiThread, and any other value queries "PLACANJE_RACUNA".
  */
 public final class CardPaymentCheckRunnable implements Runnable {
     public final int action;
@@ -30,7 +30,7 @@ public final class CardPaymentCheckRunnable implements Runnable {
         switch (action) {
             case 0: {
                 BillPaymentFragment fragment = this.fragment;
-                fragment.J().runOnUiThread(new CardPaymentCheckRunnable(fragment, this.billDate,
+                fragment.requireActivity().runOnUiThread(new CardPaymentCheckRunnable(fragment, this.billDate,
                         this.billNumber, this.billAmount, 1));
                 return;
             }
@@ -45,21 +45,21 @@ public final class CardPaymentCheckRunnable implements Runnable {
                             .checkBHTService("PLACANJE_RACUNA").execute().body();
                     // A null body shows the generic error.
                     if (bht == null) {
-                        AppUtils.showAlertDialog(fragment.J(), fragment.m(R.string.app_name),
-                                fragment.m(R.string.greska),
-                                fragment.m(R.string.ok));
+                        AppUtils.showAlertDialog(fragment.requireActivity(), fragment.getString(R.string.app_name),
+                                fragment.getString(R.string.greska),
+                                fragment.getString(R.string.ok));
                     } else if (bht.getGenVar1() == null || !bht.getGenVar1()
                             .equals("true")) {
                         if (bht.getGenVar2() == null) {
-                            AppUtils.showAlertDialog(fragment.J(),
-                                    fragment.m(R.string.app_name),
-                                    fragment.m(R.string.greska),
-                                    fragment.m(R.string.ok));
+                            AppUtils.showAlertDialog(fragment.requireActivity(),
+                                    fragment.getString(R.string.app_name),
+                                    fragment.getString(R.string.greska),
+                                    fragment.getString(R.string.ok));
                         } else {
-                            AppUtils.showAlertDialog(fragment.J(),
-                                    fragment.m(R.string.app_name),
+                            AppUtils.showAlertDialog(fragment.requireActivity(),
+                                    fragment.getString(R.string.app_name),
                                     bht.getGenVar2(),
-                                    fragment.m(R.string.ok));
+                                    fragment.getString(R.string.ok));
                         }
                     } else {
                         // The only path that opens the payment screen.
@@ -69,9 +69,9 @@ public final class CardPaymentCheckRunnable implements Runnable {
                     fragment.progressDialog.dismiss();
                 } catch (Exception e) {
                     fragment.progressDialog.dismiss();
-                    AppUtils.showAlertDialog(fragment.J(), fragment.m(R.string.app_name),
-                            fragment.m(R.string.greska),
-                            fragment.m(R.string.ok));
+                    AppUtils.showAlertDialog(fragment.requireActivity(), fragment.getString(R.string.app_name),
+                            fragment.getString(R.string.greska),
+                            fragment.getString(R.string.ok));
                 }
                 return;
             }

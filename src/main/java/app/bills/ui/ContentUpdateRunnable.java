@@ -35,12 +35,12 @@ public final class ContentUpdateRunnable implements Runnable {
                 // When loaded, the info text is added. Otherwise the title and message views are
                 // hidden (8 is View.GONE).
                 if (fragment.loaded) {
-                    fragment.container.addView(ViewFactory.createInfoText(fragment.J(), fragment.m(R.string.dodatni_racuni_info), 14, 100, 100, 80, 20, false));
+                    fragment.container.addView(ViewFactory.createInfoText(fragment.requireActivity(), fragment.getString(R.string.dodatni_racuni_info), 14, 100, 100, 80, 20, false));
                 } else {
                     fragment.titleView.setVisibility(8);
                     fragment.messageView.setVisibility(8);
                 }
-                View addNewConnection = ViewFactory.createButtonView(fragment.J(), fragment.m(R.string.dodaj_novi_prikljucak));
+                View addNewConnection = ViewFactory.createButtonView(fragment.requireActivity(), fragment.getString(R.string.dodaj_novi_prikljucak));
                 addNewConnection.setOnClickListener(new com.google.android.material.datepicker.m_2(12, fragment));
                 fragment.container.addView(addNewConnection);
                 // The container becomes visible only after the button is added and the dialog is
@@ -50,7 +50,7 @@ public final class ContentUpdateRunnable implements Runnable {
                 break;
             case 3:
                 LinkedHashSet linkedHashSet = ExtraBillsFragment.activeRequests;
-                fragment.J().runOnUiThread(new ContentUpdateRunnable(fragment, 2));
+                fragment.requireActivity().runOnUiThread(new ContentUpdateRunnable(fragment, 2));
                 break;
             default:
                 fragment.progressDialog.show();

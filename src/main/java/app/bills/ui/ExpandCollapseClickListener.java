@@ -63,8 +63,8 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                             if (details.getTag() != null && details.getTag().equals("true") && !tag.equals(String.valueOf(position))) {
                                 details.setVisibility(View.GONE);
                                 details.setTag("false");
-                                indicator.setBackground(fragment.J().getDrawable(R.drawable.ic_keyboard_arrow_right_black_24dp));
-                                header.setBackgroundColor(fragment.l().getColor(R.color.transparent));
+                                indicator.setBackground(fragment.requireActivity().getDrawable(R.drawable.ic_keyboard_arrow_right_black_24dp));
+                                header.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
                             }
                         }
                     }
@@ -77,13 +77,13 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 if (clickedDetails.getTag() != null && clickedDetails.getTag().equals("true")) {
                     clickedDetails.setVisibility(View.GONE);
                     clickedDetails.setTag("false");
-                    clickedIndicator.setBackground(fragment.J().getDrawable(R.drawable.ic_keyboard_arrow_right_black_24dp));
-                    layout.setBackgroundColor(fragment.l().getColor(R.color.transparent));
+                    clickedIndicator.setBackground(fragment.requireActivity().getDrawable(R.drawable.ic_keyboard_arrow_right_black_24dp));
+                    layout.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
                 } else {
                     clickedDetails.setVisibility(View.VISIBLE);
                     clickedDetails.setTag("true");
-                    clickedIndicator.setBackground(fragment.J().getDrawable(R.drawable.ic_keyboard_arrow_down_orange_2));
-                    layout.setBackgroundColor(fragment.l().getColor(R.color.white));
+                    clickedIndicator.setBackground(fragment.requireActivity().getDrawable(R.drawable.ic_keyboard_arrow_down_orange_2));
+                    layout.setBackgroundColor(fragment.getResources().getColor(R.color.white));
                 }
                 break;
             default:

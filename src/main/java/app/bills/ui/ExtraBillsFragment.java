@@ -1,5 +1,6 @@
 package app.bills.ui;
 
+import android.os.Bundle;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
@@ -32,7 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-public class ExtraBillsFragment extends w_2 {
+public class ExtraBillsFragment extends Fragment {
 
     /**
      * Static, so it is shared by every instance and emptied at the start of each loadBills.
@@ -44,7 +44,7 @@ public class ExtraBillsFragment extends w_2 {
     public TextView titleView;
     public LinearLayout container;
     /**
-     * When reloadPending is true, D() runs loadBills once and clears the flag.
+     * When reloadPending is true, onResume() runs loadBills once and clears the flag.
      */
     public boolean loaded, reloadPending;
     public List items;
@@ -52,13 +52,13 @@ public class ExtraBillsFragment extends w_2 {
     public ExecutorService executor;
 
     @Override
-    public final View x(LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dodatni_racuni_fr, container, false);
         try {
             // Shared executor from the application object. Loads and rename tasks both run on it.
-            executor = ((Client) J().getApplication()).executor;
-            ProgressDialog progressDialog = new ProgressDialog(g(), R.style.BHTDialogStyle);
-            progressDialog.setMessage(m(R.string.molimo_sacekajte));
+            executor = ((Client) requireActivity().getApplication()).executor;
+            ProgressDialog progressDialog = new ProgressDialog(getActivity(), R.style.BHTDialogStyle);
+            progressDialog.setMessage(getString(R.string.molimo_sacekajte));
             progressDialog.setCancelable(true);
             this.progressDialog = progressDialog;
             this.container = view.findViewById(R.id.layout0001);
@@ -72,8 +72,8 @@ public class ExtraBillsFragment extends w_2 {
     }
 
     @Override
-    public final void D() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         try {
             if (reloadPending) {
                 // Cleared before reloading, so a failing loadBills does not leave the flag set for
@@ -90,8 +90,8 @@ public class ExtraBillsFragment extends w_2 {
      * the background TaskRunnable.
      */
     public final void loadBills() {
-        String unpaidLabel = m(R.string.neplaceno);
-        String paidLabel = m(R.string.placeno);
+        String unpaidLabel = getString(R.string.neplaceno);
+        String paidLabel = getString(R.string.placeno);
         LinkedHashSet linkedHashSet = activeRequests;
         linkedHashSet.clear();
         // INVISIBLE rather than GONE keeps the layout's space while rows are rebuilt.
@@ -105,7 +105,7 @@ public class ExtraBillsFragment extends w_2 {
      */
     public final void startCardPayment(String billDate, String billAmount, String billRef) {
         SavedCard card;
-        Intent intent = new Intent(g(), PlacanjeNovaKarticaActivity.class);
+        Intent intent = new Intent(getActivity(), PlacanjeNovaKarticaActivity.class);
         List<SavedCard> cards = new ArrayList<>();
         boolean expiringSoon = false;
         boolean expired = false;
@@ -135,7 +135,7 @@ public class ExtraBillsFragment extends w_2 {
         // Cards gathered before any exception still count. The expiring flag is sent only when the
         // single remaining card expires this month.
         if (cards.size() > 0) {
-            intent = new Intent(g(), PlacanjePostojecaKarticaActivity.class);
+            intent = new Intent(getActivity(), PlacanjePostojecaKarticaActivity.class);
             if (expiringSoon && cards.size() == 1) {
                 intent.putExtra("karticaIstice", "true");
             }
@@ -146,6 +146,6 @@ public class ExtraBillsFragment extends w_2 {
         intent.putExtra("racunZaPlatiti", billRef);
         intent.putExtra("iznosRacunaZaPlatiti", billAmount);
         startActivityForResult(intent, 12342);
-        g().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 }

@@ -32,7 +32,7 @@ public final class PaymentCheckRunnable implements Runnable {
             case 0:
                 LinkedHashSet linkedHashSet = ExtraBillsFragment.activeRequests;
                 ExtraBillsFragment fragment = this.fragment;
-                fragment.g().runOnUiThread(new PaymentCheckRunnable(fragment, baId, reference, amount, 1));
+                fragment.getActivity().runOnUiThread(new PaymentCheckRunnable(fragment, baId, reference, amount, 1));
                 break;
             default:
                 ExtraBillsFragment target = this.fragment;
@@ -51,18 +51,18 @@ public final class PaymentCheckRunnable implements Runnable {
                                 .equals("true")) {
                             target.startCardPayment(baId, reference, amount);
                         } else if (body.getGenVar2() != null) {
-                            DialogUtils.showMessageDialog(target.g(), body.getGenVar2(), false);
+                            DialogUtils.showMessageDialog(target.getActivity(), body.getGenVar2(), false);
                         } else {
-                            DialogUtils.showMessageDialog(target.g(), target.m(R.string.greska), false);
+                            DialogUtils.showMessageDialog(target.getActivity(), target.getString(R.string.greska), false);
                         }
                     } else {
-                        DialogUtils.showMessageDialog(target.g(), target.m(R.string.greska), false);
+                        DialogUtils.showMessageDialog(target.getActivity(), target.getString(R.string.greska), false);
                     }
                     // Reached only when nothing above threw; the catch closes it after a failure.
                     target.progressDialog.dismiss();
                 } catch (Exception e) {
                     target.progressDialog.dismiss();
-                    DialogUtils.showMessageDialog(target.g(), target.m(R.string.greska), false);
+                    DialogUtils.showMessageDialog(target.getActivity(), target.getString(R.string.greska), false);
                 }
         }
     }
