@@ -22,14 +22,13 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
 import cards.TabStateCallback;
 
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import app.coroutine.DateFormatter;
 import app.renlaza.LoadTask;
 import fonts.FontLoader;
 import sorting.SortComparator;
 import styling.TextFormatter;
-import tabs.PageState;
 import usage.CallSortDescending;
 import usage.CallSorter;
 import app.usage.CallUsageRow;
@@ -140,17 +139,17 @@ public class UsageDetailFragment extends Fragment {
     tabLayout = rootView.findViewById(ba.bhtelecom.mojbhtelecom.R.id.tabs);
     // Tabs are created in the order calls, SMS, internet. The sort methods treat index 0, 1 and 2
     // as these three tables, so the order must stay the same.
-    PageState callsTab = tabLayout.j();
+    TabLayout.Tab callsTab = tabLayout.newTab();
     callsTab.setText(ba.bhtelecom.mojbhtelecom.R.string.pozivi);
-    tabLayout.b(callsTab);
-    PageState smsTab = tabLayout.j();
+    tabLayout.addTab(callsTab);
+    TabLayout.Tab smsTab = tabLayout.newTab();
     smsTab.setText(ba.bhtelecom.mojbhtelecom.R.string.sms);
-    tabLayout.b(smsTab);
-    PageState internetTab = tabLayout.j();
+    tabLayout.addTab(smsTab);
+    TabLayout.Tab internetTab = tabLayout.newTab();
     internetTab.setText(ba.bhtelecom.mojbhtelecom.R.string.internet);
-    tabLayout.b(internetTab);
+    tabLayout.addTab(internetTab);
     tabLayout.setTabTextColors(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.darkerGray), getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.colorAccent));
-    tabLayout.i(0).a();
+    tabLayout.getTabAt(0).select();
 
     // set initial textView 'time'
     timeView.setCompoundDrawablesWithIntrinsicBounds(null,null, getResources().getDrawable(ba.bhtelecom.mojbhtelecom.R.drawable.ic_arrow_downward_black_24dp),null);
@@ -179,7 +178,7 @@ public class UsageDetailFragment extends Fragment {
     amountView.setOnClickListener(new CardActionClickListener(this, 3));
 
     // reacts to tab selection
-    tabLayout.a(new TabStateCallback(1, this));
+    tabLayout.addOnTabSelectedListener(new TabStateCallback(1, this));
 
     // loads the usage data in the background
     loadTask = new LoadTask(5, this);

@@ -23,7 +23,7 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
 
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import d0.FontLoader;
 
@@ -949,19 +949,19 @@ public class UsageDetailFragment2 extends Fragment {
         tabLayout = rootView.findViewById(R.id.tabs);
         // The tabs are added in the order calls, SMS, internet, and tab 0 is selected. Their
         // positions match the listType values 0, 1 and 2 used by the sort methods.
-        s6.g_2 callsTab = tabLayout.j();
-        callsTab.c(R.string.pozivi);
-        tabLayout.b(callsTab);
-        s6.g_2 smsTab = tabLayout.j();
-        smsTab.c(R.string.sms);
-        tabLayout.b(smsTab);
-        s6.g_2 internetTab = tabLayout.j();
-        internetTab.c(R.string.internet);
-        tabLayout.b(internetTab);
+        TabLayout.Tab callsTab = tabLayout.newTab();
+        callsTab.setText(R.string.pozivi);
+        tabLayout.addTab(callsTab);
+        TabLayout.Tab smsTab = tabLayout.newTab();
+        smsTab.setText(R.string.sms);
+        tabLayout.addTab(smsTab);
+        TabLayout.Tab internetTab = tabLayout.newTab();
+        internetTab.setText(R.string.internet);
+        tabLayout.addTab(internetTab);
         int normalColor = getResources().getColor(R.color.darkerGray);
         int selectedColor = getResources().getColor(R.color.colorAccent);
-        tabLayout.setTabTextColors(TabLayout.g(normalColor, selectedColor));
-        tabLayout.i(0).a();
+        tabLayout.setTabTextColors(normalColor, selectedColor);
+        tabLayout.getTabAt(0).select();
 
         // The downward time arrow is set before any data loads, so the header shows a direction
         // before the first sort runs.
@@ -981,7 +981,7 @@ public class UsageDetailFragment2 extends Fragment {
         }
         amountView.setOnClickListener(new HeaderClickListener(this, 3));
         noDataView = rootView.findViewById(R.id.no_data);
-        tabLayout.a(new TabChangeListener(2, this));
+        tabLayout.addOnTabSelectedListener(new TabChangeListener(2, this));
         // The task is created last, after every view field is assigned. P relies on x having run,
         // since it reads loadTask without a null check.
         loadTask = new GsmListingTask(this);

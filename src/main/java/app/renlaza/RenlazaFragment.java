@@ -26,7 +26,7 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionOfferRow;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -34,7 +34,6 @@ import java.util.concurrent.ExecutorService;
 import app.postpaid.DashboardFragment;
 import res.DrawableLoader;
 import res.FontLoader;
-import tabs.PageState;
 import app.tasks2.TaskRunnable;
 import app.telecom.util.AppUtils;
 
@@ -74,13 +73,13 @@ public class RenlazaFragment extends Fragment {
     }
 
     // Finds the tab whose title matches the given string; falls back to the first tab.
-    public final PageState findTabByTitle(int i) {
+    public final TabLayout.Tab findTabByTitle(int i) {
         int i2 = 0;
         // A tab without text, or any other exception, ends the search and falls back to tab 0.
         try {
             for (; i2 < this.tabLayout.getTabCount(); i2++) {
-                PageState tabAt = this.tabLayout.i(i2);
-                CharSequence text = tabAt.text;
+                TabLayout.Tab tabAt = this.tabLayout.getTabAt(i2);
+                CharSequence text = tabAt.getText();
                 Objects.requireNonNull(text);
                 // Titles were upper-cased when added, so the match ignores case.
                 if (text.toString().equalsIgnoreCase(getString(i))) {
@@ -89,7 +88,7 @@ public class RenlazaFragment extends Fragment {
             }
         } catch (Exception e) {
         }
-        return this.tabLayout.i(0);
+        return this.tabLayout.getTabAt(0);
     }
 
     /**
@@ -177,34 +176,34 @@ public class RenlazaFragment extends Fragment {
         this.tabLayout.setTabMode(0);
         // Icons are chosen by tab title, so each category keeps its own icon.
         for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.internet))) {
-                PageState tabAt = this.tabLayout.i(i2);
-                String obj = tabAt.text.toString();
+            if (this.tabLayout.getTabAt(i2).getText().toString().equalsIgnoreCase(getString(R.string.internet))) {
+                TabLayout.Tab tabAt = this.tabLayout.getTabAt(i2);
+                String obj = tabAt.getText().toString();
                 tabAt.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_internet), obj));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.min_plus_sms))) {
-                PageState tabAt2 = this.tabLayout.i(i2);
-                String obj2 = tabAt2.text.toString();
+            if (this.tabLayout.getTabAt(i2).getText().toString().equalsIgnoreCase(getString(R.string.min_plus_sms))) {
+                TabLayout.Tab tabAt2 = this.tabLayout.getTabAt(i2);
+                String obj2 = tabAt2.getText().toString();
                 tabAt2.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card__minsms), obj2));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.jedan_do_dva_dana))) {
-                PageState tabAt3 = this.tabLayout.i(i2);
-                String obj3 = tabAt3.text.toString();
+            if (this.tabLayout.getTabAt(i2).getText().toString().equalsIgnoreCase(getString(R.string.jedan_do_dva_dana))) {
+                TabLayout.Tab tabAt3 = this.tabLayout.getTabAt(i2);
+                String obj3 = tabAt3.getText().toString();
                 tabAt3.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_1_2dana), obj3));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.pet_do_deset_dana))) {
-                PageState tabAt4 = this.tabLayout.i(i2);
-                String obj4 = tabAt4.text.toString();
+            if (this.tabLayout.getTabAt(i2).getText().toString().equalsIgnoreCase(getString(R.string.pet_do_deset_dana))) {
+                TabLayout.Tab tabAt4 = this.tabLayout.getTabAt(i2);
+                String obj4 = tabAt4.getText().toString();
                 tabAt4.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card5_10_dana), obj4));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.trideset_dana))) {
-                PageState tabAt5 = this.tabLayout.i(i2);
-                String obj5 = tabAt5.text.toString();
+            if (this.tabLayout.getTabAt(i2).getText().toString().equalsIgnoreCase(getString(R.string.trideset_dana))) {
+                TabLayout.Tab tabAt5 = this.tabLayout.getTabAt(i2);
+                String obj5 = tabAt5.getText().toString();
                 tabAt5.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_30_dana), obj5));
             }
-            if (this.tabLayout.i(i2).text.toString().equalsIgnoreCase(getString(R.string.roaming))) {
-                PageState tabAt6 = this.tabLayout.i(i2);
-                String obj6 = tabAt6.text.toString();
+            if (this.tabLayout.getTabAt(i2).getText().toString().equalsIgnoreCase(getString(R.string.roaming))) {
+                TabLayout.Tab tabAt6 = this.tabLayout.getTabAt(i2);
+                String obj6 = tabAt6.getText().toString();
                 tabAt6.setCustomView(createTabView(AppUtils.resolveThemeResourceId(getActivity(), R.attr.ic_card_roaming), obj6));
             }
         }
@@ -215,7 +214,7 @@ public class RenlazaFragment extends Fragment {
             // is ignored, e.g. 4 with three tabs.
             if (i3 != 0 && i3 <= this.tabLayout.getTabCount() - 1) {
                 this.tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
-                PageState selectedTab = this.tabLayout.i(selectedTabIndex);
+                TabLayout.Tab selectedTab = this.tabLayout.getTabAt(selectedTabIndex);
                 Objects.requireNonNull(selectedTab);
                 selectedTab.select();
             }

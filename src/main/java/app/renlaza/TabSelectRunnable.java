@@ -6,12 +6,11 @@ import android.content.res.Resources;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
 import res.DrawableLoader;
-import tabs.PageState;
 
 // Delayed action on the fragment: 0 restarts the main screen, the others select a tab.
 public final class TabSelectRunnable implements Runnable {
@@ -42,7 +41,7 @@ public final class TabSelectRunnable implements Runnable {
                 tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 TabLayout tabLayoutLast = renlazaFragment.tabLayout;
                 // Roaming is always the last tab added, so the last index is the roaming tab.
-                PageState lastTab = tabLayoutLast.i(tabLayoutLast.getTabCount() - 1);
+                TabLayout.Tab lastTab = tabLayoutLast.getTabAt(tabLayoutLast.getTabCount() - 1);
                 // Throws NullPointerException when no tab comes back, and nothing here catches it.
                 Objects.requireNonNull(lastTab);
                 lastTab.select();
@@ -51,21 +50,21 @@ public final class TabSelectRunnable implements Runnable {
                 TabLayout tabLayout2 = renlazaFragment.tabLayout;
                 tabLayout2.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 // findTabByTitle falls back to the first tab, so a missing title selects tab 0.
-                PageState findTabByTitle = renlazaFragment.findTabByTitle(R.string.jedan_do_dva_dana);
+                TabLayout.Tab findTabByTitle = renlazaFragment.findTabByTitle(R.string.jedan_do_dva_dana);
                 Objects.requireNonNull(findTabByTitle);
                 findTabByTitle.select();
                 return;
             case 3:
                 TabLayout tabLayout3 = renlazaFragment.tabLayout;
                 tabLayout3.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
-                PageState findTabByTitle2 = renlazaFragment.findTabByTitle(R.string.pet_do_deset_dana);
+                TabLayout.Tab findTabByTitle2 = renlazaFragment.findTabByTitle(R.string.pet_do_deset_dana);
                 Objects.requireNonNull(findTabByTitle2);
                 findTabByTitle2.select();
                 return;
             default:
                 TabLayout tabLayout4 = renlazaFragment.tabLayout;
                 tabLayout4.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
-                PageState findTabByTitle3 = renlazaFragment.findTabByTitle(R.string.trideset_dana);
+                TabLayout.Tab findTabByTitle3 = renlazaFragment.findTabByTitle(R.string.trideset_dana);
                 Objects.requireNonNull(findTabByTitle3);
                 findTabByTitle3.select();
                 return;
