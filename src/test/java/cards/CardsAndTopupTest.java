@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Saved cards, card payments, buying and sending credit, top-up history (issue 9). */
+/** Saved cards, card payments, buying and sending credit, top-up history. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsAndTopupTest {
 	private static final String NUMBER = "38761100001", PASSWORD = "prepaid123";

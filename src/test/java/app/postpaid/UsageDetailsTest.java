@@ -32,7 +32,7 @@ import testsupport.AppDriver;
 
 import static org.junit.Assert.*;
 
-/** Issue 7: usage details of this month and last month, filters, totals, sorting by column. */
+/** Usage details of this month and last month, filters, totals, sorting by column. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageDetailsTest {
 

@@ -49,7 +49,7 @@ import views.ViewFactory;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, one test per job: bottom navigation, flags, account switcher, close session, error screens, after sign-in. */
+/** One test per job: bottom navigation, flags, account switcher, close session, error screens, after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

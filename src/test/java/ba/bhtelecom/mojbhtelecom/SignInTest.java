@@ -14,7 +14,7 @@ import testsupport.AppDriver;
 
 import static org.junit.Assert.*;
 
-/** Issue 3: start without an account, sign in against the stand-in server, errors. */
+/** Start without an account, sign in against the stand-in server, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

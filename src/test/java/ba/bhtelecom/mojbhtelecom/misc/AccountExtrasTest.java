@@ -22,7 +22,7 @@ import testsupport.AppDriver;
 
 import static org.junit.Assert.*;
 
-/** Issue 8, jobs 6-10: e-bill, consents, favourite numbers (prepaid and postpaid), RLAH. */
+/** E-bill, consents, favourite numbers (prepaid and postpaid), RLAH. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountExtrasTest {
 

@@ -25,7 +25,7 @@ import testsupport.AppDriver;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, jobs 1-3: the user's own bills, their PDF, and paying one. */
+/** The user's own bills, their PDF, and paying one. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
 

@@ -29,7 +29,7 @@ import testsupport.AppDriver;
 
 import static org.junit.Assert.*;
 
-/** Issue 8, jobs 4-6: extra bills (list, rename, remove, add), one connection's bills, its e-bill. */
+/** Extra bills (list, rename, remove, add), one connection's bills, its e-bill. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraBillsTest {
 

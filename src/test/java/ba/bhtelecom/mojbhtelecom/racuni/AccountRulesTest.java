@@ -27,7 +27,7 @@ import static ba.bhtelecom.mojbhtelecom.racuni.AccountsTest.type;
 import static ba.bhtelecom.mojbhtelecom.racuni.AccountsTest.typeCode;
 import static org.junit.Assert.*;
 
-/** Issue 5: what the account screens refuse, each rule's message. */
+/** What the account screens refuse, each rule's message. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 

@@ -30,7 +30,7 @@ import testsupport.AppDriver;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, one test per job: login screen, registration, forgotten and changed password, terms, accounts list, another account. */
+/** One test per job: login screen, registration, forgotten and changed password, terms, accounts list, another account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
