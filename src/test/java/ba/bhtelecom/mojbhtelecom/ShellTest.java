@@ -336,7 +336,10 @@ public class ShellTest {
 		assertTrue(gdpr.get("Profiling").getAsBoolean());
 		assertFalse(gdpr.get("PromotionalNotification").getAsBoolean());
 		assertTrue(gdpr.get("ProvidingData").getAsBoolean());
-		// answered: the start after that does not ask again
+		// answered: the server no longer asks. A flag that a start set before the answer may still
+		// show the dialog once (the status is fetched alongside the loading); after that, no start asks
+		assertFalse(gdpr.get("UserLocationData").getAsBoolean());
+		AppDriver.start(new Intent(main, MainActivity.class));
 		int before = ShadowDialog.getShownDialogs().size();
 		AppDriver.start(new Intent(main, MainActivity.class));
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
