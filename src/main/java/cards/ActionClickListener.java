@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
          // Any failure of the call leaves deleteResult null, which takes the error branch.
          try {
-            deleteResult = (String)adaptor.mobileApi.deleteSavedCard(selected_task.cardId).execute().body();
+            deleteResult = adaptor.mobileApi.deleteSavedCard(selected_task.cardId).execute().body();
          } catch (Exception e) {
          }
 

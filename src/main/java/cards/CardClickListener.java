@@ -1,5 +1,6 @@
 package cards;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.text.Html;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class CardClickListener implements View.OnClickListener {
                   while(iterator.hasNext()) {
                      SavedCard oldCard = (SavedCard)iterator.next();
                      if (AppUtils.formatCardNumber(oldCard.getMaskedPan()).equals(task.maskedNumber) && oldCard.getFullName().equals(task.fullName)) {
-                        String setResult = (String)activity.mobileApi.setSavedCardPreferred(oldCard.getCardId()).execute().body();
+                        String setResult = activity.mobileApi.setSavedCardPreferred(oldCard.getCardId()).execute().body();
                         // Only an "OK" reply changes the static sortDirection. Other replies and
                         // exceptions leave it unchanged.
                         if (setResult != null && setResult.equals("OK")) {
@@ -83,9 +84,9 @@ public final class CardClickListener implements View.OnClickListener {
             final KarticeListActivity act = (KarticeListActivity)adapter.owner;
             int direction = KarticeListActivity.sortDirection;
             final Dialog dialog = new Dialog(act);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
+            // It must be requested before setContentView,
             // which otherwise throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_deactivate);
             TextView textViewContent = (TextView)dialog.findViewById(R.id.ostatak_pitanja);
             textViewContent.setTextSize(16.0F);

@@ -83,7 +83,7 @@ public final class CardListAdapter extends ArrayAdapter {
 	              // Card type is checked before style, so visa, master and maestro always get
 	              // their brand icon. Style picks the icon only for other types. The comparison
 	              // ignores case, e.g. "VISA" matches "visa".
-	              ((CardViewHolder)this.holder).cardIcon.setVisibility(0);
+	              ((CardViewHolder)this.holder).cardIcon.setVisibility(View.VISIBLE);
 	              if(card.cardType.toLowerCase().equals("visa")) {
 	                 ((CardViewHolder)this.holder).cardIcon.setBackground(activity.getResources().getDrawable(R.mipmap.visa_card_icon));
 	              } else if(card.cardType.toLowerCase().equals("master")) {
@@ -95,7 +95,7 @@ public final class CardListAdapter extends ArrayAdapter {
 	              } else if(card.style.equals("style3")) {
 	                 ((CardViewHolder)this.holder).cardIcon.setBackground(activity.getResources().getDrawable(R.mipmap.yellow_card_icon));
 	              } else {
-	                 ((CardViewHolder)this.holder).cardIcon.setVisibility(8);
+	                 ((CardViewHolder)this.holder).cardIcon.setVisibility(View.GONE);
 	              }
 
 	              // Preferred and non-preferred cards use separate background sets per style. A

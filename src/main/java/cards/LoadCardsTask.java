@@ -1,5 +1,6 @@
 package cards;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ListView;
@@ -40,13 +41,12 @@ public final class LoadCardsTask extends AsyncTask<Void, Void, Void> {
 
       try {
          this.progressBar = (ProgressBar)activity.findViewById(R.id.progressBar_01);
-         // 0 is View.VISIBLE and 8 is View.GONE. The spinner and wait text show and the list hides
-         // while loading.
-         this.progressBar.setVisibility(0);
+         // The spinner and wait text show and the list hides while loading.
+         this.progressBar.setVisibility(View.VISIBLE);
          this.waitText = (TextView)activity.findViewById(R.id.tekst_sacekajte);
-         this.waitText.setVisibility(0);
+         this.waitText.setVisibility(View.VISIBLE);
          activity.cardListView = (ListView)activity.findViewById(R.id.kontakt_list);
-         activity.cardListView.setVisibility(8);
+         activity.cardListView.setVisibility(View.GONE);
       } catch (Exception e) {
       }
 
@@ -58,7 +58,7 @@ public final class LoadCardsTask extends AsyncTask<Void, Void, Void> {
       try {
          // The list is replaced before fetching, so a failed load leaves it empty.
          activity2.cardList = new ArrayList();
-         activity2.mobileApi = (MobileApi)Client.apiClient.createService(MobileApi.class);
+         activity2.mobileApi = Client.apiClient.createService(MobileApi.class);
          ArrayList cardStyles = AppUtils.loadCardStyles(activity2);
          if(cardStyles == null) {
             cardStyles = new ArrayList();

@@ -580,7 +580,7 @@ public class HomeFragment extends Fragment {
 
                     // The state may arrive as a decimal string, and the cast truncates it: "12.9"
                     // becomes 12.
-                    stanje = (int) Double.parseDouble(((String) object.getState()).trim());
+                    stanje = (int) Double.parseDouble(object.getState().trim());
 
                     Pattern integerPattern = Pattern.compile("\\d+");
                     Matcher matcher = integerPattern.matcher(object.getLimit());
@@ -734,21 +734,20 @@ public class HomeFragment extends Fragment {
         try {
             switch (AppUtils.retryCount) {
                 case -27:
-                    // 0 is View.VISIBLE. A hidden section is not opened, but the code is cleared
-                    // either way.
-                    if (usageLayout.getVisibility() == 0)
+                    // A hidden section is not opened, but the code is cleared either way.
+                    if (usageLayout.getVisibility() == View.VISIBLE)
                         usageLayout.performClick();
 
                     AppUtils.retryCount = 0;
                     break;
                 case -25:
-                    if (detailsLayout.getVisibility() == 0)
+                    if (detailsLayout.getVisibility() == View.VISIBLE)
                         detailsLayout.performClick();
 
                     AppUtils.retryCount = 0;
                     break;
                 case -19:
-                    if (billsLayout.getVisibility() == 0)
+                    if (billsLayout.getVisibility() == View.VISIBLE)
                         billsLayout.performClick();
 
                     AppUtils.retryCount = 0;

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -51,9 +52,9 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 final int flag = KorisnickiRacuniListActivity.stateFlag;
                 try {
                     final Dialog dialog = new Dialog(context);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. The platform requires it to be
+                    // The platform requires it to be
                     // requested before setContentView.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_uradi_racun);
                     ((TextView) dialog.findViewById(R.id.dialog_info)).setText(AppUtils.formatIntlNumber(phoneNumber));
                     final EditText text = (EditText) dialog.findViewById(R.id.naziv_racuna);
@@ -90,7 +91,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
                 final int flag = KorisnickiRacuniListActivity.stateFlag;
                 try {
                     final Dialog dialog2 = new Dialog(context);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(R.layout.dialog_deactivate);
                     final TextView textView = (TextView) dialog2.findViewById(R.id.ostatak_pitanja);
                     textView.setTextSize(16.0f);

@@ -82,7 +82,7 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
                 // Focus advances only when the field holds text, so deleting a digit never moves
                 // ahead.
                 if (editable != null && editable.length() > 0) {
-                    ((EditText) activity.binding.digit3).requestFocus();
+                    activity.binding.digit3.requestFocus();
                     return;
                 }
                 return;
@@ -91,7 +91,7 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
                 Runnable task = new DispatchRunnable(this, 22, editable);
                 new Handler(Looper.getMainLooper()).postDelayed(task, 200L);
                 if (editable != null && editable.length() > 0) {
-                    ((EditText) activity.binding.digit4).requestFocus();
+                    activity.binding.digit4.requestFocus();
                     return;
                 }
                 return;
@@ -100,7 +100,7 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
                 Runnable task = new DispatchRunnable(this, 23, editable);
                 new Handler(Looper.getMainLooper()).postDelayed(task, 200L);
                 if (editable != null && editable.length() > 0) {
-                    ((EditText) activity.binding.digit5).requestFocus();
+                    activity.binding.digit5.requestFocus();
                     return;
                 }
                 return;
@@ -109,7 +109,7 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
                 Runnable task = new DispatchRunnable(this, 24, editable);
                 new Handler(Looper.getMainLooper()).postDelayed(task, 200L);
                 if (editable != null && editable.length() > 0) {
-                    ((EditText) activity.binding.digit6).requestFocus();
+                    activity.binding.digit6.requestFocus();
                     return;
                 }
                 return;
@@ -123,7 +123,7 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
                 if (editable != null) {
                     try {
                         if (editable.length() > 0) {
-                            ((InputMethodManager) screen.getSystemService("input_method")).hideSoftInputFromWindow(((EditText) screen.binding.digit6).getWindowToken(), 0);
+                            ((InputMethodManager) screen.getSystemService("input_method")).hideSoftInputFromWindow(screen.binding.digit6.getWindowToken(), 0);
                         }
                     } catch (Exception ex) {
                     }
@@ -162,40 +162,40 @@ public final class CodeDigitWatcher implements TextWatcher, View.OnKeyListener {
     public boolean onKey(View view, int n, KeyEvent keyEvent) {
         switch (kind) {
             default:
-                // 67 is KeyEvent.KEYCODE_DEL. Only key-down moves focus, so the key-up that
-                // follows does not move it again. Returning false leaves the key unconsumed, so
+                // Only key-down moves focus, so the key-up that follows does not move it
+                // again. Returning false leaves the key unconsumed, so
                 // the view still handles it.
-                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (n == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
-                        ((EditText) activity.binding.digit5).requestFocus();
+                        activity.binding.digit5.requestFocus();
                     }
                 }
                 return false;
             case 0:
-                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (n == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
-                        ((EditText) activity.binding.digit1).requestFocus();
+                        activity.binding.digit1.requestFocus();
                     }
                 }
                 return false;
             case 1:
-                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (n == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
-                        ((EditText) activity.binding.digit2).requestFocus();
+                        activity.binding.digit2.requestFocus();
                     }
                 }
                 return false;
             case 2:
-                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (n == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
-                        ((EditText) activity.binding.digit3).requestFocus();
+                        activity.binding.digit3.requestFocus();
                     }
                 }
                 return false;
             case 3:
-                if (n == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (n == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.digitState == 0) {
-                        ((EditText) activity.binding.digit4).requestFocus();
+                        activity.binding.digit4.requestFocus();
                     }
                 }
                 return false;

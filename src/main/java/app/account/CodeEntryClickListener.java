@@ -44,12 +44,12 @@ public final class CodeEntryClickListener implements View.OnClickListener {
                 try {
                     // The whole concatenation is one expression, so s stays "" if reading any
                     // field throws, and the length check below rejects it.
-                    s = ((EditText) screen.binding.digit1).getText().toString() +
-                        ((EditText) screen.binding.digit2).getText().toString() +
-                        ((EditText) screen.binding.digit3).getText().toString() +
-                        ((EditText) screen.binding.digit4).getText().toString() +
-                        ((EditText) screen.binding.digit5).getText().toString() +
-                        ((EditText) screen.binding.digit6).getText().toString();
+                    s = screen.binding.digit1.getText().toString() +
+                        screen.binding.digit2.getText().toString() +
+                        screen.binding.digit3.getText().toString() +
+                        screen.binding.digit4.getText().toString() +
+                        screen.binding.digit5.getText().toString() +
+                        screen.binding.digit6.getText().toString();
                 }
                 catch (Exception ex) {}
                 try {

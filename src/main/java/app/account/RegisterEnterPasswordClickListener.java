@@ -35,39 +35,39 @@ public final class RegisterEnterPasswordClickListener implements View.OnClickLis
             case 1:
                 if (!registerEnterPasswordActivity.passwordVisible) {
                     registerEnterPasswordActivity.passwordVisible = true;
-                    ((EditText) registerEnterPasswordActivity.binding.passwordInput).setTransformationMethod(null);
-                    if (((EditText) registerEnterPasswordActivity.binding.passwordInput).getText().length() > 0) {
-                        EditText passwordInput = (EditText) registerEnterPasswordActivity.binding.passwordInput;
+                    registerEnterPasswordActivity.binding.passwordInput.setTransformationMethod(null);
+                    if (registerEnterPasswordActivity.binding.passwordInput.getText().length() > 0) {
+                        EditText passwordInput = registerEnterPasswordActivity.binding.passwordInput;
                         passwordInput.setSelection(passwordInput.getText().length());
                     }
-                    ((TextView) registerEnterPasswordActivity.binding.passwordToggle).setBackgroundResource(R.drawable.ic_visibility_black_24dp);
+                    registerEnterPasswordActivity.binding.passwordToggle.setBackgroundResource(R.drawable.ic_visibility_black_24dp);
                 } else {
                     registerEnterPasswordActivity.passwordVisible = false;
-                    ((EditText) registerEnterPasswordActivity.binding.passwordInput).setTransformationMethod(new PasswordTransformationMethod());
-                    if (((EditText) registerEnterPasswordActivity.binding.passwordInput).getText().length() > 0) {
-                        EditText passwordInput = (EditText) registerEnterPasswordActivity.binding.passwordInput;
+                    registerEnterPasswordActivity.binding.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    if (registerEnterPasswordActivity.binding.passwordInput.getText().length() > 0) {
+                        EditText passwordInput = registerEnterPasswordActivity.binding.passwordInput;
                         passwordInput.setSelection(passwordInput.getText().length());
                     }
-                    ((TextView) registerEnterPasswordActivity.binding.passwordToggle).setBackgroundResource(R.drawable.ic_visibility_off_black_24dp);
+                    registerEnterPasswordActivity.binding.passwordToggle.setBackgroundResource(R.drawable.ic_visibility_off_black_24dp);
                 }
                 return;
             case 2:
                 if (!registerEnterPasswordActivity.confirmPasswordVisible) {
                     registerEnterPasswordActivity.confirmPasswordVisible = true;
-                    ((EditText) registerEnterPasswordActivity.binding.confirmPasswordInput).setTransformationMethod(null);
-                    if (((EditText) registerEnterPasswordActivity.binding.confirmPasswordInput).getText().length() > 0) {
-                        EditText confirmPasswordInput = (EditText) registerEnterPasswordActivity.binding.confirmPasswordInput;
+                    registerEnterPasswordActivity.binding.confirmPasswordInput.setTransformationMethod(null);
+                    if (registerEnterPasswordActivity.binding.confirmPasswordInput.getText().length() > 0) {
+                        EditText confirmPasswordInput = registerEnterPasswordActivity.binding.confirmPasswordInput;
                         confirmPasswordInput.setSelection(confirmPasswordInput.getText().length());
                     }
-                    ((TextView) registerEnterPasswordActivity.binding.confirmPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_black_24dp);
+                    registerEnterPasswordActivity.binding.confirmPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_black_24dp);
                 } else {
                     registerEnterPasswordActivity.confirmPasswordVisible = false;
-                    ((EditText) registerEnterPasswordActivity.binding.confirmPasswordInput).setTransformationMethod(new PasswordTransformationMethod());
-                    if (((EditText) registerEnterPasswordActivity.binding.confirmPasswordInput).getText().length() > 0) {
-                        EditText confirmPasswordInput = (EditText) registerEnterPasswordActivity.binding.confirmPasswordInput;
+                    registerEnterPasswordActivity.binding.confirmPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    if (registerEnterPasswordActivity.binding.confirmPasswordInput.getText().length() > 0) {
+                        EditText confirmPasswordInput = registerEnterPasswordActivity.binding.confirmPasswordInput;
                         confirmPasswordInput.setSelection(confirmPasswordInput.getText().length());
                     }
-                    ((TextView) registerEnterPasswordActivity.binding.confirmPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_off_black_24dp);
+                    registerEnterPasswordActivity.binding.confirmPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_off_black_24dp);
                 }
                 return;
             case 3:
@@ -77,14 +77,14 @@ public final class RegisterEnterPasswordClickListener implements View.OnClickLis
             default:
                 int i3 = RegisterEnterPasswordActivity.INIT_FLAG;
                 try {
-                    String password = ((EditText) registerEnterPasswordActivity.binding.passwordInput).getText().toString().trim();
-                    String confirmPassword = ((EditText) registerEnterPasswordActivity.binding.confirmPasswordInput).getText().toString().trim();
+                    String password = registerEnterPasswordActivity.binding.passwordInput.getText().toString().trim();
+                    String confirmPassword = registerEnterPasswordActivity.binding.confirmPasswordInput.getText().toString().trim();
                     if (!com.bumptech.glide.c_2.p(password) && !com.bumptech.glide.c_2.p(confirmPassword)) {
                         if (!password.equals(confirmPassword)) {
                             DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinke_moraju_biti_iste), false);
                         } else if (!password.matches("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])[\\w~@#$%^&*+=`|{}:;!.?\\\"()\\[\\]-]{8,20}$")) {
                             DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinka_mora_biti), false);
-                        } else if (!registerEnterPasswordActivity.addAnotherAccount && !((CheckBox) registerEnterPasswordActivity.binding.termsCheckBox).isChecked()) {
+                        } else if (!registerEnterPasswordActivity.addAnotherAccount && !registerEnterPasswordActivity.binding.termsCheckBox.isChecked()) {
                             DialogUtils.showAlert(registerEnterPasswordActivity,
                                     registerEnterPasswordActivity.getString(R.string.niste_oznacili) + " \""
                                     + registerEnterPasswordActivity.getString(R.string.slazem_se_sa_uslovima) + "\"", false);

@@ -30,7 +30,7 @@ public final class RegisterSendCodeClickListener implements View.OnClickListener
                 registerSendCodeActivity.onBackPressed();
                 return;
             default:
-                String normalized = AppUtils.normalizePhoneNumber(((EditText) registerSendCodeActivity.binding.phoneInput).getText().toString());
+                String normalized = AppUtils.normalizePhoneNumber(registerSendCodeActivity.binding.phoneInput.getText().toString());
                 registerSendCodeActivity.phoneNumber = normalized;
                 if (normalized == null || normalized.trim().isEmpty()) {
                     DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);

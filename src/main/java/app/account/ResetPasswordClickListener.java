@@ -36,64 +36,64 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 return;
             case 1:
                 if (resetPasswordActivity.currentPasswordVisible) {
-                    ((EditText) resetPasswordActivity.binding.currentPasswordInput).setTransformationMethod(new PasswordTransformationMethod());
-                    if (((EditText) resetPasswordActivity.binding.currentPasswordInput).getText().length() > 0) {
-                        EditText currentPasswordInput = (EditText) resetPasswordActivity.binding.currentPasswordInput;
+                    resetPasswordActivity.binding.currentPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    if (resetPasswordActivity.binding.currentPasswordInput.getText().length() > 0) {
+                        EditText currentPasswordInput = resetPasswordActivity.binding.currentPasswordInput;
                         currentPasswordInput.setSelection(currentPasswordInput.getText().length());
                     }
-                    ((TextView) resetPasswordActivity.binding.currentPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_off_dark);
+                    resetPasswordActivity.binding.currentPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_off_dark);
                 } else {
-                    ((EditText) resetPasswordActivity.binding.currentPasswordInput).setTransformationMethod(null);
-                    if (((EditText) resetPasswordActivity.binding.currentPasswordInput).getText().length() > 0) {
-                        EditText currentPasswordInput = (EditText) resetPasswordActivity.binding.currentPasswordInput;
+                    resetPasswordActivity.binding.currentPasswordInput.setTransformationMethod(null);
+                    if (resetPasswordActivity.binding.currentPasswordInput.getText().length() > 0) {
+                        EditText currentPasswordInput = resetPasswordActivity.binding.currentPasswordInput;
                         currentPasswordInput.setSelection(currentPasswordInput.getText().length());
                     }
-                    ((TextView) resetPasswordActivity.binding.currentPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_on_dark);
+                    resetPasswordActivity.binding.currentPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_on_dark);
                 }
                 resetPasswordActivity.currentPasswordVisible ^= true;
                 return;
             case 2:
                 if (resetPasswordActivity.newPasswordVisible) {
-                    ((EditText) resetPasswordActivity.binding.newPasswordInput).setTransformationMethod(new PasswordTransformationMethod());
-                    if (((EditText) resetPasswordActivity.binding.newPasswordInput).getText().length() > 0) {
-                        EditText newPasswordInput = (EditText) resetPasswordActivity.binding.newPasswordInput;
+                    resetPasswordActivity.binding.newPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    if (resetPasswordActivity.binding.newPasswordInput.getText().length() > 0) {
+                        EditText newPasswordInput = resetPasswordActivity.binding.newPasswordInput;
                         newPasswordInput.setSelection(newPasswordInput.getText().length());
                     }
-                    ((TextView) resetPasswordActivity.binding.newPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_off_dark);
+                    resetPasswordActivity.binding.newPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_off_dark);
                 } else {
-                    ((EditText) resetPasswordActivity.binding.newPasswordInput).setTransformationMethod(null);
-                    if (((EditText) resetPasswordActivity.binding.newPasswordInput).getText().length() > 0) {
-                        EditText newPasswordInput = (EditText) resetPasswordActivity.binding.newPasswordInput;
+                    resetPasswordActivity.binding.newPasswordInput.setTransformationMethod(null);
+                    if (resetPasswordActivity.binding.newPasswordInput.getText().length() > 0) {
+                        EditText newPasswordInput = resetPasswordActivity.binding.newPasswordInput;
                         newPasswordInput.setSelection(newPasswordInput.getText().length());
                     }
-                    ((TextView) resetPasswordActivity.binding.newPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_on_dark);
+                    resetPasswordActivity.binding.newPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_on_dark);
                 }
                 resetPasswordActivity.newPasswordVisible ^= true;
                 return;
             case 3:
                 if (resetPasswordActivity.confirmPasswordVisible) {
-                    ((EditText) resetPasswordActivity.binding.confirmPasswordInput).setTransformationMethod(new PasswordTransformationMethod());
-                    if (((EditText) resetPasswordActivity.binding.confirmPasswordInput).getText().length() > 0) {
-                        EditText confirmPasswordInput = (EditText) resetPasswordActivity.binding.confirmPasswordInput;
+                    resetPasswordActivity.binding.confirmPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    if (resetPasswordActivity.binding.confirmPasswordInput.getText().length() > 0) {
+                        EditText confirmPasswordInput = resetPasswordActivity.binding.confirmPasswordInput;
                         confirmPasswordInput.setSelection(confirmPasswordInput.getText().length());
                     }
-                    ((TextView) resetPasswordActivity.binding.confirmPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_off_dark);
+                    resetPasswordActivity.binding.confirmPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_off_dark);
                 } else {
-                    ((EditText) resetPasswordActivity.binding.confirmPasswordInput).setTransformationMethod(null);
-                    if (((EditText) resetPasswordActivity.binding.confirmPasswordInput).getText().length() > 0) {
-                        EditText confirmPasswordInput = (EditText) resetPasswordActivity.binding.confirmPasswordInput;
+                    resetPasswordActivity.binding.confirmPasswordInput.setTransformationMethod(null);
+                    if (resetPasswordActivity.binding.confirmPasswordInput.getText().length() > 0) {
+                        EditText confirmPasswordInput = resetPasswordActivity.binding.confirmPasswordInput;
                         confirmPasswordInput.setSelection(confirmPasswordInput.getText().length());
                     }
-                    ((TextView) resetPasswordActivity.binding.confirmPasswordToggle).setBackgroundResource(R.drawable.ic_visibility_on_dark);
+                    resetPasswordActivity.binding.confirmPasswordToggle.setBackgroundResource(R.drawable.ic_visibility_on_dark);
                 }
                 resetPasswordActivity.confirmPasswordVisible ^= true;
                 return;
             case 4:
                 int i3 = ResetPasswordActivity.INIT_FLAG;
                 try {
-                    String currentPassword = ((EditText) resetPasswordActivity.binding.currentPasswordInput).getText().toString();
-                    String newPassword = ((EditText) resetPasswordActivity.binding.newPasswordInput).getText().toString();
-                    String confirmPassword = ((EditText) resetPasswordActivity.binding.confirmPasswordInput).getText().toString();
+                    String currentPassword = resetPasswordActivity.binding.currentPasswordInput.getText().toString();
+                    String newPassword = resetPasswordActivity.binding.newPasswordInput.getText().toString();
+                    String confirmPassword = resetPasswordActivity.binding.confirmPasswordInput.getText().toString();
                     if (com.bumptech.glide.c_2.p(currentPassword)) {
                         DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.unesite_lozinku), false);
                     } else if (!com.bumptech.glide.c_2.p(newPassword) && !com.bumptech.glide.c_2.p(confirmPassword)) {

@@ -44,7 +44,7 @@ public final class SmsCodeResultHandler implements ActivityResultCallback<Activi
                     if (matches) {
                         String normalized = AppUtils.normalizePhoneNumber(substring);
                         registerSendCodeActivity.phoneNumber = normalized;
-                        ((EditText) registerSendCodeActivity.binding.phoneInput).setText(AppUtils.formatPhoneNumber(normalized));
+                        registerSendCodeActivity.binding.phoneInput.setText(AppUtils.formatPhoneNumber(normalized));
                         return;
                     }
                     DialogUtils.showAlert(registerSendCodeActivity, registerSendCodeActivity.getString(R.string.error_login), false);

@@ -37,9 +37,9 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
                 TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 questionView.setText(this.type.getResources().getString(R.string.deaktivacija_dokupa_2) + " " + this.description.getPromoName() + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 button.setText(R.string.deaktiviraj);
                 button2.setText(R.string.odustani);
                 TextView descriptionView = (TextView) dialog.findViewById(R.id.tw1);
@@ -48,8 +48,8 @@ public final class ActivateDokupClickListener implements View.OnClickListener {
                 descriptionView.setText(Html.fromHtml(this.description.getDescription()));
                 // The divider and description view are made visible explicitly here rather than
                 // left to the layout.
-                dialog.findViewById(R.id.line).setVisibility(0);
-                descriptionView.setVisibility(0);
+                dialog.findViewById(R.id.line).setVisibility(View.VISIBLE);
+                descriptionView.setVisibility(View.VISIBLE);
                 // The positive button passes the add-on and this dialog to ActionClickListener.
                 // The negative one goes through DialogCancelClickListener.
                 button.setOnClickListener(new ActionClickListener(this.type, this.description, dialog));

@@ -34,7 +34,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                 // The request names the package by its getOcsName value, not by the promo name
                 // shown in the dialog. Position must still be valid in
                 // AppState.packageDescriptions when the button is tapped.
-                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(position)).getOcsName());
+                subscription.setName(AppState.packageDescriptions.get(position).getOcsName());
                 Call<String> call = AppState.apiService.postDeletePackageSubscription(subscription);
                 new RenlazaHelper(fragment.requireActivity()).loadResponse(call);
                 // The dialog closes as soon as the call is handed to RenlazaHelper, without waiting
@@ -44,7 +44,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             }
             default: {
                 Subscription subscription = new Subscription();
-                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(position)).getOcsName());
+                subscription.setName(AppState.packageDescriptions.get(position).getOcsName());
                 Call<String> call = AppState.apiService.postDeletePackageSubscription(subscription);
                 new RenlazaHelper(fragment.requireActivity()).loadResponse(call);
                 dialog.dismiss();

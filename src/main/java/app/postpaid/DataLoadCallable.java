@@ -79,7 +79,7 @@ public final class DataLoadCallable implements Callable {
                 return Boolean.TRUE;
             case 6:
                 // A non-2xx reply leaves customerType null.
-                this.owner.customerType = (String) DashboardFragment.mobileApi.getCustomerType().execute().body();
+                this.owner.customerType = DashboardFragment.mobileApi.getCustomerType().execute().body();
                 break;
             default:
                 DashboardFragment.loadPrepaidAccount(this.owner.requireActivity());

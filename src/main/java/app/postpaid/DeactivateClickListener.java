@@ -36,11 +36,11 @@ public final class DeactivateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                PostpaidNolimitExtraFragment postpaidNolimitExtraFragment = (PostpaidNolimitExtraFragment) this.fragment;
+                PostpaidNolimitExtraFragment postpaidNolimitExtraFragment = this.fragment;
                 Subscription toBeRemoved = new Subscription();
                 // The entry is looked up when the tap happens, so a refresh that replaces
                 // packageDescriptions while the dialog is open changes which entry is named.
-                toBeRemoved.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
+                toBeRemoved.setName(DashboardFragment.packageDescriptions.get(this.index).getOcsName());
                 // Uses DashboardFragment.mobileApi as last set by onCreateView() or loadTravelState.
                 Call<String> deletePackageSubscription = DashboardFragment.mobileApi.postDeletePackageSubscription(toBeRemoved);
                 FragmentActivity activity = postpaidNolimitExtraFragment.requireActivity();
@@ -50,9 +50,9 @@ public final class DeactivateClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                PostpaidNolimitExtraFragment packageDeleter = (PostpaidNolimitExtraFragment) this.fragment;
+                PostpaidNolimitExtraFragment packageDeleter = this.fragment;
                 Subscription toBeDisabled = new Subscription();
-                toBeDisabled.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
+                toBeDisabled.setName(DashboardFragment.packageDescriptions.get(this.index).getOcsName());
                 Call<String> toBeDisabledCall = DashboardFragment.mobileApi.postDeletePackageSubscription(toBeDisabled);
                 FragmentActivity context = packageDeleter.requireActivity();
                 new RenlazaHelper(context).loadResponse(toBeDisabledCall);

@@ -36,22 +36,22 @@ public final class DeactivateDialogClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
-                ((TextView) DateFormatter.inflateDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ((TextView) DateFormatter.inflateDialog(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + AppState.packageDescriptions.get(this.position).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new DeletePackageClickListener(packagesFragment, this.position, dialog, 0));
                 button2.setOnClickListener(new DialogDismissHandler(dialog, 27));
                 dialog.show();
                 break;
             default:
                 Dialog dialog2 = new Dialog(view.getContext());
-                ((TextView) DateFormatter.inflateDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ((TextView) DateFormatter.inflateDialog(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja)).setText(packagesFragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + AppState.packageDescriptions.get(this.position).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
-                button3.setVisibility(0);
+                button3.setVisibility(View.VISIBLE);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);
-                button4.setVisibility(0);
+                button4.setVisibility(View.VISIBLE);
                 button3.setOnClickListener(new DeletePackageClickListener(packagesFragment, this.position, dialog2, 1));
                 button4.setOnClickListener(new DialogDismissHandler(dialog2, 28));
                 dialog2.show();

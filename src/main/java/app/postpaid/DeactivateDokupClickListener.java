@@ -36,11 +36,11 @@ public final class DeactivateDokupClickListener implements View.OnClickListener 
                 TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
                 // The list is read at click time, so index must still be valid then and the promo
                 // name must be non-null. Slashes become commas, so "A/B" shows as "A, B?".
-                questionView.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + DashboardFragment.packageDescriptions.get(this.index).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new DeletePackageClickListener2(this.owner, this.index, dialog, 0));
                 button2.setOnClickListener(new DialogDismissHandler(dialog, 21));
                 dialog.show();
@@ -48,11 +48,11 @@ public final class DeactivateDokupClickListener implements View.OnClickListener 
             default:
                 Dialog dialog2 = new Dialog(view.getContext());
                 TextView questionView2 = (TextView) DateFormatter.setupDialogView(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView2.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView2.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + DashboardFragment.packageDescriptions.get(this.index).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
-                button3.setVisibility(0);
+                button3.setVisibility(View.VISIBLE);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);
-                button4.setVisibility(0);
+                button4.setVisibility(View.VISIBLE);
                 button3.setOnClickListener(new DeletePackageClickListener2(this.owner, this.index, dialog2, 1));
                 button4.setOnClickListener(new DialogDismissHandler(dialog2, 20));
                 dialog2.show();

@@ -37,7 +37,7 @@ public final class DeactivatePackageClickListener implements View.OnClickListene
                 // Position is read when the button is tapped, so it must still be a valid index
                 // into AppState.packageDescriptions at that moment, or get throws. Slashes in the
                 // promo name become comma lists, so "A/B" reads "A, B?".
-                ostatakPitanja.setText(this.fragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ostatakPitanja.setText(this.fragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + AppState.packageDescriptions.get(this.position).getPromoName().replace("/", ", ") + "?");
                 Button positive = (Button) dialogDeaktiviraj.findViewById(R.id.positive);
                 positive.setVisibility(View.VISIBLE);
                 Button negative = (Button) dialogDeaktiviraj.findViewById(R.id.negative);
@@ -49,7 +49,7 @@ public final class DeactivatePackageClickListener implements View.OnClickListene
             default:
                 Dialog dialogDeaktiviraj2 = new Dialog(v.getContext());
                 TextView ostatakPitanja2 = (TextView) DateFormatter.setUpDialog(dialogDeaktiviraj2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                ostatakPitanja2.setText(this.fragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getPromoName().replace("/", ", ") + "?");
+                ostatakPitanja2.setText(this.fragment.getResources().getString(R.string.deaktivacija_dokupa) + " " + AppState.packageDescriptions.get(this.position).getPromoName().replace("/", ", ") + "?");
                 Button positive2 = (Button) dialogDeaktiviraj2.findViewById(R.id.positive);
                 positive2.setVisibility(View.VISIBLE);
                 Button negative2 = (Button) dialogDeaktiviraj2.findViewById(R.id.negative);

@@ -40,7 +40,7 @@ public final class DeletePackageClickListener implements View.OnClickListener {
             case 0:
                 packagesFragment = this.fragment;
                 Subscription subscription = new Subscription();
-                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                subscription.setName(AppState.packageDescriptions.get(this.position).getOcsName());
                 Call<String> call = AppState.mobileApi.postDeletePackageSubscription(subscription);
                 new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(call);
                 dialog = this.dialog;
@@ -49,7 +49,7 @@ public final class DeletePackageClickListener implements View.OnClickListener {
             default:
                 packagesFragment = this.fragment;
                 Subscription subscription2 = new Subscription();
-                subscription2.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                subscription2.setName(AppState.packageDescriptions.get(this.position).getOcsName());
                 Call<String> responseBodyCall = AppState.mobileApi.postDeletePackageSubscription(subscription2);
                 new RenlazaHelper(packagesFragment.requireActivity()).loadResponse(responseBodyCall);
                 dialog = this.dialog;

@@ -41,7 +41,7 @@ public final class DeletePackageClickListener2 implements View.OnClickListener {
                 PostpaidUsageFragment postpaidFragment = this.fragment;
 
                 Subscription postSub = new Subscription();
-                postSub.setName(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(position)).getOcsName());
+                postSub.setName(AccountData.subscriptionDescriptions.get(position).getOcsName());
                 Call<String> call = AccountData.apiService.postDeletePackageSubscription(postSub);
                 RenlazaHelper renlazaHelper = new RenlazaHelper(postpaidFragment.requireActivity());
                 renlazaHelper.loadResponse(call);
@@ -51,7 +51,7 @@ public final class DeletePackageClickListener2 implements View.OnClickListener {
                 PostpaidUsageFragment postpaidFragment1 = this.fragment;
 
                 Subscription postSub1 = new Subscription();
-                postSub1.setName(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(position)).getOcsName());
+                postSub1.setName(AccountData.subscriptionDescriptions.get(position).getOcsName());
                 Call<String> call1 = AccountData.apiService.postDeletePackageSubscription(postSub1);
                 RenlazaHelper renlazaHelper1 = new RenlazaHelper(postpaidFragment1.requireActivity());
                 renlazaHelper1.loadResponse(call1);

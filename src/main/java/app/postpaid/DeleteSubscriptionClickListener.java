@@ -37,14 +37,14 @@ public final class DeleteSubscriptionClickListener implements View.OnClickListen
         switch (this.type) {
             case 0:
                 Subscription subscription = new Subscription();
-                subscription.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                subscription.setName(AppState.packageDescriptions.get(this.position).getOcsName());
                 Call<String> call = AppState.mobileApi.postDeletePackageSubscription(subscription);
                 new RenlazaHelper(postpaidFragment.requireActivity()).loadResponse(call);
                 this.dialog.dismiss();
                 break;
             default:
                 Subscription subscription2 = new Subscription();
-                subscription2.setName(((PackageSubscriptionDescription) AppState.packageDescriptions.get(this.position)).getOcsName());
+                subscription2.setName(AppState.packageDescriptions.get(this.position).getOcsName());
                 Call<String> call2 = AppState.mobileApi.postDeletePackageSubscription(subscription2);
                 new RenlazaHelper(postpaidFragment.requireActivity()).loadResponse(call2);
                 this.dialog.dismiss();

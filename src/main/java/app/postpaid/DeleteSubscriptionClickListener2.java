@@ -36,7 +36,7 @@ public final class DeleteSubscriptionClickListener2 implements View.OnClickListe
                 Subscription subscription = new Subscription();
                 // The request names the add-on by its OCS name, not the promo name shown in the
                 // dialog. The list is read at click time, so index must still be valid then.
-                subscription.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
+                subscription.setName(DashboardFragment.packageDescriptions.get(this.index).getOcsName());
                 Call<String> deactivateCall = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription);
                 new RenlazaHelper(this.owner.requireActivity()).loadResponse(deactivateCall);
 
@@ -48,7 +48,7 @@ public final class DeleteSubscriptionClickListener2 implements View.OnClickListe
 
 
                 Subscription subscription2 = new Subscription();
-                subscription2.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
+                subscription2.setName(DashboardFragment.packageDescriptions.get(this.index).getOcsName());
                 Call<String> deactivateCall2 = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription2);
                 new RenlazaHelper(this.owner.requireActivity()).loadResponse(deactivateCall2);
 
@@ -56,7 +56,7 @@ public final class DeleteSubscriptionClickListener2 implements View.OnClickListe
                 break;
             default:
                 Subscription subscription3 = new Subscription();
-                subscription3.setName(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getOcsName());
+                subscription3.setName(DashboardFragment.packageDescriptions.get(this.index).getOcsName());
                 Call<String> deactivateCall3 = DashboardFragment.mobileApi.postDeletePackageSubscription(subscription3);
                 new RenlazaHelper(this.owner.requireActivity()).loadResponse(deactivateCall3);
 

@@ -477,7 +477,7 @@ public final class GsmListingTask extends AsyncTask<Void, Void, Void> {
 
                                     // Same labelling as the count branch. The "387" check below
                                     // then runs on the label or on the trimmed number.
-                                    String str10 = ((UsageDetailFragment2.activeList.get(i).getBbNumber().equals("") && !((GsmListingRow) UsageDetailFragment2.activeList.get(i)).getType().contains("roaming")) ? "WEB SMS" : ((UsageDetailFragment2.activeList.get(i).getBbNumber().equals("") && ((GsmListingRow) UsageDetailFragment2.activeList.get(i)).getType().contains("roaming")) ? "SMS roaming" : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase().substring(2)));
+                                    String str10 = ((UsageDetailFragment2.activeList.get(i).getBbNumber().equals("") && !UsageDetailFragment2.activeList.get(i).getType().contains("roaming")) ? "WEB SMS" : ((UsageDetailFragment2.activeList.get(i).getBbNumber().equals("") && UsageDetailFragment2.activeList.get(i).getType().contains("roaming")) ? "SMS roaming" : UsageDetailFragment2.activeList.get(i).getBbNumber().toLowerCase().substring(2)));
                                     if (str10.startsWith("387")) {
                                         str10 = "0" + str10.substring(3);
                                     }

@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -96,9 +97,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 String aboutText = fragment.getString(R.string.o_aplikaciji_text);
                 try {
                     Dialog dialog = new Dialog(context);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                    // It must be requested before
                     // setContentView, or the dialog throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_info_dvije_tipke_4);
                     TextView titleView = (TextView) dialog.findViewById(R.id.dialog_info_title);
                     TextView textView = (TextView) dialog.findViewById(R.id.dialog_info_text);

@@ -50,7 +50,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 Intent rlahIntent = new Intent(this.fragment.requireActivity(), RlahActivity.class);
-                PostpaidNolimitExtraFragment postpaidNolimitExtraFragment = (PostpaidNolimitExtraFragment) this.fragment;
+                PostpaidNolimitExtraFragment postpaidNolimitExtraFragment = this.fragment;
                 postpaidNolimitExtraFragment.startActivity(rlahIntent);
                 FragmentActivity context = postpaidNolimitExtraFragment.requireActivity();
                 int pendingAnimationRes = R.anim.slide_in_left;
@@ -73,7 +73,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             // This covers every mode above 3, as well as negative values.
             default:
                 Intent paymentIntent = new Intent(this.fragment.requireActivity(), PregledRacunaFActivity.class);
-                PostpaidNolimitExtraFragment postpaidNolimitExtraFragment2 = (PostpaidNolimitExtraFragment) this.fragment;
+                PostpaidNolimitExtraFragment postpaidNolimitExtraFragment2 = this.fragment;
                 postpaidNolimitExtraFragment2.startActivity(paymentIntent);
                 FragmentActivity context2 = postpaidNolimitExtraFragment2.requireActivity();
                 int pendingAnimationRes3 = R.anim.slide_in_left;

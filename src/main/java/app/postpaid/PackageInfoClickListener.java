@@ -36,7 +36,7 @@ public final class PackageInfoClickListener implements View.OnClickListener {
             case 0:
                 // The description is passed as is here, while mode 1 renders it through
                 // Html.fromHtml.
-                DialogUtils.showMessage(this.fragment.getActivity(), ((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getDescription(), true);
+                DialogUtils.showMessage(this.fragment.getActivity(), AccountData.subscriptionDescriptions.get(this.position).getDescription(), true);
                 return;
             case 1:
                 PostpaidTopupFragment postpaidFragment = this.fragment;
@@ -48,7 +48,7 @@ public final class PackageInfoClickListener implements View.OnClickListener {
                 // with "/" turned into ", ", and "?". A promo name "A/B" adds " A, B?".
                 StringBuilder nameText = new StringBuilder();
                 nameText.append(" ");
-                nameText.append(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getPromoName().replace("/", ", "));
+                nameText.append(AccountData.subscriptionDescriptions.get(this.position).getPromoName().replace("/", ", "));
                 nameText.append("?");
                 textView.setText(new StringBuilder(String.valueOf(deactivationText)).append(nameText.toString()).toString());
                 Button button = (Button) dialog.findViewById(R.id.positive);
@@ -58,7 +58,7 @@ public final class PackageInfoClickListener implements View.OnClickListener {
                 button.setText(R.string.deaktiviraj);
                 button2.setText(R.string.odustani);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.tw1);
-                textView2.setText(Html.fromHtml(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getDescription()));
+                textView2.setText(Html.fromHtml(AccountData.subscriptionDescriptions.get(this.position).getDescription()));
                 dialog.findViewById(R.id.line).setVisibility(View.VISIBLE);
                 textView2.setVisibility(View.VISIBLE);
                 // Mode 1 passes 1 to ConfirmDeleteClickListener and 2 to DismissClickListener; the
@@ -75,7 +75,7 @@ public final class PackageInfoClickListener implements View.OnClickListener {
                 String deactivationText2 = baseFragment2.getResources().getString(R.string.deaktivacija_dokupa);
                 StringBuilder nameText2 = new StringBuilder();
                 nameText2.append(" ");
-                nameText2.append(((PackageSubscriptionDescription) AccountData.subscriptionDescriptions.get(this.position)).getPromoName().replace("/", ", "));
+                nameText2.append(AccountData.subscriptionDescriptions.get(this.position).getPromoName().replace("/", ", "));
                 nameText2.append("?");
                 textView3.setText(new StringBuilder(String.valueOf(deactivationText2)).append(nameText2.toString()).toString());
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);

@@ -41,7 +41,7 @@ public final class PackageOptionClickListener implements View.OnClickListener {
                 String string2 = this.fragment.getResources().getString(R.string.deaktivacija_dokupa);
                 // Slashes in the promo name become ", " and a question mark is appended. For
                 // example, "A/B" is shown as "A, B?".
-                title.setText(string2 + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                title.setText(string2 + " " + DashboardFragment.packageDescriptions.get(this.index).getPromoName().replace("/", ", ") + "?");
                 Button btnOK = (Button) dialog2.findViewById(R.id.positive);
                 btnOK.setVisibility(View.VISIBLE);
                 Button btnNE = (Button) dialog2.findViewById(R.id.negative);
@@ -53,13 +53,13 @@ public final class PackageOptionClickListener implements View.OnClickListener {
                 dialog2.show();
                 return;
             case 1:
-                DialogUtils.showMessage(this.fragment.requireActivity(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), true);
+                DialogUtils.showMessage(this.fragment.requireActivity(), DashboardFragment.packageDescriptions.get(this.index).getDescription(), true);
                 return;
             default:
                 Dialog dialogDeactivateDokup = new Dialog(v.getContext());
                 TextView question = (TextView) DateFormatter.inflateDialog(dialogDeactivateDokup, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 String string22 = this.fragment.getResources().getString(R.string.deaktivacija_dokupa);
-                question.setText(string22 + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                question.setText(string22 + " " + DashboardFragment.packageDescriptions.get(this.index).getPromoName().replace("/", ", ") + "?");
                 Button positiveBtn = (Button) dialogDeactivateDokup.findViewById(R.id.positive);
                 positiveBtn.setVisibility(View.VISIBLE);
                 Button negativeBtn = (Button) dialogDeactivateDokup.findViewById(R.id.negative);
@@ -68,7 +68,7 @@ public final class PackageOptionClickListener implements View.OnClickListener {
                 negativeBtn.setText(R.string.odustani);
                 TextView textView = (TextView) dialogDeactivateDokup.findViewById(R.id.tw1);
                 // The description is parsed as HTML here, but mode 1 passes it as a plain string.
-                textView.setText(Html.fromHtml(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription()));
+                textView.setText(Html.fromHtml(DashboardFragment.packageDescriptions.get(this.index).getDescription()));
                 dialogDeactivateDokup.findViewById(R.id.line).setVisibility(View.VISIBLE);
                 textView.setVisibility(View.VISIBLE);
                 positiveBtn.setOnClickListener(new DeactivateClickListener(this.fragment, this.index, dialogDeactivateDokup, 1));

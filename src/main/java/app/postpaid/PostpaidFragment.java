@@ -269,7 +269,7 @@ public class PostpaidFragment extends Fragment
                     device.setOrientation(LinearLayout.VERTICAL);
                     TextView deviceName = new TextView(view.getContext());
                     deviceName.setTypeface(typeface);
-                    deviceName.setText(((DeviceRow)AppState.deviceRows.get(i)).getDeviceName());
+                    deviceName.setText(AppState.deviceRows.get(i).getDeviceName());
                     deviceName.setTextSize(32);
                     deviceName.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     // 20 dp converted to pixels for the current screen density.
@@ -278,13 +278,13 @@ public class PostpaidFragment extends Fragment
                     TextView effectRate = new TextView(view.getContext());
                     effectRate.setPadding(0, 25, 0, 0);
                     effectRate.setTypeface(typeface);
-                    effectRate.setText(Html.fromHtml(getString(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + ((DeviceRow)AppState.deviceRows.get(i)).getAmount() + "</font> KM"));
+                    effectRate.setText(Html.fromHtml(getString(R.string.mjesecna_rata) + "  <font color='#FE8300'>" + AppState.deviceRows.get(i).getAmount() + "</font> KM"));
                     effectRate.setTextColor(getResources().getColor(R.color.bht_gray));
                     effectRate.setTextSize(18);
                     device.addView(effectRate);
                     TextView remainRate = new TextView(view.getContext());
                     remainRate.setTypeface(typeface);
-                    remainRate.setText(Html.fromHtml(getString(R.string.preostale_rata) + "  <font color='#FE8300'>" + ((DeviceRow)AppState.deviceRows.get(i)).getRemainingInstallments() + "/" + ((DeviceRow)AppState.deviceRows.get(i)).getNumberOfInstallments()));
+                    remainRate.setText(Html.fromHtml(getString(R.string.preostale_rata) + "  <font color='#FE8300'>" + AppState.deviceRows.get(i).getRemainingInstallments() + "/" + AppState.deviceRows.get(i).getNumberOfInstallments()));
                     remainRate.setTextColor(getResources().getColor(R.color.bht_gray));
                     remainRate.setTextSize(16);
                     device.addView(remainRate);

@@ -37,11 +37,11 @@ public final class PromoClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = new Dialog(view.getContext());
                 TextView questionView = (TextView) DateFormatter.setupDialogView(dialog, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView.setText(((PackagesFragment2 )this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + DashboardFragment.packageDescriptions.get(this.index).getPromoName().replace("/", ", ") + "?");
                 Button button = (Button) dialog.findViewById(R.id.positive);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 Button button2 = (Button) dialog.findViewById(R.id.negative);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 
                 // Modes 1, 2 and 0 below all make the same delete request. The
                 // DialogDismissHandler codes 23, 24 and 22 are the only other differences between
@@ -53,11 +53,11 @@ public final class PromoClickListener implements View.OnClickListener {
             case 1:
                 Dialog dialog2 = new Dialog(view.getContext());
                 TextView questionView2 = (TextView) DateFormatter.setupDialogView(dialog2, 1, R.layout.dialog_deactivate, R.id.ostatak_pitanja);
-                questionView2.setText(((PackagesFragment2 )this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView2.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + DashboardFragment.packageDescriptions.get(this.index).getPromoName().replace("/", ", ") + "?");
                 Button button3 = (Button) dialog2.findViewById(R.id.positive);
-                button3.setVisibility(0);
+                button3.setVisibility(View.VISIBLE);
                 Button button4 = (Button) dialog2.findViewById(R.id.negative);
-                button4.setVisibility(0);
+                button4.setVisibility(View.VISIBLE);
 
                 button3.setOnClickListener(new DeleteSubscriptionClickListener2(this.owner,this.index,dialog2,2));
                 button4.setOnClickListener(new DialogDismissHandler(dialog2, 24));
@@ -66,24 +66,24 @@ public final class PromoClickListener implements View.OnClickListener {
             case 2:
                 // This branch uses getActivity() as the context, where the other branches use the clicked
                 // view's context.
-                DialogUtils.showDescription(this.owner.getActivity(), ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription(), true);
+                DialogUtils.showDescription(this.owner.getActivity(), DashboardFragment.packageDescriptions.get(this.index).getDescription(), true);
                 break;
             default:
                 Dialog dialog3 = new Dialog(view.getContext());
                 TextView questionView3 = (TextView) DateFormatter.setupDialogView(dialog3, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 // Only this dialog sets the button labels and uses dialog_activate_dokup, showing
                 // the HTML description above the question.
-                questionView3.setText(((PackagesFragment2) this.owner).getResources().getString(R.string.deaktivacija_dokupa) + " " + ((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getPromoName().replace("/", ", ") + "?");
+                questionView3.setText(this.owner.getResources().getString(R.string.deaktivacija_dokupa) + " " + DashboardFragment.packageDescriptions.get(this.index).getPromoName().replace("/", ", ") + "?");
                 Button button5 = (Button) dialog3.findViewById(R.id.positive);
-                button5.setVisibility(0);
+                button5.setVisibility(View.VISIBLE);
                 Button button6 = (Button) dialog3.findViewById(R.id.negative);
-                button6.setVisibility(0);
+                button6.setVisibility(View.VISIBLE);
                 button5.setText(R.string.deaktiviraj);
                 button6.setText(R.string.odustani);
                 TextView textView = (TextView) dialog3.findViewById(R.id.tw1);
-                textView.setText(Html.fromHtml(((PackageSubscriptionDescription) DashboardFragment.packageDescriptions.get(this.index)).getDescription()));
-                dialog3.findViewById(R.id.line).setVisibility(0);
-                textView.setVisibility(0);
+                textView.setText(Html.fromHtml(DashboardFragment.packageDescriptions.get(this.index).getDescription()));
+                dialog3.findViewById(R.id.line).setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
 
                 button5.setOnClickListener(new DeleteSubscriptionClickListener2(this.owner,this.index,dialog3,0));
                 button6.setOnClickListener(new DialogDismissHandler(dialog3, 22));

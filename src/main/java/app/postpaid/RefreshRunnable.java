@@ -20,7 +20,7 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                PostpaidNolimitExtraFragment postpaidFragment = (PostpaidNolimitExtraFragment) this.fragment;
+                PostpaidNolimitExtraFragment postpaidFragment = this.fragment;
                 // The loads run one after another and block this thread. populateView runs after
                 // all four so it reads the new static data, and then the spinner stops.
                 DashboardFragment.loadPackageSummary(postpaidFragment.requireActivity());

@@ -37,7 +37,7 @@ public final class ActivateClickListener implements View.OnClickListener
             case 0:
                 AddonListFragment addonListFragment = (AddonListFragment) owner;
                 Subscription sub2 = new Subscription();
-                sub2.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
+                sub2.setName(DashboardFragment.extraList.get(index).getOcsName());
                 // The call is stored on the owner before it is handed to RenlazaHelper, so the
                 // owner keeps a reference to the request in flight.
                 addonListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub2);
@@ -50,7 +50,7 @@ public final class ActivateClickListener implements View.OnClickListener
             case 1:
                 InternetListFragment internetListFragment = (InternetListFragment) owner;
                 Subscription sub3 = new Subscription();
-                sub3.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
+                sub3.setName(DashboardFragment.extraList.get(index).getOcsName());
                 internetListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub3);
                 RenlazaHelper RenlazaHelper2 = new RenlazaHelper(internetListFragment.requireActivity());
                 RenlazaHelper2.loadResponse(internetListFragment.call);
@@ -59,7 +59,7 @@ public final class ActivateClickListener implements View.OnClickListener
             case 2:
                 MinSmsOffersFragment minSmsOffersFragment = (MinSmsOffersFragment) owner;
                 Subscription sub4 = new Subscription();
-                sub4.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
+                sub4.setName(DashboardFragment.extraList.get(index).getOcsName());
                 minSmsOffersFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub4);
                 RenlazaHelper RenlazaHelper3 = new RenlazaHelper(minSmsOffersFragment.requireActivity());
                 RenlazaHelper3.loadResponse(minSmsOffersFragment.call);
@@ -68,7 +68,7 @@ public final class ActivateClickListener implements View.OnClickListener
             case 3:
                 OneToTwoDaysOffersFragment oneToTwoDaysOffersFragment = (OneToTwoDaysOffersFragment) owner;
                 Subscription sub5 = new Subscription();
-                sub5.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
+                sub5.setName(DashboardFragment.extraList.get(index).getOcsName());
                 oneToTwoDaysOffersFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub5);
                 RenlazaHelper RenlazaHelper4 = new RenlazaHelper(oneToTwoDaysOffersFragment.requireActivity());
                 RenlazaHelper4.loadResponse(oneToTwoDaysOffersFragment.call);
@@ -79,7 +79,7 @@ public final class ActivateClickListener implements View.OnClickListener
                 // through requireActivity().
                 RIzabraniRenlazaActivity rIzabraniRenlazaActivity = (RIzabraniRenlazaActivity) owner;
                 Subscription sub6 = new Subscription();
-                sub6.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
+                sub6.setName(DashboardFragment.extraList.get(index).getOcsName());
                 rIzabraniRenlazaActivity.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub6);
                 RenlazaHelper RenlazaHelper5 = new RenlazaHelper(rIzabraniRenlazaActivity);
                 RenlazaHelper5.loadResponse(rIzabraniRenlazaActivity.call);
@@ -88,7 +88,7 @@ public final class ActivateClickListener implements View.OnClickListener
             case 5:
                 RoamingRenlazaListFragment roamingRenlazaListFragment = (RoamingRenlazaListFragment) owner;
                 Subscription sub7 = new Subscription();
-                sub7.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
+                sub7.setName(DashboardFragment.extraList.get(index).getOcsName());
                 roamingRenlazaListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub7);
                 RenlazaHelper RenlazaHelper6 = new RenlazaHelper(roamingRenlazaListFragment.requireActivity());
                 RenlazaHelper6.loadResponse(roamingRenlazaListFragment.call);
@@ -104,7 +104,7 @@ public final class ActivateClickListener implements View.OnClickListener
             default:
                 RenlazaListFragment renlazaListFragment = (RenlazaListFragment) owner;
                 Subscription sub8 = new Subscription();
-                sub8.setName(((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(index)).getOcsName());
+                sub8.setName(DashboardFragment.extraList.get(index).getOcsName());
                 renlazaListFragment.call = DashboardFragment.mobileApi.postSetPackageSubscription(sub8);
                 RenlazaHelper RenlazaHelper7 = new RenlazaHelper(renlazaListFragment.requireActivity());
                 RenlazaHelper7.loadResponse(renlazaListFragment.call);

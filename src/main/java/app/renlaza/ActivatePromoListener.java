@@ -48,13 +48,13 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(view.getContext());
                 TextView question = (TextView) DialogHelper.inflateAndFind(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 question.setText(activity.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                        + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", "));
+                        + PostpaidFragment.extraList.get(position).getPromoName().replace("/", ", "));
                 // replaceFirst changes only the first match of each word. "dana" must be replaced
                 // before "dan": "30 dana" gives "30 days", but in the reverse order it would give
                 // "30 daya".
                 if (activity.language.equals("en")) {
                     question.setText(activity.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                            + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", ")
+                            + PostpaidFragment.extraList.get(position).getPromoName().replace("/", ", ")
                             .replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly")
                             .replaceFirst("mjese\u010dno", "monthly").replaceFirst("dan", "day"));
                 }
@@ -69,8 +69,8 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 // whose description is non-null and not blank. Otherwise tw1 and the divider keep
                 // their layout visibility.
                 if (((PackageSubscriptionOfferRow) offers.get(index)).getPromoName().toLowerCase().contains("mix")
-                        && ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription() != null
-                        && !((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription().trim().equals("")) {
+                        && PostpaidFragment.extraList.get(index).getDescription() != null
+                        && !PostpaidFragment.extraList.get(index).getDescription().trim().equals("")) {
                     TextView description = (TextView) dialog.findViewById(R.id.tw1);
                     if (activity.language.equals("en")) {
                         // the English description is prepared in the background and posted back to the main thread
@@ -79,7 +79,7 @@ public final class ActivatePromoListener implements View.OnClickListener {
                         // may appear after the dialog is already on screen.
                         activity.executor.execute(new DescriptionLoadTask(activity, index, handler, description, 1));
                     } else {
-                        description.setText(Html.fromHtml(((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription()));
+                        description.setText(Html.fromHtml(PostpaidFragment.extraList.get(index).getDescription()));
                     }
                     dialog.findViewById(R.id.line).setVisibility(View.VISIBLE);
                     description.setVisibility(View.VISIBLE);
@@ -97,10 +97,10 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(view.getContext());
                 TextView question = (TextView) DialogHelper.inflateAndFind(dialog, 1, R.layout.dialog_activate_dokup, R.id.tw2);
                 question.setText(fragment.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                        + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", "));
+                        + PostpaidFragment.extraList.get(position).getPromoName().replace("/", ", "));
                 if (fragment.language.equals("en")) {
                     question.setText(fragment.getResources().getString(R.string.da_li_ste_sigurni) + " "
-                            + ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(position)).getPromoName().replace("/", ", ")
+                            + PostpaidFragment.extraList.get(position).getPromoName().replace("/", ", ")
                             .replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly")
                             .replaceFirst("mjese\u010dno", "monthly").replaceFirst("dan", "day"));
                 }
@@ -112,15 +112,15 @@ public final class ActivatePromoListener implements View.OnClickListener {
                 negative.setText(R.string.odustani);
                 List offers = PostpaidFragment.extraList;
                 if (((PackageSubscriptionOfferRow) offers.get(index)).getPromoName().toLowerCase().contains("mix")
-                        && ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription() != null
-                        && !((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription().trim().equals("")) {
+                        && PostpaidFragment.extraList.get(index).getDescription() != null
+                        && !PostpaidFragment.extraList.get(index).getDescription().trim().equals("")) {
                     TextView description = (TextView) dialog.findViewById(R.id.tw1);
                     if (fragment.language.equals("en")) {
                         // the English description is prepared in the background and posted back to the main thread
                         Handler handler = new Handler(Looper.getMainLooper());
                         fragment.executor.execute(new DescriptionLoadTask(fragment, index, handler, description, 2));
                     } else {
-                        description.setText(Html.fromHtml(((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(index)).getDescription()));
+                        description.setText(Html.fromHtml(PostpaidFragment.extraList.get(index).getDescription()));
                     }
                     dialog.findViewById(R.id.line).setVisibility(View.VISIBLE);
                     description.setVisibility(View.VISIBLE);

@@ -465,10 +465,10 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
             // The adapter is built from the lists filled in doInBackground, and the list becomes
             // visible only now, with a fade-in.
             activity.adapter = new CountryListAdapter(activity, activity.groupNames, activity.groupedCountries);
-            ((ExpandableListView) activity.views.listView).setAdapter(activity.adapter);
-            ((ExpandableListView) activity.views.listView).setOnGroupExpandListener(new GroupExpandHandler(this, 0));
-            ((ExpandableListView) activity.views.listView).setVisibility(View.VISIBLE);
-            ((ExpandableListView) activity.views.listView).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_500));
+            activity.views.listView.setAdapter(activity.adapter);
+            activity.views.listView.setOnGroupExpandListener(new GroupExpandHandler(this, 0));
+            activity.views.listView.setVisibility(View.VISIBLE);
+            activity.views.listView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_500));
         }
         catch (Exception ignored) {
 
@@ -893,7 +893,7 @@ public final class ActivityHolder extends AsyncTask<Void, View, Void> {
     switch(kind) {
       case 1:
         try {
-            ((LinearLayout)((RIzabraniRenlazaActivity) target).views.container).addView(unit[0]);
+            ((RIzabraniRenlazaActivity) target).views.container.addView(unit[0]);
         }
         catch (Exception ignored) {
 

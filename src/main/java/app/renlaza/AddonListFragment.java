@@ -53,9 +53,9 @@ public class AddonListFragment extends Fragment
 
                 // Flags are strings compared case-sensitively to "true". A null flag throws
                 // NullPointerException.
-                if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFiveToTenDays().equals("true")) {
+                if (DashboardFragment.extraList.get(i).getFiveToTenDays().equals("true")) {
                     RelativeLayout relativeLayout = new RelativeLayout(root.getContext());
-                    String promoName = ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getPromoName();
+                    String promoName = DashboardFragment.extraList.get(i).getPromoName();
                     if (this.language.equals("en")) {
                         // "dana" is replaced before "dan" so the longer word is not cut to "daya".
                         promoName = promoName.replaceFirst("dana", "days")
@@ -63,10 +63,10 @@ public class AddonListFragment extends Fragment
                                 .replaceFirst("mjesečno", "monthly")
                                 .replaceFirst("dan", "day");
                     }
-                    if (!((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getBestBuy().equals("true")) {
-                        relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                    if (!DashboardFragment.extraList.get(i).getBestBuy().equals("true")) {
+                        relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
                     } else {
-                        relativeLayout.addView(RenlazaFragment.buildBestBuyRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                        relativeLayout.addView(RenlazaFragment.buildBestBuyRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
                         LinearLayout linearLayout = new LinearLayout(root.getContext());
                         // 8388613 is Gravity.END, so the badge sits at the end edge of the row.
                         // The params passed to this layout are MATCH_PARENT width and WRAP_CONTENT
@@ -88,7 +88,7 @@ public class AddonListFragment extends Fragment
                     this.renlazaLayout.addView(relativeLayout);
                     // A vertical spacer with 50 px of top padding follows every offer row.
                     LinearLayout linearLayout2 = new LinearLayout(root.getContext());
-                    linearLayout2.setOrientation(1);
+                    linearLayout2.setOrientation(LinearLayout.VERTICAL);
                     linearLayout2.setPadding(0, 50, 0, 0);
                     this.renlazaLayout.addView(linearLayout2);
                 }

@@ -91,8 +91,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // The label is hidden only when the last country is removed, and it starts the
                     // hide animation after being set GONE.
                     if (act.selectedCountries.size() == 0) {
-                        ((TextView) act.binding.selectionLabel).setVisibility(View.GONE);
-                        ((TextView) act.binding.selectionLabel).startAnimation(act.hideAnimation);
+                        act.binding.selectionLabel.setVisibility(View.GONE);
+                        act.binding.selectionLabel.startAnimation(act.hideAnimation);
                     }
                 } catch (Exception e) { }
             } break;

@@ -158,14 +158,14 @@ public final class CountryListAdapter extends BaseExpandableListAdapter implemen
             // Visibility changes only on a transition, so the animation does not replay on every
             // toggle.
             if (activity.selectedCountries.size() > 0) {
-                if (((TextView) activity.binding.selectionLabel).getVisibility() != View.VISIBLE) {
-                    ((TextView) activity.binding.selectionLabel).setVisibility(View.VISIBLE);
-                    ((TextView) activity.binding.selectionLabel).startAnimation(activity.showAnimation);
+                if (activity.binding.selectionLabel.getVisibility() != View.VISIBLE) {
+                    activity.binding.selectionLabel.setVisibility(View.VISIBLE);
+                    activity.binding.selectionLabel.startAnimation(activity.showAnimation);
                 }
             } else {
-                if (((TextView) activity.binding.selectionLabel).getVisibility() == View.VISIBLE) {
-                    ((TextView) activity.binding.selectionLabel).setVisibility(View.GONE);
-                    ((TextView) activity.binding.selectionLabel).startAnimation(activity.hideAnimation);
+                if (activity.binding.selectionLabel.getVisibility() == View.VISIBLE) {
+                    activity.binding.selectionLabel.setVisibility(View.GONE);
+                    activity.binding.selectionLabel.startAnimation(activity.hideAnimation);
                 }
             }
 

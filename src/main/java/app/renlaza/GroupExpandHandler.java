@@ -37,7 +37,7 @@ public final class GroupExpandHandler implements ExpandableListView.OnGroupExpan
                 // -1 means no group is open. Expanding the group that is already stored collapses
                 // nothing.
                 if (((lastExpandedGroupPosition = renlaza.lastExpandedGroup) != -1) && (groupPosition != renlaza.lastExpandedGroup)) {
-                    ((ExpandableListView) renlaza.binding.listView).collapseGroup(lastExpandedGroupPosition);
+                    renlaza.binding.listView.collapseGroup(lastExpandedGroupPosition);
                 }
                 // The stored position is updated after the collapse, so the next expand closes
                 // this group.

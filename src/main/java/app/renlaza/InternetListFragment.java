@@ -49,11 +49,11 @@ public class InternetListFragment extends Fragment
             this.renlazaLayout = (LinearLayout) root.findViewById(R.id.renlaza);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
             for (int i = 0; i < DashboardFragment.extraList.size(); i++) {
-                if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getInternet().equals("true")) {
+                if (DashboardFragment.extraList.get(i).getInternet().equals("true")) {
                     RelativeLayout relativeLayout = new RelativeLayout(root.getContext());
                     // An excluded entry adds neither a row nor a spacer.
-                    if (!((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getPromoName().equals("INTERNET")) {
-                        String promoName = ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getPromoName();
+                    if (!DashboardFragment.extraList.get(i).getPromoName().equals("INTERNET")) {
+                        String promoName = DashboardFragment.extraList.get(i).getPromoName();
                         if (this.language.equals("en")) {
                             // The order matters: "dana" must come before "dan". "do kraja mjeseca"
                             // goes last; only the first match of each phrase changes.
@@ -63,10 +63,10 @@ public class InternetListFragment extends Fragment
                                     .replaceFirst("dan", "day")
                                     .replaceFirst("do kraja mjeseca","until end of month");
                         }
-                        if (!((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getBestBuy().equals("true")) {
-                            relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                        if (!DashboardFragment.extraList.get(i).getBestBuy().equals("true")) {
+                            relativeLayout.addView(RenlazaFragment.buildInfoRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
                         } else {
-                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(getContext(), promoName, ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFacebook()));
+                            relativeLayout.addView(RenlazaFragment.buildBestBuyRow(getContext(), promoName, DashboardFragment.extraList.get(i).getFacebook()));
                             LinearLayout linearLayout = new LinearLayout(root.getContext());
                             // 8388613 is Gravity.END, which aligns the best-buy badge to the row's
                             // end edge.
@@ -86,7 +86,7 @@ public class InternetListFragment extends Fragment
                         relativeLayout.setOnClickListener(new OfferClickListener(i, 1, this));
                         this.renlazaLayout.addView(relativeLayout);
                         LinearLayout linearLayout2 = new LinearLayout(root.getContext());
-                        linearLayout2.setOrientation(1);
+                        linearLayout2.setOrientation(LinearLayout.VERTICAL);
                         linearLayout2.setPadding(0, 50, 0, 0);
                         this.renlazaLayout.addView(linearLayout2);
                     }

@@ -44,12 +44,12 @@ public final class OfferClickListener implements View.OnClickListener
                 // This line always runs. For the "en" language the text is overwritten right
                 // after, and any other language keeps the promo name as stored, with "/" shown as
                 // ", ".
-                txt_question1.setText(addonListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", "));
+                txt_question1.setText(addonListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", "));
                 // "dana" must be replaced before "dan", otherwise "dana" becomes "daya". For
                 // example, "5 dana/mjesecno" gives "5 days, monthly". Only the first occurrence of
                 // each word is translated.
                 if (addonListFragment.language.equals("en")) {
-                    txt_question1.setText(addonListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"));
+                    txt_question1.setText(addonListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"));
                 }
                 Button positive1 = (Button) dialog1.findViewById(R.id.positive);
                 positive1.setVisibility(View.VISIBLE);
@@ -68,11 +68,11 @@ public final class OfferClickListener implements View.OnClickListener
                 Dialog dialog2 = new Dialog(view.getContext());
                 TextView txt_question2 = (TextView) DateFormatter.j(dialog2, 1, R.layout.dialog_deactivate,
                         R.id.ostatak_pitanja);
-                txt_question2.setText(internetListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", "));
+                txt_question2.setText(internetListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", "));
                 if (internetListFragment.language.equals("en")) {
                     // The internet list also translates "do kraja mjeseca". That step runs last,
                     // after the "dan" replacement, which leaves this phrase untouched.
-                    txt_question2.setText(internetListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day").replaceFirst("do kraja mjeseca","until end of month"));
+                    txt_question2.setText(internetListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day").replaceFirst("do kraja mjeseca","until end of month"));
                 }
                 Button positive2 = (Button) dialog2.findViewById(R.id.positive);
                 positive2.setVisibility(View.VISIBLE);
@@ -89,9 +89,9 @@ public final class OfferClickListener implements View.OnClickListener
                 Dialog dialog3 = new Dialog(view.getContext());
                 TextView txt_question3 = (TextView) DateFormatter.j(dialog3, 1, R.layout.dialog_deactivate,
                         R.id.ostatak_pitanja);
-                txt_question3.setText(minSmsOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", "));
+                txt_question3.setText(minSmsOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", "));
                 if (minSmsOffersFragment.language.equals("en")) {
-                    txt_question3.setText(minSmsOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", ").replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day").replaceFirst("do kraja mjeseca","until end of month"));
+                    txt_question3.setText(minSmsOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", ").replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day").replaceFirst("do kraja mjeseca","until end of month"));
                 }
                 Button positive3 = (Button) dialog3.findViewById(R.id.positive);
                 positive3.setVisibility(View.VISIBLE);
@@ -109,9 +109,9 @@ public final class OfferClickListener implements View.OnClickListener
                 Dialog dialog4 = new Dialog(view.getContext());
                 TextView txt_question4 = (TextView) DateFormatter.j(dialog4, 1, R.layout.dialog_deactivate,
                         R.id.ostatak_pitanja);
-                txt_question4.setText(oneToTwoDaysOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", "));
+                txt_question4.setText(oneToTwoDaysOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", "));
                 if (oneToTwoDaysOffersFragment.language.equals("en")) {
-                    txt_question4.setText(oneToTwoDaysOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", ").replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day").replaceFirst("do kraja mjeseca","until end of month"));
+                    txt_question4.setText(oneToTwoDaysOffersFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", ").replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day").replaceFirst("do kraja mjeseca","until end of month"));
                 }
                 Button positive4 = (Button) dialog4.findViewById(R.id.positive);
                 positive4.setVisibility(View.VISIBLE);
@@ -129,9 +129,9 @@ public final class OfferClickListener implements View.OnClickListener
                 Dialog dialog5 = new Dialog(view.getContext());
                 TextView txt_question5 = (TextView) DateFormatter.j(dialog5, 1, R.layout.dialog_deactivate,
                         R.id.ostatak_pitanja);
-                txt_question5.setText(renlazaListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", "));
+                txt_question5.setText(renlazaListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", "));
                 if (renlazaListFragment.language.equals("en")) {
-                    txt_question5.setText(renlazaListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getPromoName().replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"));
+                    txt_question5.setText(renlazaListFragment.getResources().getString(R.string.da_li_ste_sigurni) + " " + DashboardFragment.extraList.get(this.index).getPromoName().replace("/", ", ").replaceFirst("dana", "days").replaceFirst("mjesecno", "monthly").replaceFirst("mjesečno", "monthly").replaceFirst("dan", "day"));
                 }
                 Button positive5 = (Button) dialog5.findViewById(R.id.positive);
                 positive5.setVisibility(View.VISIBLE);

@@ -120,24 +120,24 @@ public class RenlazaFragment extends Fragment {
         // The flags only ever become true, so one matching offer is enough to add its tab. They
         // start false in the constructor and are not reset here.
         for (int i = 0; i < DashboardFragment.extraList.size(); i++) {
-            if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getInternet().contains("true")) {
+            if (DashboardFragment.extraList.get(i).getInternet().contains("true")) {
                 this.hasInternet = true;
             }
             // An offer whose promo name contains Min+SMS does not open the Min+SMS tab by itself.
-            if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getMinSMS().contains("true") && !((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getPromoName().contains("Min+SMS")) {
+            if (DashboardFragment.extraList.get(i).getMinSMS().contains("true") && !DashboardFragment.extraList.get(i).getPromoName().contains("Min+SMS")) {
                 this.hasMinSms = true;
             }
-            if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getOneToTwoDays().contains("true")) {
+            if (DashboardFragment.extraList.get(i).getOneToTwoDays().contains("true")) {
                 this.hasOneToTwoDays = true;
             }
-            if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getFiveToTenDays().contains("true")) {
+            if (DashboardFragment.extraList.get(i).getFiveToTenDays().contains("true")) {
                 this.hasFiveToTenDays = true;
             }
             // The same applies to thirty-day offers whose promo name contains 30DANA.
-            if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getThirtyDays().contains("true") && !((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getPromoName().contains("30DANA")) {
+            if (DashboardFragment.extraList.get(i).getThirtyDays().contains("true") && !DashboardFragment.extraList.get(i).getPromoName().contains("30DANA")) {
                 this.hasThirtyDays = true;
             }
-            if (((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(i)).getRoaming().contains("true")) {
+            if (DashboardFragment.extraList.get(i).getRoaming().contains("true")) {
                 this.hasRoaming = true;
             }
         }
@@ -279,7 +279,7 @@ public class RenlazaFragment extends Fragment {
         // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), with an 80 px right margin.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         LinearLayout linearLayout = new LinearLayout(context2);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         layoutParams.setMargins(0, 0, 80, 0);
         linearLayout.setLayoutParams(layoutParams);
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -344,7 +344,7 @@ public class RenlazaFragment extends Fragment {
                 textView2.setText(promoName);
             }
             if (packageSubscriptionOfferRow.getBestBuy().equals("true")) {
-                inflate.findViewById(R.id.imageView01).setVisibility(0);
+                inflate.findViewById(R.id.imageView01).setVisibility(View.VISIBLE);
             }
             if (packageSubscriptionOfferRow.getFacebook() != null) {
                 if (packageSubscriptionOfferRow.getFacebook().equals("true")) {
@@ -379,7 +379,7 @@ public class RenlazaFragment extends Fragment {
     public static LinearLayout buildInfoRow(Context context, String str, String str2) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         layoutParams.setMargins(0, 0, 80, 0);
         linearLayout.setLayoutParams(layoutParams);
         GradientDrawable gradientDrawable = new GradientDrawable();

@@ -47,14 +47,14 @@ public class RenlazaListFragment extends Fragment {
             viewMoreInfo.setVisibility(View.VISIBLE);
             for (int i = 0; i < PostpaidFragment.extraList.size(); i++) {
                 // Only offers whose thirtyDays is exactly "true" are considered.
-                if (((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getThirtyDays().equals("true")) {
+                if (PostpaidFragment.extraList.get(i).getThirtyDays().equals("true")) {
                     RelativeLayout relativeLayout = new RelativeLayout(rootView.getContext());
                     // The offer named exactly "30DANA" gets no row, no click listener and no
                     // spacer.
-                    if (((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getPromoName().equals("30DANA")) {
-                        String description = ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getDescription();
+                    if (PostpaidFragment.extraList.get(i).getPromoName().equals("30DANA")) {
+                        String description = PostpaidFragment.extraList.get(i).getDescription();
                     } else {
-                        String promoName = ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getPromoName();
+                        String promoName = PostpaidFragment.extraList.get(i).getPromoName();
                         // "dana" must be replaced before "dan": "7 dana" gives "7 days", but in
                         // the reverse order it would give "7 daya".
                         if (language.equals("en")) {
@@ -65,13 +65,13 @@ public class RenlazaListFragment extends Fragment {
                         }
                         // Any bestBuy value other than exactly "true" gives a plain row. "true"
                         // adds a right-aligned badge chosen by language.
-                        if (!((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getBestBuy().equals("true")) {
+                        if (!PostpaidFragment.extraList.get(i).getBestBuy().equals("true")) {
                             LinearLayout item = RenlazaFragment.buildInfoRow(getContext(), promoName,
-                                    ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getFacebook());
+                                    PostpaidFragment.extraList.get(i).getFacebook());
                             relativeLayout.addView(item);
                         } else {
                             LinearLayout item = RenlazaFragment.buildBestBuyRow(getContext(), promoName,
-                                    ((PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i)).getFacebook());
+                                    PostpaidFragment.extraList.get(i).getFacebook());
                             relativeLayout.addView(item);
                             LinearLayout innerLayout = new LinearLayout(rootView.getContext());
                             innerLayout.setGravity(Gravity.END);

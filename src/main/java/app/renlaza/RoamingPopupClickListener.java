@@ -47,7 +47,7 @@ public final class RoamingPopupClickListener implements View.OnClickListener {
                     // one shared params instance is used for every row
                     ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                     for (int i = 0; i < PostpaidFragment.extraList.size(); i++) {
-                        PackageSubscriptionOfferRow offer = (PackageSubscriptionOfferRow) PostpaidFragment.extraList.get(i);
+                        PackageSubscriptionOfferRow offer = PostpaidFragment.extraList.get(i);
                         // Only offers with roaming exactly "true" are listed, and not the one
                         // named "roaming" in any case. An exception anywhere here ends the build
                         // and the popup is never shown.

@@ -67,7 +67,7 @@ public final class BillsLoadTask extends AsyncTask<Void, Void, Void> {
 			{
 				activity.showAll = true;
 			}
-			List<ARItemsWithReferenceAndPaidStatus> list = (List<ARItemsWithReferenceAndPaidStatus>) activity.apiService.getARItemsWithReferenceByBaId(activity.baId).execute().body();
+			List<ARItemsWithReferenceAndPaidStatus> list = activity.apiService.getARItemsWithReferenceByBaId(activity.baId).execute().body();
 			// Sorting comes before the cut, so the kept bills are the first ones by
 			// BillComparator(5).
 			Collections.sort(list, new BillComparator(5));

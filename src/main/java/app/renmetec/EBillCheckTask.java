@@ -66,11 +66,11 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                         activity.postpaidApi = Client.apiClient.createService(MobilePostpaidApi.class);
                         // A null body unboxes to a NullPointerException, which the catch swallows,
                         // leaving the flags unchanged.
-                        if (hasEBill = (Boolean) activity.postpaidApi.isEBillActivated().execute().body()) {
-                            paidLabel = (String) activity.postpaidApi.getEBillEmail().execute().body();
+                        if (hasEBill = activity.postpaidApi.isEBillActivated().execute().body()) {
+                            paidLabel = activity.postpaidApi.getEBillEmail().execute().body();
                         }
                         // Asked whether or not the e-bill is active.
-                        unpaidLabel = (String) activity.postpaidApi.isOrderExistsEBill().execute().body();
+                        unpaidLabel = activity.postpaidApi.isOrderExistsEBill().execute().body();
                     }
                 } catch (Exception e) {
                 }
@@ -97,12 +97,12 @@ public final class EBillCheckTask extends AsyncTask<Void, Void, Void> {
                         // 864000000 ms is 10 × 24 × 3600 × 1000. The time and cached flag are
                         // written only for an active result, so an inactive one is asked again on
                         // the next run, and a cached false is re-checked every time.
-                        if (fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body()) {
+                        if (fragment.eBillActive = fragment.postpaidApi.isEBillActivated().execute().body()) {
                             AppUtils.putStringPref(fragment.requireActivity(), "eracunlastcheck", "" + System.currentTimeMillis());
                             AppUtils.putBooleanPref(fragment.requireActivity(), "eracunaktiviran" + fragment.accountId, true);
                         }
                     } else if (!(fragment.eBillActive = AppUtils.getPrefBoolean(fragment.requireActivity(), "eracunaktiviran" + fragment.accountId))) {
-                        fragment.eBillActive = (Boolean) fragment.postpaidApi.isEBillActivated().execute().body();
+                        fragment.eBillActive = fragment.postpaidApi.isEBillActivated().execute().body();
                     }
                     List list = (List) fragment.postpaidApi.getARItemsWithReference().execute().body();
                     // Sorting happens before the cut. At most 12 bills are shown, or only the

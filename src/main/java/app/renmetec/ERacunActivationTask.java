@@ -143,7 +143,7 @@ public final class ERacunActivationTask extends AsyncTask<Void, Void, Void> {
                     GenericBht data = new GenericBht();
                     data.setGenVar1(activity.email);
 
-                    note = (String) activity.postpaidApi.activateEBill(data).execute().body();
+                    note = activity.postpaidApi.activateEBill(data).execute().body();
                     // The address is stored only after the call returned without throwing.
                     AppUtils.putStringPref(activity, "e_racun_adresa", activity.email);
                 } catch (Exception e) {
@@ -160,7 +160,7 @@ public final class ERacunActivationTask extends AsyncTask<Void, Void, Void> {
                     GenericBht data = new GenericBht();
                     data.setGenVar1(activity.email);
 
-                    note = (String) activity.postpaidApi.changeEBillEmail(data).execute().body();
+                    note = activity.postpaidApi.changeEBillEmail(data).execute().body();
                 } catch (Exception e) {
                     crash.CrashReporter.getInstance().report(new Exception(
                             "Aktivacija E-racuna --> msisdn: " + activity.msisdn +

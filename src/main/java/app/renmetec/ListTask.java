@@ -81,7 +81,7 @@ public final class ListTask extends AsyncTask {
 					this.progress = progress;
 					progress.show();
 					telecomActivity.contactList = (ExpandableListView) activity.findViewById(R.id.kontakt_list);
-					telecomActivity.contactList.setVisibility(8);
+					telecomActivity.contactList.setVisibility(View.GONE);
 					// Checked here, before the background work reads contacts. If anything above
 					// throws, the flag stays false and numbers are shown without contact names.
 					contactsAllowed = PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
@@ -132,14 +132,14 @@ public final class ListTask extends AsyncTask {
 					// The list is replaced before the request. A failed request or bad JSON leaves
 					// it empty, or holding only the entries added before the failure.
 					telecomActivity.numberList = new ArrayList<>();
-					String result = (String) telecomActivity.bestNumberApi.getInfoRenmeTec().execute().body();
+					String result = telecomActivity.bestNumberApi.getInfoRenmeTec().execute().body();
 					JSONObject o = new JSONObject(result);
-					telecomActivity.focModifyAvailable = (int) o.getInt("FocModifyAvailable");
+					telecomActivity.focModifyAvailable = o.getInt("FocModifyAvailable");
 					// The fee arrives in hundredths: 250 becomes 2.5 and is shown as "2,5" with a
 					// comma separator.
 					telecomActivity.modifyFee = (float) o.getInt("modifyFee") / 100;
 					telecomActivity.modifyFeeText = String.valueOf(telecomActivity.modifyFee).replaceAll("\\.", ",");
-					telecomActivity.maxFnfNumbers = (int) o.getInt("MaxFnFNumbers");
+					telecomActivity.maxFnfNumbers = o.getInt("MaxFnFNumbers");
 					JSONArray a = o.getJSONArray("FnFList");
 					String[] n = new String[a.length()];
 					telecomActivity.fnfCount = a.length();

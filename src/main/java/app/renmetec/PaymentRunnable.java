@@ -40,7 +40,7 @@ public final class PaymentRunnable implements Runnable {
 			{
 				try
 				{
-					GenericBht paymentResult = (GenericBht) activity.apiService.checkBHTService("PLACANJE_RACUNA").execute().body();
+					GenericBht paymentResult = activity.apiService.checkBHTService("PLACANJE_RACUNA").execute().body();
 					if (paymentResult != null)
 					{
 						// Payment starts only when genVar1 is exactly "true". Otherwise genVar2 is

@@ -58,7 +58,7 @@ public final class DescriptionLoadTask implements Runnable {
 		switch (this.kind) {
 			case 1:
 			case 2: {
-				String description = ((PackageSubscriptionOfferRow) DashboardFragment.extraList.get(this.index)).getDescription();
+				String description = DashboardFragment.extraList.get(this.index).getDescription();
 				try {
 					TranslationReq request = new TranslationReq();
 					request.setText(description);

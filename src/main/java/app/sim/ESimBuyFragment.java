@@ -47,7 +47,7 @@ public class ESimBuyFragment extends Fragment {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The 25 bottom margin is
             // raw pixels, not dp.
             LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams0.setMargins(0, 0, 0, (int) (25));
+            layoutParams0.setMargins(0, 0, 0, (25));
             layout0.setLayoutParams(layoutParams0);
             // This replaces the NoOpClickListener set above, since a view holds only one click
             // listener.

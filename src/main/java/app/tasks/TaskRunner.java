@@ -470,7 +470,7 @@ public final class TaskRunner implements Runnable
                     if (Build.VERSION.SDK_INT >= 23) {
                         sysName = ServiceLookup.getServiceName(ctx, InputMethodManager.class);
                     } else {
-                        sysName = (String) ServiceNames.byClass.get(InputMethodManager.class);
+                        sysName = ServiceNames.byClass.get(InputMethodManager.class);
                     }
                     if (sysName != null) {
                         imm = ctx.getSystemService(sysName);

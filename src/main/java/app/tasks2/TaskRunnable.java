@@ -256,9 +256,9 @@ public final class TaskRunnable implements Runnable {
                                                         statusView.setText(unpaidLabel);
                                                         // Unpaid items hide the status text (GONE) and show
                                                         // the action button (VISIBLE) in its place.
-                                                        statusView.setVisibility(8);
+                                                        statusView.setVisibility(View.GONE);
                                                         Button button = (Button) itemView.findViewById(R.id.button1);
-                                                        button.setVisibility(0);
+                                                        button.setVisibility(View.VISIBLE);
                                                         button.setOnClickListener(new ClickHandler(extraBillsFragment, 5, aRItemsWithReferenceAndPaidStatus));
                                                     }
                                                     // Row views are attached only through runOnUiThread.
@@ -282,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                                                     amountView.setText(AppUtils.formatAmountString(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getSumDemand()) + " KM");
                                                     descriptionView.setText(((ARItemsWithReferenceAndPaidStatus) billItems.get(0)).getDescription());
                                                  } else {
-                                                    itemView.setVisibility(8);
+                                                    itemView.setVisibility(View.GONE);
                                                 }
                                                 TextView activationView = ViewFactory.createTextView(extraBillsFragment.requireActivity(), extraBillsFragment.getString(R.string.aktivacija_e_racuna), 13, 100, 100, 10, 10, true);
                                                 activationView.setOnClickListener(new ActionClickListener(extraBillsFragment, userExtraBills, 3));

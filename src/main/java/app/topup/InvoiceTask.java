@@ -170,7 +170,7 @@ public final class InvoiceTask extends AsyncTask {
                     // month count alone.
                     genBht.setGenVar2(activity.selectedReference);
                     // The response body is a Base64 string. Its decoded bytes are the PDF content.
-                    byte[] decoded = Base64.decode((String) activity.mobileApi.getEBillPDF(genBht).execute().body(), Base64.DEFAULT);
+                    byte[] decoded = Base64.decode(activity.mobileApi.getEBillPDF(genBht).execute().body(), Base64.DEFAULT);
                     FileOutputStream fos = new FileOutputStream(outputFile);
                     fos.write(decoded);
                     fos.flush();
@@ -192,7 +192,7 @@ public final class InvoiceTask extends AsyncTask {
                     // shows the error dialog.
                     if (activity.baId == null || activity.emailAdresa == null || activity.emailAdresa.isEmpty())
                         return null;
-                    this.result = (String) activity.mobileApi.activateEBillBaId(activateEBill).execute().body();
+                    this.result = activity.mobileApi.activateEBillBaId(activateEBill).execute().body();
                 } catch (Exception e) {
                     // On failure result stays null, and the same error dialog follows after this
                     // report.
@@ -233,7 +233,7 @@ public final class InvoiceTask extends AsyncTask {
                     }
                     GenericBht genBht = new GenericBht();
                     genBht.setGenVar1(monthCount);
-                    byte[] bytesAttr = Base64.decode((String) fragment.postpaidApi.getEBillPDF(genBht).execute().body(), Base64.DEFAULT);
+                    byte[] bytesAttr = Base64.decode(fragment.postpaidApi.getEBillPDF(genBht).execute().body(), Base64.DEFAULT);
                     FileOutputStream fos = new FileOutputStream(outputFile);
                     fos.write(bytesAttr);
                     fos.flush();

@@ -1,5 +1,6 @@
 package app.bills.ui;
 
+import android.view.Window;
 import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.content.Context;
@@ -50,9 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LinkedHashSet editRequests = ExtraBillsFragment.activeRequests;
                 try {
                     Dialog dialog = new Dialog(host.requireActivity());
-                    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
+                    // It has to be requested before setContentView,
                     // or the dialog throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_uradi_racun);
                     EditText nameEditText = dialog.findViewById(R.id.naziv_racuna);
                     nameEditText.setText(bill.getServiceName());
@@ -93,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     Dialog removeDialog = new Dialog(fragment.requireActivity());
                     // Same no-title feature, again requested before setContentView.
-                    removeDialog.requestWindowFeature(1);
+                    removeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     removeDialog.setContentView(R.layout.dialog_deactivate);
                     ((TextView) removeDialog.findViewById(R.id.ostatak_pitanja))
                             .setText(fragment.getString(R.string.ukloni_potvrda) + " " + bills.getServiceName());

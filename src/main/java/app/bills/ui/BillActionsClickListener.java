@@ -1,5 +1,6 @@
 package app.bills.ui;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public final class BillActionsClickListener implements View.OnClickListener {
                 try {
                     final Dialog dialog = new Dialog(context);
                     // Must be called before setContentView, or Android throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_uradi_racun);
                     final EditText editText = dialog.findViewById(R.id.naziv_racuna);
                     editText.setText(bills.getServiceName());
@@ -98,7 +99,7 @@ public final class BillActionsClickListener implements View.OnClickListener {
                 LinkedHashSet linkedHashSet = DodatniRacuniPrepaidActivity.activeRequests;
                 try {
                     Dialog dialog = new Dialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_deactivate);
                     TextView message = dialog.findViewById(R.id.ostatak_pitanja);
                     // The message reads as the confirmation text, a space, then the service name.

@@ -41,7 +41,7 @@ public final class CardPaymentCheckRunnable implements Runnable {
                 String billAmount = this.billAmount;
                 try {
                     // Synchronous execute(); it blocks the thread it runs on.
-                    GenericBht bht = (GenericBht) fragment.mobileApi
+                    GenericBht bht = fragment.mobileApi
                             .checkBHTService("PLACANJE_RACUNA").execute().body();
                     // A null body shows the generic error.
                     if (bht == null) {

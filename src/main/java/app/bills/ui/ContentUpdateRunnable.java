@@ -33,12 +33,12 @@ public final class ContentUpdateRunnable implements Runnable {
                 break;
             case 2:
                 // When loaded, the info text is added. Otherwise the title and message views are
-                // hidden (8 is View.GONE).
+                // hidden.
                 if (fragment.loaded) {
                     fragment.container.addView(ViewFactory.createInfoText(fragment.requireActivity(), fragment.getString(R.string.dodatni_racuni_info), 14, 100, 100, 80, 20, false));
                 } else {
-                    fragment.titleView.setVisibility(8);
-                    fragment.messageView.setVisibility(8);
+                    fragment.titleView.setVisibility(View.GONE);
+                    fragment.messageView.setVisibility(View.GONE);
                 }
                 View addNewConnection = ViewFactory.createButtonView(fragment.requireActivity(), fragment.getString(R.string.dodaj_novi_prikljucak));
                 addNewConnection.setOnClickListener(new com.google.android.material.datepicker.m_2(12, fragment));

@@ -41,7 +41,7 @@ public final class PaymentCheckRunnable implements Runnable {
                 String amount = this.amount;
                 LinkedHashSet requests = ExtraBillsFragment.activeRequests;
                 try {
-                    GenericBht body = (GenericBht) target.api.checkBHTService("PLACANJE_RACUNA")
+                    GenericBht body = target.api.checkBHTService("PLACANJE_RACUNA")
                             .execute().body();
                     // Payment starts only when genVar1 is exactly "true". Otherwise genVar2 is
                     // shown, falling back to the generic error string when it is null or the body

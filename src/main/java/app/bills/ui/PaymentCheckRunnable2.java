@@ -47,7 +47,7 @@ public final class PaymentCheckRunnable2 implements Runnable {
                 LinkedHashSet linkedHashSet = DodatniRacuniPrepaidActivity.activeRequests;
                 try {
                     // Synchronous call through execute(); it blocks whatever thread runs it.
-                    GenericBht bht = (GenericBht) activity.api
+                    GenericBht bht = activity.api
                             .checkBHTService("PLACANJE_RACUNA").execute().body();
                     if (bht == null) {
                         AppUtils.showAlertDialog(activity, activity.getString(R.string.app_name),

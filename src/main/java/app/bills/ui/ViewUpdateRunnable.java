@@ -1,5 +1,6 @@
 package app.bills.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import ba.bhtelecom.mojbhtelecom.R;
@@ -25,8 +26,8 @@ public final class ViewUpdateRunnable implements Runnable {
         DodajNoviRacunRefActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                ((LinearLayout) activity.binding.firstSection).setVisibility(0);
-                ((LinearLayout) activity.binding.secondSection).setVisibility(0);
+                ((LinearLayout) activity.binding.firstSection).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.binding.secondSection).setVisibility(View.VISIBLE);
                 activity.progressDialog.dismiss();
                 break;
             case 1:

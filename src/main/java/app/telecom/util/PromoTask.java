@@ -31,7 +31,7 @@ public final class PromoTask implements Callable {
 			case 1: {
 				final PromoDialogController host = this.host;
 				try {
-					host.unseenCount = (String)Client.apiClient.createService(MobileApi.class).getUnseenMessageCount().execute().body();
+					host.unseenCount = Client.apiClient.createService(MobileApi.class).getUnseenMessageCount().execute().body();
 				} catch (final Exception e) {
 					host.unseenCount = "0";
 				}

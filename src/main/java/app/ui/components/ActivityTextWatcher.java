@@ -66,7 +66,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // Other modes move focus to codeInput only once the text is non-empty. Null or
                 // empty text leaves focus where it is.
                 if (editable != null && editable.length() > 0) {
-                    ((EditText) ((RegisterEnterCodeActivity) this.activity).binding.codeInput).requestFocus();
+                    ((RegisterEnterCodeActivity) this.activity).binding.codeInput.requestFocus();
                     return;
                 }
                 return;

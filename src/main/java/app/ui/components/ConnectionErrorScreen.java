@@ -39,7 +39,7 @@ public final class ConnectionErrorScreen implements Runnable {
                 ((TextView) ((RelativeLayout) this.activity.findViewById(R.id.greska)).findViewById(R.id.greska_text)).setText(R.string.greska_povezivanja_2);
                 TextView textView = (TextView) this.activity.findViewById(R.id.pokusaj_ponovo);
                 textView.setText(this.activity.getString(R.string.pokusaj_ponovo).toUpperCase());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setOnClickListener(new ActionClickListener(this.activity, 3));
                 return;
             }
@@ -51,14 +51,14 @@ public final class ConnectionErrorScreen implements Runnable {
                 }
                 TextView textView2 = (TextView) this.activity.findViewById(R.id.pokusaj_ponovo);
                 textView2.setText(this.activity.getString(R.string.pokusaj_ponovo).toUpperCase());
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setOnClickListener(new ActionClickListener(this.activity, 1));
                 // The account switch button appears only when there is more than one account. With
                 // one or none it keeps the layout's default visibility.
                 if (AccountHelper.getAccounts(this.activity).length > 1) {
                     View button = (Button) this.activity.findViewById(R.id.korisnicki_racuni);
                     button.setOnClickListener(new ActionClickListener(this.activity, 2));
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -70,14 +70,14 @@ public final class ConnectionErrorScreen implements Runnable {
                 }
                 TextView textView3 = (TextView) this.activity.findViewById(R.id.pokusaj_ponovo);
                 textView3.setText(this.activity.getString(R.string.pokusaj_ponovo).toUpperCase());
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 textView3.setOnClickListener(new ActionClickListener(this.activity, 4));
                 if (AccountHelper.getAccounts(this.activity).length > 1) {
                     // This layout's button is read as a TextView, unlike mode 1's Button. Only
                     // TextView methods are used on it.
                     View button = (TextView) this.activity.findViewById(R.id.korisnicki_racuni);
                     button.setOnClickListener(new ActionClickListener(this.activity, 5));
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -36,9 +37,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             visibleHeight = 0;
         }
         try {
-            // 4 is View.INVISIBLE, which keeps the indicator's layout space, and 0 is
-            // View.VISIBLE.
-            imageView.setVisibility(visibleHeight > 0 ? 4 : 0);
+            // INVISIBLE keeps the indicator's layout space.
+            imageView.setVisibility(visibleHeight > 0 ? View.INVISIBLE : View.VISIBLE);
         } catch (Exception unused) {
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import android.view.Window;
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,9 +58,9 @@ public final class LoginClickHandler implements View.OnClickListener {
             case 1:
                 try {
                     Dialog dialog = new Dialog(this.activity);
-                    // Window feature 1 is FEATURE_NO_TITLE. It has to be requested before
+                    // It has to be requested before
                     // setContentView, or the dialog throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_chose_langugae_02);
                     TextView bosnianButton = (TextView) dialog.findViewById(R.id.btn1);
                     bosnianButton.setText("Bosanski");

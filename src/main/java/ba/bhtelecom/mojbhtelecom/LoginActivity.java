@@ -64,7 +64,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
         accountManager = AccountManager.get(this);
         // A non-empty "authAccount" extra prefills the phone field and moves focus to the password
         // field below.
-        accountName = (String) getIntent().getStringExtra("authAccount");
+        accountName = getIntent().getStringExtra("authAccount");
 
         phoneField = (EditText) findViewById(R.id.brojTelefona);
         phoneField.setText(accountName);

@@ -99,7 +99,7 @@ public class PlacanjeNovaKarticaActivity extends PaymentScreenBase {
 
         AppUtils.setupEdgeToEdge(this, findViewById(R.id.layout_main));
 
-        ((View) findViewById(R.id.back)).setOnClickListener(new PaymentActionClickListener(this, 0));
+        findViewById(R.id.back).setOnClickListener(new PaymentActionClickListener(this, 0));
 
         // Any failure during setup, including the network calls and missing extras, lands in the
         // catch below and closes the screen.
