@@ -1,5 +1,6 @@
 package compat;
 
+import androidx.core.content.PermissionChecker;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,7 +19,7 @@ public abstract class ContextServices {
         }
         // Not-exported receivers without a permission are guarded by the app's own dynamic permission
         String string = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-        permission = com.bumptech.glide.c_2.e(context, string);
+        permission = PermissionChecker.checkSelfPermission(context, string);
         if (permission == 0) {
             // This overload takes no flags, so the dynamic permission alone restricts which
             // senders reach the receiver.

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.text.TextUtils;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,7 +80,7 @@ public final class RegisterEnterPasswordClickListener implements View.OnClickLis
                 try {
                     String password = registerEnterPasswordActivity.binding.passwordInput.getText().toString().trim();
                     String confirmPassword = registerEnterPasswordActivity.binding.confirmPasswordInput.getText().toString().trim();
-                    if (!com.bumptech.glide.c_2.p(password) && !com.bumptech.glide.c_2.p(confirmPassword)) {
+                    if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(confirmPassword)) {
                         if (!password.equals(confirmPassword)) {
                             DialogUtils.showAlert(registerEnterPasswordActivity, registerEnterPasswordActivity.getString(R.string.lozinke_moraju_biti_iste), false);
                         } else if (!password.matches("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])[\\w~@#$%^&*+=`|{}:;!.?\\\"()\\[\\]-]{8,20}$")) {

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.text.TextUtils;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -94,9 +95,9 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     String currentPassword = resetPasswordActivity.binding.currentPasswordInput.getText().toString();
                     String newPassword = resetPasswordActivity.binding.newPasswordInput.getText().toString();
                     String confirmPassword = resetPasswordActivity.binding.confirmPasswordInput.getText().toString();
-                    if (com.bumptech.glide.c_2.p(currentPassword)) {
+                    if (TextUtils.isEmpty(currentPassword)) {
                         DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.unesite_lozinku), false);
-                    } else if (!com.bumptech.glide.c_2.p(newPassword) && !com.bumptech.glide.c_2.p(confirmPassword)) {
+                    } else if (!TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(confirmPassword)) {
                         if (!newPassword.equals(confirmPassword)) {
                             DialogUtils.showAlert(resetPasswordActivity, resetPasswordActivity.getString(R.string.lozinke_moraju_biti_iste), false);
                         } else if (!newPassword.matches("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])[\\w~@#$%^&*+=`|{}:;!.?\\\"()\\[\\]-]{8,20}$")) {

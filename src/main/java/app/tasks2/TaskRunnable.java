@@ -1,5 +1,6 @@
 package app.tasks2;
 
+import android.text.TextUtils;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
@@ -371,7 +372,7 @@ public final class TaskRunnable implements Runnable {
                             changePasswordReq.setOldPassword(oldPassword);
                             changePasswordReq.setNewPassword(newPassword);
                             String body = resetPasswordActivity.api.changePasswordPost(changePasswordReq).execute().body();
-                            if (!com.bumptech.glide.c_2.p(body)) {
+                            if (!TextUtils.isEmpty(body)) {
                                 if (body.equalsIgnoreCase("true")) {
                                     // Pauses 1500 ms after the change is accepted and before
                                     // logging in with the new password.

@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import android.text.TextUtils;
 import android.view.Window;
 import android.accounts.AccountManager;
 import android.app.Dialog;
@@ -15,7 +16,6 @@ import ba.bhtelecom.mojbhtelecom.racuni.OpstiUsloviActivity;
 import ba.bhtelecom.mojbhtelecom.racuni.RegisterSendCodeActivity;
 
 import app.telecom.util.AppUtils;
-import com.bumptech.glide.c_2;
 import dialogs.DialogUtils;
 
 /**
@@ -81,12 +81,12 @@ public final class LoginClickHandler implements View.OnClickListener {
                     // "061123456".
                     this.activity.accountName = this.activity.phoneField.getText().toString().replaceAll("\\s+", "").trim();
                     String password = this.activity.passwordField.getText().toString();
-                    if (c_2.p(this.activity.accountName)) {
+                    if (TextUtils.isEmpty(this.activity.accountName)) {
                         DialogUtils.showMessage(this.activity, this.activity.getString(R.string.unesite_broj_telefona), false);
                         this.activity.phoneField.requestFocus();
                         return;
                     } else if (this.activity.accountName.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}")) {
-                        if (!c_2.p(password)) {
+                        if (!TextUtils.isEmpty(password)) {
                             // The password must have at least 4 characters; length 3 or less shows
                             // the wrong-password message.
                             if (password.length() > 3) {
