@@ -18,7 +18,7 @@ import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.FavouriteNumbersRunnable;
 
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.NajBrojeviPrepaidListActivity;
@@ -317,7 +317,7 @@ public final class ListTask extends AsyncTask {
 			{
 				Activity activity = this.activity;
 				NajBrojeviPrepaidListActivity telecomActivity = ((NajBrojeviPrepaidListActivity) activity);
-				activity.runOnUiThread(new i_2(21, this));
+				activity.runOnUiThread(new FavouriteNumbersRunnable(21, this));
 				if (result != null)
 				{
 					AppUtils.showBackDialog(activity, activity.getString(R.string.greska));

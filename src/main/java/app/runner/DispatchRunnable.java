@@ -27,7 +27,7 @@ import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDeleteRow;
 import ba.bhtelecom.portal.mobile.app.model.TranslationReq;
 import ba.bhtelecom.portal.mobile.app.model.UserServices;
 
-import com.google.android.gms.internal.measurement.z3_2;
+import com.google.android.gms.internal.measurement.PreviewImageDecoder;
 import com.monri.android.model.PaymentResult;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -307,7 +307,7 @@ public final class DispatchRunnable implements Runnable {
                         v=s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_pinned_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
-                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.requireActivity(), m.getMessagePreviewImageBase6()));
+                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(PreviewImageDecoder.decode(s.requireActivity(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 1));
                         s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 1)); }
                     else {
@@ -325,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
                         v= s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_01, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
-                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.requireActivity(), m.getMessagePreviewImageBase6()));
+                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(PreviewImageDecoder.decode(s.requireActivity(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 0));
                         s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 0)); }
                     else {
@@ -340,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
                         v= s.requireActivity().getLayoutInflater().inflate(R.layout.promo_row_new_with_image, null);
                         ((TextView) v.findViewById(R.id.textView01)).setText(m.getMessageTitle());
                         ((TextView) v.findViewById(R.id.textView02)).setText(AppUtils.truncateWithEllipsis(m.getMessagePreviewText()));
-                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(z3_2.n(s.requireActivity(), m.getMessagePreviewImageBase6()));
+                        ((ImageView) v.findViewById(R.id.imageView01)).setImageDrawable(PreviewImageDecoder.decode(s.requireActivity(), m.getMessagePreviewImageBase6()));
                         v.setOnClickListener(new MessagePreviewClickListener(s, m, 3));
                         s.requireActivity().runOnUiThread(new MessageViewAddRunnable(s, v, 3)); }
                     else {

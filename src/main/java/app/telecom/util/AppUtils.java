@@ -35,7 +35,7 @@ import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 
 import com.google.android.material.color.MaterialColors;
-import com.google.android.material.textfield.c0_2;
+import com.google.android.material.textfield.SystemBarsPadding;
 
 import base.PaymentScreenBase;
 
@@ -822,7 +822,7 @@ public abstract class AppUtils {
                         insetsController = new InsetsControllerLegacy(window, windowInsetsController);
                     }
                     insetsController.setLightBars(true);
-                    c0_2 cachedBaseMargin = new c0_2(27);
+                    SystemBarsPadding cachedBaseMargin = new SystemBarsPadding(27);
 
                     WeakHashMap tagMap = ViewCompatHelper.tagMap;
                     PackageDialogHost.setInsetsListener(mainView, cachedBaseMargin);

@@ -25,7 +25,7 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.api.MobilePrepaidApi;
 
 /**
- * Prepaid favourite numbers: the list from getInfoRenmeTec (ListTask 0, shown by i_2 21), adding
+ * Prepaid favourite numbers: the list from getInfoRenmeTec (ListTask 0, shown by FavouriteNumbersRunnable 21), adding
  * one (ClickHandler 3, PrepaidNumberTask 0), deleting one (NumberActionListener 1, with the fee
  * checked against the balance) and a name kept on the device (NumberActionListener 0).
  */

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.z3_2;
+import com.google.android.gms.internal.measurement.PreviewImageDecoder;
 
 import java.util.concurrent.ExecutorService;
 
@@ -152,7 +152,7 @@ public class PromoDetailsActivity extends AppCompatActivity {
 		String image = message.getMessageDetailImageBase64();
 		if (image != null && !image.isEmpty() && !image.equals("null")) {
 			ImageView imageView = new ImageView(this);
-			imageView.setImageDrawable(z3_2.n(this, image));
+			imageView.setImageDrawable(PreviewImageDecoder.decode(this, image));
 			imageView.setAdjustViewBounds(true);
 			imageView.setPadding(0, padding, 0, padding);
 			layout.addView(imageView);

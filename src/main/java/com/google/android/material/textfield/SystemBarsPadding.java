@@ -7,13 +7,13 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * An insets listener under its decompiled name. Kind 27 (AppUtils.setupEdgeToEdge): the system bars'
+ * An insets listener. Kind 27 (AppUtils.setupEdgeToEdge): the system bars'
  * insets become the view's padding, so the content stays clear of the bars.
  */
-public final class c0_2 implements OnApplyWindowInsetsListener {
+public final class SystemBarsPadding implements OnApplyWindowInsetsListener {
 	public final int kind;
 
-	public c0_2(int kind) {
+	public SystemBarsPadding(int kind) {
 		this.kind = kind;
 	}
 

@@ -4,11 +4,11 @@ package androidx.activity;
  * An app runnable that the build merged into one class in androidx.activity's package (the case is
  * the app's own code). kind picks the job; target is the object the caller passes.
  */
-public final class i_2 implements Runnable {
+public final class FavouriteNumbersRunnable implements Runnable {
 	public final int kind;
 	public final Object target;
 
-	public i_2(int kind, Object target) {
+	public FavouriteNumbersRunnable(int kind, Object target) {
 		this.kind = kind;
 		this.target = target;
 	}
