@@ -1,5 +1,6 @@
 package home;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import app.postpaid.AppState;
 import app.postpaid.DashboardFragment;
@@ -30,8 +31,6 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
 import crash.CrashReporter;
-import app.res.DrawableLoader;
-import app.resources.FontLoader;
 import app.telecom.util.AppUtils;
 import views.ViewFactory;
 
@@ -352,8 +351,8 @@ public class HomeFragment extends Fragment {
                         .getDisplayMetrics()
         );
 
-        Typeface lightFont = FontLoader.loadFont(requireContext(), R.font.exo_light);
-        Typeface boldFont = FontLoader.loadFont(requireContext(), R.font.exo_bold);
+        Typeface lightFont = ResourcesCompat.getFont(requireContext(), R.font.exo_light);
+        Typeface boldFont = ResourcesCompat.getFont(requireContext(), R.font.exo_bold);
 
         List<PackageSubscriptionDescription> activeDokupovi = new ArrayList<>();
         List<PackageSubscriptionDescription> drugiRenlaza = new ArrayList<>();
@@ -479,7 +478,7 @@ public class HomeFragment extends Fragment {
                             } catch (Exception e) {
                             }
                         }
-                        progressDrawable = DrawableLoader.loadDrawable(getResources(), R.drawable.progress_horizontal_2, null);
+                        progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_horizontal_2, null);
                     } else {
                         String stanje = description.getState();
                         String limit = description.getLimit().trim();
@@ -505,7 +504,7 @@ public class HomeFragment extends Fragment {
 
                         limitRow = createLimitRow(rootView, activeRenlazaLayoutParams, lightFont, AppUtils.resolveColor(getContext(),R.attr.colorAccent), stanje, limit);
 
-                        progressDrawable = DrawableLoader.loadDrawable(getResources(), R.drawable.progress_horizontal, null);
+                        progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_horizontal, null);
                     }
 
                     if (limitRow != null) {

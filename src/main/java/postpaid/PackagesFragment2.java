@@ -1,5 +1,6 @@
 package postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import app.postpaid.AppState;
 import app.postpaid.DashboardFragment;
@@ -29,8 +30,6 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import app.dispatch.RefreshListener;
 import text.TextFormatter;
-import app.res.DrawableLoader;
-import app.resources.FontLoader;
 import dialogs.DialogUtils;
 import app.telecom.util.AppUtils;
 
@@ -304,7 +303,7 @@ public class PackagesFragment2 extends Fragment
                 deviceContainer.setOrientation(LinearLayout.VERTICAL);
 
                 TextView naziv = new TextView(view.getContext());
-                Typeface font = FontLoader.load(getContext(), R.font.exo_regular);
+                Typeface font = ResourcesCompat.getFont(getContext(), R.font.exo_regular);
                 naziv.setTypeface(font);
                 naziv.setText(AppState.devices.get(a).getDeviceName());
                 naziv.setTextSize(32);
@@ -347,8 +346,8 @@ public class PackagesFragment2 extends Fragment
         // its own converted copy.
         LinearLayout.LayoutParams lp_wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         LinearLayout bonusRenlazaContainer = (LinearLayout)view.findViewById(R.id.bonus);
-        Typeface font = FontLoader.load(getContext(), R.font.exo_light);
-        Typeface exo_bold = FontLoader.load(getContext(), R.font.exo_bold);
+        Typeface font = ResourcesCompat.getFont(getContext(), R.font.exo_light);
+        Typeface exo_bold = ResourcesCompat.getFont(getContext(), R.font.exo_bold);
 
         // The bonus max is fixed at 500. A value that fails to parse still shows as text, but the
         // bar stays at 0.
@@ -765,7 +764,7 @@ public class PackagesFragment2 extends Fragment
                                     AppUtils.intToString(maxLimit) + " " +
                                     AppState.packageSubscriptions.get(a).getLimit().replaceAll("\\d", "").trim(), 10));
 
-                            Drawable progressDrawable = DrawableLoader.load(getResources(), R.drawable.progress_horizontal, null);
+                            Drawable progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_horizontal, null);
 
                             naslov.addView(createProgressBar(view, usedInt, maxLimit, progressDrawable));
 

@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.accounts.Account;
 import android.graphics.Typeface;
@@ -28,7 +29,6 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.model.DeviceRow;
 import ba.bhtelecom.portal.mobile.app.model.PackageSubscriptionDescription;
-import app.resources.FontLoader;
 import text.TextFormatter;
 import app.telecom.util.AppUtils;
 
@@ -257,7 +257,7 @@ public class PostpaidFragment extends Fragment
             new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            Typeface typeface = FontLoader.getFont(getContext(), R.font.exo_regular);
+            Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.exo_regular);
 
             for(int i = 0; i < AppState.deviceRows.size(); i++)
             {
@@ -308,8 +308,8 @@ public class PostpaidFragment extends Fragment
 
         LinearLayout bonus = view.findViewById(R.id.bonus_renlaza);
         LinearLayout renlaza = view.findViewById(R.id.bonus);
-        Typeface font = FontLoader.getFont(getContext(), R.font.exo_light);
-        Typeface bold = FontLoader.getFont(getContext(), R.font.exo_bold);
+        Typeface font = ResourcesCompat.getFont(getContext(), R.font.exo_light);
+        Typeface bold = ResourcesCompat.getFont(getContext(), R.font.exo_bold);
 
         if(AppState.subscriberInfo.getReserve1() != null)
         {

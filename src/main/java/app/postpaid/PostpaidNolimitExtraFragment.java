@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -27,8 +28,6 @@ import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 
 import text.TextFormatter;
 import listeners.RefreshListener;
-import app.res.DrawableLoader;
-import app.resources.FontLoader;
 import app.telecom.util.AppUtils;
 import dialogs.DialogUtils;
 
@@ -790,7 +789,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
             devicesLayout.setVisibility(View.VISIBLE);
 
             Typeface typeface =
-                    FontLoader.load(
+                    ResourcesCompat.getFont(
                             getContext(),
                             R.font.exo_regular
                     );
@@ -931,13 +930,13 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                 );
 
         Typeface lightFont =
-                FontLoader.load(
+                ResourcesCompat.getFont(
                         getContext(),
                         R.font.exo_light
                 );
 
         Typeface boldFont =
-                FontLoader.load(
+                ResourcesCompat.getFont(
                         getContext(),
                         R.font.exo_bold
                 );
@@ -994,7 +993,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                             view,
                             reserveValue,
                             500,
-                            DrawableLoader.load(
+                            ResourcesCompat.getDrawable(
                                     getResources(),
                                     R.drawable.progress_horizontal,
                                     null
@@ -1079,7 +1078,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                             view,
                             consumptionInt,
                             upperLimitInt,
-                            DrawableLoader.load(
+                            ResourcesCompat.getDrawable(
                                     getResources(),
                                     R.drawable.progress_horizontal,
                                     null
@@ -1392,7 +1391,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                             view,
                                             used,
                                             value,
-                                            DrawableLoader.load(
+                                            ResourcesCompat.getDrawable(
                                                     getResources(),
                                                     R.drawable.progress_horizontal,
                                                     null
@@ -1477,7 +1476,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                         view,
                                         used,
                                         value,
-                                        DrawableLoader.load(
+                                        ResourcesCompat.getDrawable(
                                                 getResources(),
                                                 R.drawable.progress_horizontal,
                                                 null
@@ -1572,7 +1571,7 @@ public class PostpaidNolimitExtraFragment extends Fragment {
                                         view,
                                         used,
                                         value,
-                                        DrawableLoader.load(
+                                        ResourcesCompat.getDrawable(
                                                 getResources(),
                                                 R.drawable.progress_horizontal,
                                                 null

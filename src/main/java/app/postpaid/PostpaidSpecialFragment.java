@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -23,7 +24,6 @@ import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
-import app.resources.FontLoader;
 import listener.RefreshListener;
 import text.TextFormatter;
 
@@ -380,7 +380,7 @@ public class PostpaidSpecialFragment extends Fragment{
                 customerArea.setOrientation(LinearLayout.VERTICAL);
 
                 TextView deviceName = new TextView(view.getContext());
-                final Typeface goalTypeface = FontLoader.load(getContext(), R.font.exo_regular);
+                final Typeface goalTypeface = ResourcesCompat.getFont(getContext(), R.font.exo_regular);
                 deviceName.setTypeface(goalTypeface);
                 deviceName.setText(AppState.deviceRows.get(j).getDeviceName());
                 deviceName.setTextSize(32.0F);
@@ -419,8 +419,8 @@ public class PostpaidSpecialFragment extends Fragment{
         final LinearLayout renlazaBonusaParent = view.findViewById(R.id.bonus_renlaza);
         final LinearLayout bonusLayout = view.findViewById(R.id.bonus);
         final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2, 1.0F);
-        final Typeface typefaceLight = FontLoader.load(getContext(), R.font.exo_light);
-        final Typeface typefaceBold = FontLoader.load(getContext(), R.font.exo_bold);
+        final Typeface typefaceLight = ResourcesCompat.getFont(getContext(), R.font.exo_light);
+        final Typeface typefaceBold = ResourcesCompat.getFont(getContext(), R.font.exo_bold);
 
         // The reserve text is shown as-is against a fixed 500 MB. If it is not an integer, the bar
         // falls back to 0 while the label still shows the raw text.

@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.graphics.Color;
@@ -24,8 +25,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.telecom.util.AppUtils;
 import listeners.RefreshListener;
-import app.res.DrawableLoader;
-import app.resources.FontLoader;
 import text.TextFormatter;
 import dialogs.DialogUtils;
 
@@ -235,7 +234,7 @@ public class PostpaidTopupFragment extends Fragment {
                 LinearLayout linearLayout = new LinearLayout(rootView.getContext());
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-                Typeface exoRegularTf = FontLoader.getFont(this.getContext(), R.font.exo_regular);
+                Typeface exoRegularTf = ResourcesCompat.getFont(this.getContext(), R.font.exo_regular);
 
                 TextView deviceNameTV = new TextView(rootView.getContext());
                 deviceNameTV.setTypeface(exoRegularTf);
@@ -288,8 +287,8 @@ public class PostpaidTopupFragment extends Fragment {
         LinearLayout bonusLL = rootView.findViewById(R.id.bonus);
 
         LinearLayout.LayoutParams leftAlignedTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        Typeface europeLight = FontLoader.getFont(this.getContext(), R.font.exo_light);
-        Typeface europeBold = FontLoader.getFont(this.getContext(), R.font.exo_bold);
+        Typeface europeLight = ResourcesCompat.getFont(this.getContext(), R.font.exo_light);
+        Typeface europeBold = ResourcesCompat.getFont(this.getContext(), R.font.exo_bold);
 
         // Hidden until one of the bonus values below is present: a refresh after both are gone
         // drops the old rows.
@@ -446,7 +445,7 @@ public class PostpaidTopupFragment extends Fragment {
                             String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
                             String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                             singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 10));
-                            Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
+                            Drawable horizontalDrawabe = ResourcesCompat.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
                             singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
                             RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                             if (validityRowLayout != null) {
@@ -466,7 +465,7 @@ public class PostpaidTopupFragment extends Fragment {
                         String currentConsumptionString = AppUtils.intToString(intCurrentLimit);
                         String packageLimitString = AppUtils.intToString(currentLimit) + " " + (AppState.packageSubscriptions.get(i).getLimit()).replaceAll("\\d", "").trim();
                         singleActivePackageLayout.addView(createLimitRow(rootView, leftAlignedTextParams, europeLight, colorAccentColor, currentConsumptionString, packageLimitString, 50));
-                        Drawable horizontalDrawabe = DrawableLoader.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
+                        Drawable horizontalDrawabe = ResourcesCompat.getDrawable(this.getResources(), R.drawable.progress_horizontal, null);
                         singleActivePackageLayout.addView(createProgressBar(rootView, intCurrentLimit, currentLimit, horizontalDrawabe));
                         RelativeLayout validityRowLayout = createValidityRow(Gravity.RIGHT, europeLight, rootView, AppState.packageSubscriptions.get(i).getValidity());
                         if (validityRowLayout != null) {

@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -23,7 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.coroutine.DateFormatter;
 import app.telecom.util.AppUtils;
 import callbacks.RefreshListener;
-import app.resources.FontLoader;
 import text.TextFormatter;
 import ba.bhtelecom.mojbhtelecom.MainActivity;
 import ba.bhtelecom.mojbhtelecom.R;
@@ -291,7 +291,7 @@ public class PostpaidUsageFragment extends Fragment {
                 devicesLayout.removeAllViews();
             devicesLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            Typeface exoR = FontLoader.loadFont(getContext(),R.font.exo_regular);
+            Typeface exoR = ResourcesCompat.getFont(getContext(),R.font.exo_regular);
             for (int i = 0; i < DashboardFragment.pendingList.size(); i++) {
                 // A failing installment entry is skipped, and the rest still render.
                 try{
@@ -338,8 +338,8 @@ public class PostpaidUsageFragment extends Fragment {
         LinearLayout bonusRenlazaLayout = view.findViewById(R.id.bonus_renlaza);
         LinearLayout bonusLayout = view.findViewById(R.id.bonus);
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        Typeface exoL = FontLoader.loadFont(getContext(),R.font.exo_light);
-        Typeface exoB = FontLoader.loadFont(getContext(),R.font.exo_bold);
+        Typeface exoL = ResourcesCompat.getFont(getContext(),R.font.exo_light);
+        Typeface exoB = ResourcesCompat.getFont(getContext(),R.font.exo_bold);
 
         // The first bonus value is drawn against a fixed 500 MB. If it is not an integer, the bar
         // stays at 0 while the text still shows the raw value.

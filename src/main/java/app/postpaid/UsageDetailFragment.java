@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -26,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.coroutine.DateFormatter;
 import app.renlaza.LoadTask;
-import fonts.FontLoader;
 import sorting.SortComparator;
 import styling.TextFormatter;
 import usage.CallSortDescending;
@@ -241,7 +241,7 @@ public class UsageDetailFragment extends Fragment {
         // The note is added after all rows, as the last child of the table, and only when at least
         // one listed item matched.
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         // The padding separates the note from the last row (50 px above) and leaves 75 px below
         // it. The same values are used for every tab and sort.
@@ -287,7 +287,7 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -371,7 +371,7 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -422,7 +422,7 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -475,7 +475,7 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -528,7 +528,7 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -569,7 +569,7 @@ public class UsageDetailFragment extends Fragment {
       if(isRoaming) {
 
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -622,7 +622,7 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -667,7 +667,7 @@ public class UsageDetailFragment extends Fragment {
 
       if(isRoaming) {
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));
@@ -712,7 +712,7 @@ public class UsageDetailFragment extends Fragment {
       if(isRoaming) {
 
         TextView note = new TextView(rootView.getContext());
-        note.setTypeface(FontLoader.load(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
+        note.setTypeface(ResourcesCompat.getFont(getContext(), ba.bhtelecom.mojbhtelecom.R.font.exo_regular), Typeface.BOLD);
         note.setText(ba.bhtelecom.mojbhtelecom.R.string.bold_tekst_roaming);
         note.setPadding(0, 50, 0, 75);
         note.setTextColor(getResources().getColor(ba.bhtelecom.mojbhtelecom.R.color.bht_gray));

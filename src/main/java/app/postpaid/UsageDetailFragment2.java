@@ -1,5 +1,6 @@
 package app.postpaid;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -25,7 +26,6 @@ import ba.bhtelecom.portal.mobile.app.model.GsmListingRow;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d0.FontLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -296,7 +296,7 @@ public class UsageDetailFragment2 extends Fragment {
             // last child.
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 // 50 pixels above and 75 below separate the footnote from the last row and the
                 // bottom of the scroll area.
@@ -357,7 +357,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -419,7 +419,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -469,7 +469,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -521,7 +521,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -584,7 +584,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -636,7 +636,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -708,7 +708,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -758,7 +758,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));
@@ -808,7 +808,7 @@ public class UsageDetailFragment2 extends Fragment {
 
             if(hasRoaming) {
                 TextView roamingView = new TextView(rootView.getContext());
-                roamingView.setTypeface(FontLoader.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
+                roamingView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.exo_regular), Typeface.BOLD);
                 roamingView.setText(R.string.bold_tekst_roaming);
                 roamingView.setPadding(0,50,0,75);
                 roamingView.setTextColor(getResources().getColor(R.color.bht_gray));

@@ -1,5 +1,6 @@
 package app.renlaza;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
@@ -32,8 +33,6 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import app.postpaid.DashboardFragment;
-import res.DrawableLoader;
-import res.FontLoader;
 import app.tasks2.TaskRunnable;
 import app.telecom.util.AppUtils;
 
@@ -213,7 +212,7 @@ public class RenlazaFragment extends Fragment {
             // Index 0 needs no action because a new pager starts there. An index past the last tab
             // is ignored, e.g. 4 with three tabs.
             if (i3 != 0 && i3 <= this.tabLayout.getTabCount() - 1) {
-                this.tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
+                this.tabLayout.setSelectedTabIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 TabLayout.Tab selectedTab = this.tabLayout.getTabAt(selectedTabIndex);
                 Objects.requireNonNull(selectedTab);
                 selectedTab.select();
@@ -290,7 +289,7 @@ public class RenlazaFragment extends Fragment {
         linearLayout.setBackground(gradientDrawable);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         TextView textView = new TextView(context2);
-        textView.setTypeface(FontLoader.getFont(context2, R.font.exo_regular));
+        textView.setTypeface(ResourcesCompat.getFont(context2, R.font.exo_regular));
         // Text of 30 characters or more drops from 18sp to 13sp.
         if (str.length() < 30) {
             textView.setTextSize(18.0f);
@@ -348,7 +347,7 @@ public class RenlazaFragment extends Fragment {
             }
             if (packageSubscriptionOfferRow.getFacebook() != null) {
                 if (packageSubscriptionOfferRow.getFacebook().equals("true")) {
-                    Bitmap bitmap = ((BitmapDrawable) DrawableLoader.getDrawable(activity.getResources(), R.mipmap.fb_insta_tiktok, (Resources.Theme) null)).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(activity.getResources(), R.mipmap.fb_insta_tiktok, (Resources.Theme) null)).getBitmap();
                     textView = textView2;
                     textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getHeight() / 3, true)), (Drawable) null);
                     // The right padding is 80 px, or 10 px when the best-buy image is visible.
@@ -389,7 +388,7 @@ public class RenlazaFragment extends Fragment {
         linearLayout.setBackground(gradientDrawable);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         TextView textView = new TextView(context);
-        textView.setTypeface(FontLoader.getFont(context, R.font.exo_regular));
+        textView.setTypeface(ResourcesCompat.getFont(context, R.font.exo_regular));
         if (str.length() < 30) {
             textView.setTextSize(18.0f);
         } else {

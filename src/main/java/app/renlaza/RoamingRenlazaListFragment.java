@@ -1,5 +1,6 @@
 package app.renlaza;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -21,7 +22,6 @@ import java.util.concurrent.ExecutorService;
 
 import retrofit2.Call;
 
-import resources.FontLoader;
 import app.telecom.util.AppUtils;
 
 @SuppressLint("ValidFragment")
@@ -81,7 +81,7 @@ public class RoamingRenlazaListFragment extends Fragment {
         TextView textView = new TextView(parentFragment.rootView.getContext());
         // Font and colour are resolved through the fragment's context, so the fragment must be
         // attached.
-        textView.setTypeface(FontLoader.loadFont(parentFragment.getContext(), R.font.exo_bold));
+        textView.setTypeface(ResourcesCompat.getFont(parentFragment.getContext(), R.font.exo_bold));
         textView.setText(title);
         // Top padding varies per call, while bottom padding is fixed at 40 px. setTextSize(19) is
         // in sp.

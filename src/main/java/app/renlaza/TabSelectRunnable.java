@@ -1,5 +1,6 @@
 package app.renlaza;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Intent;
 import android.content.res.Resources;
 
@@ -10,7 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-import res.DrawableLoader;
 
 // Delayed action on the fragment: 0 restarts the main screen, the others select a tab.
 public final class TabSelectRunnable implements Runnable {
@@ -38,7 +38,7 @@ public final class TabSelectRunnable implements Runnable {
                 TabLayout tabLayout = renlazaFragment.tabLayout;
                 // The indicator is set to a transparent drawable before the jump and is not
                 // restored here.
-                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 TabLayout tabLayoutLast = renlazaFragment.tabLayout;
                 // Roaming is always the last tab added, so the last index is the roaming tab.
                 TabLayout.Tab lastTab = tabLayoutLast.getTabAt(tabLayoutLast.getTabCount() - 1);
@@ -48,7 +48,7 @@ public final class TabSelectRunnable implements Runnable {
                 return;
             case 2:
                 TabLayout tabLayout2 = renlazaFragment.tabLayout;
-                tabLayout2.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout2.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 // findTabByTitle falls back to the first tab, so a missing title selects tab 0.
                 TabLayout.Tab findTabByTitle = renlazaFragment.findTabByTitle(R.string.jedan_do_dva_dana);
                 Objects.requireNonNull(findTabByTitle);
@@ -56,14 +56,14 @@ public final class TabSelectRunnable implements Runnable {
                 return;
             case 3:
                 TabLayout tabLayout3 = renlazaFragment.tabLayout;
-                tabLayout3.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout3.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 TabLayout.Tab findTabByTitle2 = renlazaFragment.findTabByTitle(R.string.pet_do_deset_dana);
                 Objects.requireNonNull(findTabByTitle2);
                 findTabByTitle2.select();
                 return;
             default:
                 TabLayout tabLayout4 = renlazaFragment.tabLayout;
-                tabLayout4.setSelectedTabIndicator(DrawableLoader.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
+                tabLayout4.setSelectedTabIndicator(ResourcesCompat.getDrawable(renlazaFragment.getResources(), R.drawable.bg_transparent, (Resources.Theme) null));
                 TabLayout.Tab findTabByTitle3 = renlazaFragment.findTabByTitle(R.string.trideset_dana);
                 Objects.requireNonNull(findTabByTitle3);
                 findTabByTitle3.select();

@@ -1,5 +1,6 @@
 package app.topup;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.renlaza.TabPageListener;
 import app.renlaza.TabPagerAdapter;
-import app.res.DrawableLoader;
 import app.res.ResourceLoader;
 import app.telecom.util.AppUtils;
 
@@ -105,7 +105,7 @@ public class CreditTabsFragment extends Fragment {
             try {
                 // touches ResourceLoader so its static state is initialized
                 ThreadLocal cache = ResourceLoader.cache;
-                tabLayout.setSelectedTabIndicator(DrawableLoader.getDrawable(getResources(), R.drawable.bg_transparent, null));
+                tabLayout.setSelectedTabIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_transparent, null));
 
                 TabLayout.Tab tab = tabLayout.getTabAt(defaultTabIndex);
                 Objects.requireNonNull(tab).select();

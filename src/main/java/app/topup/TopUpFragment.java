@@ -1,5 +1,6 @@
 package app.topup;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,7 +29,6 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 
-import app.resources.FontLoader;
 import app.compat.PermissionCompat;
 import app.telecom.util.AppUtils;
 import app.ui.components.DataLoadTask;
@@ -204,8 +204,8 @@ public class TopUpFragment extends Fragment {
         // The second option starts checked and bold. numberType is set to 5 with it, replacing the
         // field default of 0.
         option2.setChecked(true);
-        boldFont = FontLoader.loadFont(getContext(), R.font.exo_bold);
-        lightFont = FontLoader.loadFont(getContext(), R.font.exo_light);
+        boldFont = ResourcesCompat.getFont(getContext(), R.font.exo_bold);
+        lightFont = ResourcesCompat.getFont(getContext(), R.font.exo_light);
         option2.setTypeface(boldFont);
 
         numberType = 5;

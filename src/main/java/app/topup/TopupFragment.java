@@ -1,5 +1,6 @@
 package app.topup;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -28,7 +29,6 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.McommerceListingRow;
 
-import fonts.FontLoader;
 
 import permissions.PermissionCompat;
 
@@ -193,8 +193,8 @@ public class TopupFragment extends Fragment {
         // DistanceRadioListener, which would clear the amount and hide the keyboard.
         radioTwo.setChecked(true);
 
-        boldFont = FontLoader.getFont(requireContext(), R.font.exo_bold);
-        lightFont = FontLoader.getFont(requireContext(), R.font.exo_light);
+        boldFont = ResourcesCompat.getFont(requireContext(), R.font.exo_bold);
+        lightFont = ResourcesCompat.getFont(requireContext(), R.font.exo_light);
         radioTwo.setTypeface(boldFont);
 
         // Set directly because no listener is attached yet to derive it from the "2KM" button.

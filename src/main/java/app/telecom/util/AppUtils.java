@@ -1,5 +1,6 @@
 package app.telecom.util;
 
+import androidx.core.view.WindowCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -74,7 +75,6 @@ import viewcompat.ViewCompatHelper;
 
 import insetscompat.InsetsControllerBase;
 
-import windowcompat.AccountHelper;
 
 import themes.SystemBarColors;
 
@@ -800,7 +800,7 @@ public abstract class AppUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 Window window = activity.getWindow();
-                AccountHelper.setLightStatusBar(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
 
                     View decorView = window.getDecorView();
                     DecorViewHandle windowInsetsController =

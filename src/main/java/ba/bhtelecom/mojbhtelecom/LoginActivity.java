@@ -1,5 +1,6 @@
 package ba.bhtelecom.mojbhtelecom;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.accounts.AccountAuthenticatorActivity;
 import android.accounts.AccountManager;
 import android.content.Context;
@@ -23,8 +24,6 @@ import app.ui.components.LoginClickHandler;
 
 import listeners.CheckedChangeListener;
 
-import drawables.DrawableLoader;
-import drawables.FontLoader;
 
 import accounts.AccountHelper;
 
@@ -91,8 +90,7 @@ public class LoginActivity extends AccountAuthenticatorActivity{
 		String lng = AppUtils.getStringPreference(LoginActivity.this, "izbor_jezik", "bs");
 		if (lng.equals("en")) {
 			Resources resources = getResources();
-			ThreadLocal cache = FontLoader.threadCache;
-			languageButton.setBackground(DrawableLoader.getDrawable(resources, R.mipmap.flag_gb, null));
+			languageButton.setBackground(ResourcesCompat.getDrawable(resources, R.mipmap.flag_gb, null));
 	    }
         languageButton.setOnClickListener(new LoginClickHandler(this, 1));        
 
