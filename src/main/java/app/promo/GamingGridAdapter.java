@@ -1,5 +1,6 @@
 package app.promo;
 
+import com.bumptech.glide.util.Preconditions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.checks.Checks;
 import app.renlaza.ClickHandler;
 import app.recycler.RecyclerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +60,7 @@ public final class GamingGridAdapter extends RecyclerAdapter {
                 GridImageHolder gridHolder = (GridImageHolder)holder;
 
                 GridItemGaming item = (GridItemGaming)(items.get(position));
-                Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
                 String itemUrl = item.imageUrl;
                 // Loads the item's image URL into the cell. Gaming cells pass ic_placeholder here,
@@ -79,7 +79,7 @@ public final class GamingGridAdapter extends RecyclerAdapter {
                 GridItem promoItem = (GridItem)(items.get(position));
                 viewHolder.title.setText(promoItem.title);
 
-                Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 com.bumptech.glide.RequestManager requestManager2 = com.bumptech.glide.Glide.with((FragmentActivity) context);
                 String promoItemUrl = promoItem.imageUrl;
                 com.bumptech.glide.RequestBuilder requestBuilder2 = requestManager2.load(promoItemUrl);

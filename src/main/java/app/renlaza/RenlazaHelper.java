@@ -1,5 +1,7 @@
 package app.renlaza;
 
+import androidx.core.widget.ImageViewCompat;
+import androidx.core.view.ViewCompat;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,14 +27,12 @@ import androidx.emoji2.text.n_2;
 import androidx.appcompat.widget.TintTypedArray;
 
 import app.renmetec.ERacunDialogHelper;
-import compat.ViewCompatHelper;
 import graphics.DrawableCompatHelper;
 import graphics.DrawableTintHelper;
 import styleable.StyleableRes;
 import tint.ImageTintInfo;
 import ui.DialogUtils;
 import app.telecom.util.AppUtils;
-import widget.ImageViewTintHelper;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -86,12 +86,12 @@ public final class RenlazaHelper {
                 imageTintInfo.hasTintList = false;
                 imageTintInfo.tintMode = null;
                 imageTintInfo.hasTintMode = false;
-                ColorStateList tintList = ImageViewTintHelper.getTintList(imageView);
+                ColorStateList tintList = ImageViewCompat.getImageTintList(imageView);
                 if (tintList != null) {
                     imageTintInfo.hasTintList = true;
                     imageTintInfo.tintList = tintList;
                 }
-                PorterDuff.Mode tintMode = ImageViewTintHelper.getTintMode(imageView);
+                PorterDuff.Mode tintMode = ImageViewCompat.getImageTintMode(imageView);
                 if (tintMode != null) {
                     imageTintInfo.hasTintMode = true;
                     imageTintInfo.tintMode = tintMode;
@@ -127,7 +127,7 @@ public final class RenlazaHelper {
         int[] attrs = StyleableRes.AppCompatImageView;
         TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, attrs, defStyleAttr, 0);
         TypedArray typedArray = obtainStyledAttributes.getWrappedTypeArray();
-        ViewCompatHelper.saveAttributeData(imageView, imageView.getContext(), attrs, attributeSet, obtainStyledAttributes.getWrappedTypeArray(), defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), attrs, attributeSet, obtainStyledAttributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             Drawable drawable = imageView.getDrawable();
             int resourceId;
@@ -145,10 +145,10 @@ public final class RenlazaHelper {
             if (typedArray.hasValue(tintIndex)) {
                 ColorStateList colorStateList = obtainStyledAttributes.getColorStateList(tintIndex);
                 int sdkInt = Build.VERSION.SDK_INT;
-                ImageViewTintHelper.setTintList(imageView, colorStateList);
+                ImageViewCompat.setImageTintList(imageView, colorStateList);
                 if (sdkInt == 21) {
                     Drawable drawable2 = imageView.getDrawable();
-                    if (drawable2 != null && ImageViewTintHelper.getTintList(imageView) != null) {
+                    if (drawable2 != null && ImageViewCompat.getImageTintList(imageView) != null) {
                         if (drawable2.isStateful()) {
                             drawable2.setState(imageView.getDrawableState());
                         }
@@ -160,11 +160,11 @@ public final class RenlazaHelper {
             if (typedArray.hasValue(tintModeIndex)) {
                 PorterDuff.Mode parseTintMode = DrawableCompatHelper.parseTintMode(typedArray.getInt(tintModeIndex, -1), null);
                 int sdkInt = Build.VERSION.SDK_INT;
-                ImageViewTintHelper.setTintMode(imageView, parseTintMode);
+                ImageViewCompat.setImageTintMode(imageView, parseTintMode);
                 // Same API 21 step as for the tint list.
                 if (sdkInt == 21) {
                     Drawable drawable3 = imageView.getDrawable();
-                    if (drawable3 != null && ImageViewTintHelper.getTintList(imageView) != null) {
+                    if (drawable3 != null && ImageViewCompat.getImageTintList(imageView) != null) {
                         if (drawable3.isStateful()) {
                             drawable3.setState(imageView.getDrawableState());
                         }

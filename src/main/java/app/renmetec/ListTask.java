@@ -1,5 +1,6 @@
 package app.renmetec;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -34,7 +35,6 @@ import app.telecom.util.AppUtils;
 import app.tasks.TaskRunner;
 import accounts.AccountHelper;
 import compat.AccessHelper;
-import permission.PermissionCompat;
 
 /**
  * The mode picks one of three jobs. Mode 0 loads the best-numbers list of a
@@ -84,7 +84,7 @@ public final class ListTask extends AsyncTask {
 					telecomActivity.contactList.setVisibility(View.GONE);
 					// Checked here, before the background work reads contacts. If anything above
 					// throws, the flag stays false and numbers are shown without contact names.
-					contactsAllowed = PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+					contactsAllowed = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 				}
 				catch (Exception ignored) { }
 				return;
@@ -111,7 +111,7 @@ public final class ListTask extends AsyncTask {
 					((TextView) this.extra).setVisibility(View.VISIBLE);
 					telecomActivity.listView = (ExpandableListView) activity.findViewById(R.id.kontakt_list);
 					telecomActivity.listView.setVisibility(View.GONE);
-					contactsAllowed = PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+					contactsAllowed = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 				}
 				catch (Exception ignored) { }
 				return;

@@ -1,5 +1,6 @@
 package app.renmetec;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import app.postpaid.DashboardFragment;
 import app.tasks.TaskRunner;
 import app.telecom.util.AppUtils;
-import permissions.PermissionCompat;
 import retrofit2.Response;
 
 /**
@@ -181,7 +181,7 @@ public final class RenmeTecLoadTask extends AsyncTask<Void, Void, Void> {
                     activity.contactList.setVisibility(View.GONE);
 
                     // Checked here on the UI thread, before doInBackground reads the flag.
-                    contactsAllowed = (PermissionCompat.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
+                    contactsAllowed = (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
                 } catch (Exception ignore) {
                 }
                 break;

@@ -33,10 +33,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.core.content.ContextCompat;
 
 import app.bills.ui.BillPaymentFragment;
-import app.compat.PermissionCompat;
 import crash.CrashReporter;
 import app.dialogs.DialogUtil;
-import app.services.ServiceLookup;
 import app.services.ServiceNames;
 import app.renlaza.ClickHandler;
 import app.renlaza.RenlazaFragment;
@@ -464,11 +462,11 @@ public final class TaskRunner implements Runnable
                 Context ctx = v.getContext();
                 Object imm = null;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    imm = ServiceLookup.getService(ctx, InputMethodManager.class);
+                    imm = ContextCompat.getSystemService(ctx, InputMethodManager.class);
                 } else {
                     String sysName = null;
                     if (Build.VERSION.SDK_INT >= 23) {
-                        sysName = ServiceLookup.getServiceName(ctx, InputMethodManager.class);
+                        sysName = ContextCompat.getSystemServiceName(ctx, InputMethodManager.class);
                     } else {
                         sysName = ServiceNames.byClass.get(InputMethodManager.class);
                     }
@@ -591,8 +589,8 @@ public final class TaskRunner implements Runnable
 
                     // A result other than 0 (PERMISSION_GRANTED) triggers the request. The
                     // permission result comes back with request code 412.
-                    if (PermissionCompat.checkSelfPermission(npActivity, "android.permission.READ_CONTACTS") != 0) {
-                        PermissionCompat.requestPermissions(npActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
+                    if (ContextCompat.checkSelfPermission(npActivity, "android.permission.READ_CONTACTS") != 0) {
+                        ActivityCompat.requestPermissions(npActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
                     }
                 } catch (Exception ignored) {
                 }
@@ -713,8 +711,8 @@ public final class TaskRunner implements Runnable
                     krActivity.listView.setOnGroupExpandListener(new GroupExpandHandler(listTask, 3));
 
                     // Same READ_CONTACTS check and request code as the best-numbers list.
-                    if (PermissionCompat.checkSelfPermission(krActivity, "android.permission.READ_CONTACTS") != 0) {
-                        PermissionCompat.requestPermissions(krActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
+                    if (ContextCompat.checkSelfPermission(krActivity, "android.permission.READ_CONTACTS") != 0) {
+                        ActivityCompat.requestPermissions(krActivity, new String[]{"android.permission.READ_CONTACTS"}, 412);
                     }
                 } catch (Exception ignored) {
                 }

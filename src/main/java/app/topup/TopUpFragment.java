@@ -1,5 +1,7 @@
 package app.topup;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.accountmanager.Client;
 import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 
-import app.compat.PermissionCompat;
 import app.telecom.util.AppUtils;
 import app.ui.components.DataLoadTask;
 
@@ -77,9 +78,9 @@ public class TopUpFragment extends Fragment {
      * open the picker under request 1075.
      */
     public void dodajKontakt(View view) {
-        if (PermissionCompat.checkPermission(this.getActivity(), "android.permission.READ_CONTACTS") !=
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CONTACTS") !=
                 PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
         } else {
             startActivityForResult(new Intent(getActivity(), DodajPosiljaocaActivity.class), 1075);
             getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -151,9 +152,9 @@ public class TopUpFragment extends Fragment {
         mobileApi = Client.apiClient.createService(MobileApi.class);
         new DataLoadTask(2, this).execute(new Void[0]);
 
-        if (PermissionCompat.checkPermission(this.getActivity(), "android.permission.READ_CONTACTS") !=
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_CONTACTS") !=
                 PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CONTACTS"}, 1077);
         }
 
         // Cleared so a contact picked in an earlier instance is not restored after 12341.

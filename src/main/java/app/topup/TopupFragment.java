@@ -1,5 +1,7 @@
 package app.topup;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 import android.Manifest;
 import android.app.Activity;
@@ -30,7 +32,6 @@ import ba.bhtelecom.portal.mobile.app.api.MobileApi;
 import ba.bhtelecom.portal.mobile.app.model.McommerceListingRow;
 
 
-import permissions.PermissionCompat;
 
 import app.renlaza.ActivityHolder;
 
@@ -82,9 +83,9 @@ public class TopupFragment extends Fragment {
 
         // Without READ_CONTACTS, only the request with code 1077 is made, and the picker is not
         // opened in this call.
-        if (PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            PermissionCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         } else {
             // Code 1075 must match the check in onActivityResult.
             startActivityForResult(new Intent(requireActivity(), DodajPosiljaocaActivity.class), 1075);
@@ -157,9 +158,9 @@ public class TopupFragment extends Fragment {
         loaded = false;
         new ActivityHolder(3, this).execute(new Void[0]);
 
-        if (PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
 
-            PermissionCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 1077);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.telecom.util;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -70,8 +71,6 @@ import viewcompat.InsetsControllerLegacy;
 import viewcompat.InsetsControllerApi23;
 import viewcompat.InsetsControllerApi26;
 import viewcompat.InsetsControllerApi30;
-import viewcompat.PackageDialogHost;
-import viewcompat.ViewCompatHelper;
 
 import insetscompat.InsetsControllerBase;
 
@@ -824,8 +823,7 @@ public abstract class AppUtils {
                     insetsController.setLightBars(true);
                     SystemBarsPadding cachedBaseMargin = new SystemBarsPadding(27);
 
-                    WeakHashMap tagMap = ViewCompatHelper.tagMap;
-                    PackageDialogHost.setInsetsListener(mainView, cachedBaseMargin);
+                    ViewCompat.setOnApplyWindowInsetsListener(mainView, cachedBaseMargin);
 
                 // Runs after the insets listener is set, so the status bar view is added to a
                 // window that already has its inset handling in place.
