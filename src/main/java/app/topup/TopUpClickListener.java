@@ -69,6 +69,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                     topUpFragment2.enteredNumber = topUpFragment2.recipientInput.getText().toString();
                 }
                 topUpFragment2.amountText = AppUtils.extractPhoneNumber(topUpFragment2.enteredNumber);
+                boolean validNumber = topUpFragment2.amountText.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}");
                 // A failure loading or saving the list is ignored and does not stop the flow
                 // below.
                 try {
@@ -88,7 +89,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                         savedNumbers.remove(amountText);
                     }
                     savedNumbers.add(amountText);
-                    if (topUpFragment2.amountText.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}")) {
+                    if (validNumber) {
                         AppUtils.saveNumberSet(savedNumbers, topUpFragment2.getActivity());
                     }
                 } catch (Exception e) {
@@ -106,7 +107,7 @@ public final class TopUpClickListener implements View.OnClickListener {
                     AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.ogranicenje_title), topUpFragment2.getString(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else if (topUpFragment2.numberType == 0 && AppUtils.parseDoubleSafe(topUpFragment2.amountInput.getText().toString().trim()) > 50.0d) {
                     AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.ogranicenje_title), topUpFragment2.getString(R.string.ogranicenje_proizvoljnog_iznosa_2), topUpFragment2.getString(R.string.obavijesti_button_ok));
-                } else if (!topUpFragment2.amountText.matches("^(003876|[+]3876|3876|06|6)\\d{7,8}")) {
+                } else if (!validNumber) {
                     AppUtils.showAlertDialog(topUpFragment2.getActivity(), topUpFragment2.getString(R.string.nevalidan_broj_obavijest_title), topUpFragment2.getString(R.string.nevalidan_broj_obavijest_poruka), topUpFragment2.getString(R.string.obavijesti_button_ok));
                 } else {
                     try {
