@@ -131,7 +131,11 @@ public final class CodeEntryClickListener implements View.OnClickListener {
                         DialogUtils.showDialog(screen, screen.getString(R.string.greska), true);
                     }
                 }
-                catch (Exception ex3) {}
+                catch (Exception ex3) {
+                    // A resend that fails (no connection, for example) is reported; the screen
+                    // stays open for the code or another try.
+                    DialogUtils.showDialog(screen, screen.getString(R.string.greska), false);
+                }
             }
         }
     }

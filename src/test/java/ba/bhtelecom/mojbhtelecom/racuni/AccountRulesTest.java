@@ -94,6 +94,14 @@ public class AccountRulesTest {
 		assertTrue(dialog().contains(screen.getString(R.string.kod_nije_ispravan)));
 		assertEquals("", screen.binding.digit1.getText().toString());
 		tapDialog(R.id.positive);
+		// a resend the server can't be reached for shows the error, and the screen stays
+		AppDriver.stopServer();
+		tap(screen, R.id.kod_posalji_ponovo);
+		assertTrue(dialog().contains(screen.getString(R.string.greska)));
+		tapDialog(R.id.positive);
+		assertFalse(screen.isFinishing());
+		AppDriver.startServer();
+		AccountApi.service = null;
 		// a new code on request, once
 		tap(screen, R.id.kod_posalji_ponovo);
 		assertEquals(screen.getString(R.string.kod_uspjesno_poslan, "+387 62 777 666"), ShadowToast.getTextOfLatestToast());
