@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.telecom.util.AppUtils;
 import ba.bhtelecom.mojbhtelecom.R;
 import ba.bhtelecom.mojbhtelecom.misc.MyConsentsActivity;
 import ba.bhtelecom.portal.mobile.app.model.GDPR;
@@ -61,8 +62,10 @@ public final class ConsentUpdateTask implements Runnable {
 
                 break;
             case 1:
-                // Mode 1 uses the blocking Call.execute(), so it must run off the main thread. Any
-                // failure is swallowed and the switches keep the values the user set.
+                // Mode 1 uses the blocking Call.execute(), so it must run off the main thread. A
+                // send that fails or gets no answer is reported on the UI thread; the switches
+                // keep the values the user set.
+                String response = null;
                 try{
                     GDPR rr = new GDPR();
                     rr.setBhtMarketing(bhtMarketing);
@@ -70,8 +73,11 @@ public final class ConsentUpdateTask implements Runnable {
                     rr.setPromotionalNotification(promotionalNotification);
                     rr.setProvidingData(providingData);
                     Call<String> call = activity.apiService.postGDPRstatus(rr);
-                    String response = call.execute().body();
+                    response = call.execute().body();
                 } catch (Exception ignored) {
+                }
+                if (response == null) {
+                    activity.handler.post(() -> AppUtils.showSimpleDialog(activity, activity.getString(R.string.greska)));
                 }
                 break;
             default:

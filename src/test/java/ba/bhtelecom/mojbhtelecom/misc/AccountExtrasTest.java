@@ -91,6 +91,10 @@ public class AccountExtrasTest {
 		JsonObject gdpr = AppDriver.server.userData("38761200001").getAsJsonObject("gdpr");
 		assertTrue(gdpr.get("Profiling").getAsBoolean());
 		assertTrue(gdpr.get("BhtMarketing").getAsBoolean());
+		// a save the server can't be reached for is reported
+		AppDriver.stopServer();
+		click(consents, R.id.mc_save);
+		assertTrue(AppDriver.dialogTexts().contains(consents.getString(R.string.greska)));
 		click(consents, R.id.mc_back);
 		assertTrue(consents.isFinishing());
 	}
