@@ -156,8 +156,8 @@ public final class InvoiceTask extends AsyncTask {
                     }
                     String monthCount = "" + AppUtils.monthsBetween(currentMonth, parsedDate);
                     File outputFile = new File(activity.getExternalFilesDir(null), "app_racun.pdf");
-                    // The path is stored before the download. A non-null result afterwards only
-                    // shows that this point was reached, not that the file was written.
+                    // The path is stored before the download; a failed download clears it, so a
+                    // non-null result afterwards means the file was written.
                     this.result = outputFile.getPath();
                     // Any earlier download is removed before the request. If the request then
                     // throws, no file from a previous run is left under this name.
@@ -176,6 +176,7 @@ public final class InvoiceTask extends AsyncTask {
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
+                    this.result = null;
                 }
 
                 return null;
@@ -239,6 +240,7 @@ public final class InvoiceTask extends AsyncTask {
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
+                    this.result = null;
                 }
                 return null;
             }
@@ -281,6 +283,8 @@ public final class InvoiceTask extends AsyncTask {
                     } else {
                         AppUtils.openPdf(activity, pdfPath);
                     }
+                } else {
+                    AppUtils.showDialogWithListener(activity, activity.getString(R.string.greska), false);
                 }
                 break;
             }
@@ -335,6 +339,8 @@ public final class InvoiceTask extends AsyncTask {
                     } else {
                         AppUtils.openPdf(fragment.requireActivity(), (String) this.result);
                     }
+                } else {
+                    AppUtils.showDialogWithListener(fragment.requireActivity(), fragment.getString(R.string.greska), false);
                 }
                 break;
             }

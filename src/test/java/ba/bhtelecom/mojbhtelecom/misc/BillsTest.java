@@ -89,6 +89,12 @@ public class BillsTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("ba.bhtelecom.mojbhtelecom.provider", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+		// a bill the server can't be reached for: the old file is gone, and the error is shown, not a viewer
+		AppDriver.stopServer();
+		tap(list, 0, R.id.bl_button_1);
+		assertNull(nextIntent());
+		assertFalse(pdf.exists());
+		assertTrue(AppDriver.dialogTexts().contains(screen.getString(R.string.greska)));
 	}
 
 	@Test

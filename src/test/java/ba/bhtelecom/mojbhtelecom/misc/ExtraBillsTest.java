@@ -123,6 +123,11 @@ public class ExtraBillsTest {
 		assertEquals("application/pdf", BillsTest.nextIntent().getType());
 		byte[] pdf = java.nio.file.Files.readAllBytes(new File(history.getExternalFilesDir(null), "app_racun.pdf").toPath());
 		assertTrue(new String(pdf, "ISO-8859-1").contains("(Racun 3000101 br. 1)"));
+		// the server can't be reached: the error, not a viewer
+		AppDriver.stopServer();
+		BillsTest.tap(list, 0, R.id.bl_button_2);
+		assertNull(BillsTest.nextIntent());
+		assertTrue(AppDriver.dialogTexts().contains(history.getString(R.string.greska)));
 	}
 
 	@Test
